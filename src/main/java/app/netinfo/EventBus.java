@@ -1,0 +1,101 @@
+package app.netinfo;
+
+import android.support.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Process-wide bus keyed by target object. Each register call adds a fresh subject to that
+ * target's list, and post delivers to every subject under the key.
+ */
+public class EventBus {
+
+    private static final String TAG = EventBus.class.getSimpleName();
+
+    private static EventBus instance;
+
+    /**
+     * the collection of subscribers
+     */
+    private ConcurrentHashMap<Object, List<d.a.j.d_2>> subscribers =
+            new ConcurrentHashMap<>();
+
+    /**
+     * @return the single instance of EventBus
+     */
+    public static synchronized EventBus getInstance() {
+        if (instance == null) {
+            instance = new EventBus();
+        }
+        return instance;
+    }
+
+    private EventBus() {
+    }
+
+    /**
+     * @param <T> generic data type
+     */
+    public <T> d.a.p<T> register(@NonNull Object target, @NonNull Class<T> clazz) {
+
+        List<d.a.j.d_2> observables = subscribers.get(target);
+        if (observables == null) {
+            observables = new ArrayList<>();
+            subscribers.put(target, observables);
+        }
+
+        d.a.j.b_2<T> subject = d.a.j.b_2.b();
+        observables.add(subject);
+        return subject;
+    }
+
+    /**
+     * Removes the observable from the target's list and drops the key once the list is empty, so
+     * later posts for that target return early.
+     */
+    public void unregister(@NonNull Object target, @NonNull d.a.p observable) {
+
+        List<d.a.j.d_2> observables = subscribers.get(target);
+        if (observables != null) {
+            observables.remove(observable);
+            if (isEmpty(observables)) {
+                subscribers.remove(target);
+            }
+            if (!observable.subscribe().isDisposed()) {
+                observable.subscribe().dispose();
+            }
+        }
+    }
+
+    /**
+     * eventType must be the same object passed as target to register. Events go only to the
+     * subjects registered under it, in registration order, and null entries are skipped.
+     */
+    public void post(@NonNull Object eventType, @NonNull Object event) {
+
+        if (subscribers == null) {
+            return;
+        }
+
+        List<d.a.j.d_2> subjectList = subscribers.get(eventType);
+        if (isEmpty(subjectList)) {
+            return;
+        }
+
+        for (d.a.j.d_2 subject : subjectList) {
+            if (subject != null) {
+                subject.onNext(event);
+            }
+        }
+    }
+
+    /**
+     * Treats null like an empty collection.
+     */
+    public static boolean isEmpty(Collection collection) {
+        return collection == null || collection.isEmpty();
+    }
+}

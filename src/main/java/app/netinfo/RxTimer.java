@@ -1,0 +1,38 @@
+package app.netinfo;
+
+import java.util.concurrent.TimeUnit;
+
+//计时器
+public class RxTimer {
+
+    /**
+     * Holds only the latest timer's subscription; it is set by TimerObserver.onSubscribe.
+     */
+    static d.a.b.b_2 disposable;
+
+    /**
+     * 间隔固定时间重复执行
+     */
+    public static void start(long milliSeconds, final TimerCallback callback) {
+        // Each call starts a new timer. Earlier timers keep running but can no longer be cancelled
+        // through cancel.
+        d.a.p.interval(milliSeconds, TimeUnit.MILLISECONDS)
+                .observeOn(d.a.a.b.b_2.a())
+                .subscribe(new TimerObserver(callback));
+
+    }
+
+    /**
+     * 取消
+     */
+    public static void cancel() {
+        // Does nothing if no timer was started or it is already disposed.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    public interface TimerCallback {
+        void onTick(long tick);
+    }
+}

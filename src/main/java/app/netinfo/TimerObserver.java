@@ -1,0 +1,41 @@
+package app.netinfo;
+
+/**
+ * Forwards each emitted value to the callback and hands its subscription to RxTimer so
+ * RxTimer.cancel can stop it.
+ */
+final class TimerObserver implements d.a.w {
+    final RxTimer.TimerCallback callback;
+
+    TimerObserver(RxTimer.TimerCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onNext(Object o) {
+        // Values must be Long; anything else makes the cast throw.
+        onTick((Long) o);
+    }
+
+    @Override
+    public void onSubscribe(d.a.b.b_2 d) {
+        // Overwrites the shared handle, so only the most recently started timer can be cancelled.
+        RxTimer.disposable = d;
+    }
+
+    public void onTick(Long o) {
+        if (null != callback) {
+            callback.onTick(o);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        LogUtil.logDebug("RxTimerUtil", "interval:onComplete");
+    }
+
+    @Override
+    public void onComplete() {
+        LogUtil.logDebug("RxTimerUtil", "interval:onComplete");
+    }
+}

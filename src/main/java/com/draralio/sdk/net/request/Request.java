@@ -1,0 +1,173 @@
+package com.draralio.sdk.net.request;
+
+import android.text.TextUtils;
+
+import com.draralio.sdk.common.MainHandler;
+import com.draralio.sdk.common.util.FSLogcat;
+import com.draralio.sdk.net.Net;
+
+import h.A;
+import h.C;
+import h.F;
+import h.J;
+import h.N;
+import h.O;
+import h.f_2;
+import h.g_2;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * Base for request classes. Results reach Callback through MainHandler, with code 100 for failures
+ * that have no HTTP status.
+ */
+public abstract class Request {
+
+    public final static String TAG = "YLSDK.Request";
+
+    public interface Callback {
+        void success(String data);
+        void error(int errorCode, String errorMsg);
+    }
+
+    protected void request(final String url, Map<String, String> para, Callback callback){
+        request(url, null, para, callback);
+    }
+
+    protected void request(final String url, String host, Map<String, String> para, final Callback callback){
+
+        // An empty url only logs. The callback is never called.
+        if(TextUtils.isEmpty(url)){
+            FSLogcat.e(TAG,"request url is empty");
+            return;
+        }
+
+        final F mOkHttp = Net.getInstance().getClient();
+        final A httpUrl = A.d(url);
+        if(httpUrl == null){
+            // Posted rather than called directly, so the callback runs the same way as on the
+            // network path.
+            MainHandler.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                sendFail(url, 100, new Exception("url illegal"), callback);
+                                         }
+            });
+            return;
+        }
+        A.a_2 httpBuilder = httpUrl.i();
+        if(para != null){
+            for(String key : para.keySet()){
+                Object value = para.get(key);
+                // Null values are sent as empty strings rather than skipped.
+                String svalue = value == null? "" : value.toString();
+                httpBuilder.b(key, svalue);
+            }
+        }
+
+        // host is handed to the builder only when it is not empty.
+        if(!TextUtils.isEmpty(host)){
+            httpBuilder.c(host);
+        }
+        J.a_2 requestBuilder = new J.a_2();
+        requestBuilder.a(httpBuilder.a());
+        J request = requestBuilder.a();
+
+        f_2 call = mOkHttp.a(request);
+        call.a(new g_2() {
+            @Override
+            public void onFailure(final f_2 call, final IOException e) {
+
+                MainHandler.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        sendFail(url, 100, e, callback);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(final f_2 call, final O response) throws IOException {
+                // The body is read before posting, and the status is checked only after that. Any
+                // status other than 200 goes to error with that status as the code.
+                final String data = response.a().string();
+                MainHandler.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.c() != 200) {
+                            sendFail(url, response.c(), new Exception("net not avaialbe"), callback);
+                        } else {
+                            sendSuccess(data, callback);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    private void sendSuccess(String data, Callback callback){
+        if(callback == null) return;
+        callback.success(data);
+    }
+
+    /**
+     * With a null callback this returns before logging, so the failure leaves no trace.
+     */
+    private void sendFail(String url, int code, Exception e, Callback callback){
+        if(callback == null) return;
+        FSLogcat.e(TAG, "request " + url + " cause error: code:" + code
+                + ", errormsg:" + e.getMessage());
+        callback.error(code, e.getMessage());
+    }
+
+    /**
+     * para is sent unchanged as the JSON body. There is no host argument here.
+     */
+    protected void post(final String url, String para, final Callback callback){
+
+        if(TextUtils.isEmpty(url)){
+            FSLogcat.e(TAG,"request url is empty");
+            return;
+        }
+
+        F mOkHttp = Net.getInstance().getClient();
+
+        N requestBody = N.create(C.b("application/json; charset=utf-8"), para);
+
+        final J.a_2 requestBuilder = new J.a_2();
+        requestBuilder.a(A.b(url));
+        requestBuilder.a(requestBody);
+        J request = requestBuilder.a();
+
+        f_2 call = mOkHttp.a(request);
+        call.a(new g_2() {
+            @Override
+            public void onFailure(final f_2 call, final IOException e) {
+                MainHandler.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                sendFail(url, 100, e, callback);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(final f_2 call, final O response) throws IOException {
+                final String data = response.a().string();
+                MainHandler.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.c() != 200) {
+                            sendFail(url, response.c(), new Exception("net not avaialbe"), callback);
+                        } else {
+                            sendSuccess(data, callback);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+
+}

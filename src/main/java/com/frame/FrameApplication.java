@@ -1,0 +1,22 @@
+package com.frame;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * 自定义Application
+ */
+public class FrameApplication extends Application {
+
+    /**
+     * This stays null until onCreate runs. It holds the application context, never an activity.
+     */
+    public static Context applicationContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        applicationContext = getApplicationContext();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.pelrorex.redpacket.view.activity;
+
+import com.pelrorex.redpacket.presenter.MainPresenter;
+import com.pelrorex.redpacket.widget.CountDownTextView;
+
+class MainCountDownListener implements CountDownTextView.OnCountDownListener {
+    final MainActivity activity;
+
+    MainCountDownListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reloads user info when the countdown ends. Assumes mPresenter is a MainPresenter.
+     */
+    @Override
+    public void onFinish() {
+        ((MainPresenter) activity.mPresenter).loadUserInfo();
+    }
+
+}

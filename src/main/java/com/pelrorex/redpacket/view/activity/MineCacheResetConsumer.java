@@ -1,0 +1,17 @@
+package com.pelrorex.redpacket.view.activity;
+
+import d.a.d.g_2;
+
+class MineCacheResetConsumer implements g_2<Throwable> {
+    final MineActivity activity;
+
+    MineCacheResetConsumer(MineActivity viewClass) {
+        this.activity = viewClass;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // Any error shows the zero size text instead of a stale value.
+        this.activity.modularViceTitle.setText("0.00K");
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelrorex.redpacket.view.activity;
+
+import d.a.d.a_2;
+
+class NewWebSetCountAction implements a_2 {
+    final NewWebActivity activity;
+    final int count;
+
+    NewWebSetCountAction(NewWebActivity viewClass, int count) {
+        this.activity = viewClass;
+        this.count = count;
+    }
+
+    @Override
+    public void run() throws Exception {
+        // Stores the count given at construction in newsTimes, replacing any earlier value.
+        this.activity.newsTimes = this.count;
+    }
+}

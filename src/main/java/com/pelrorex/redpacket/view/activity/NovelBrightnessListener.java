@@ -1,0 +1,23 @@
+package com.pelrorex.redpacket.view.activity;
+
+import android.widget.SeekBar;
+
+import com.blankj.utilcode.util.b_2;
+import com.pelrorex.redpacket.widget.read.SimpleOnSeekBarChangeListener;
+
+/**
+ * Applies the seek bar value to the activity window brightness.
+ */
+class NovelBrightnessListener extends SimpleOnSeekBarChangeListener {
+    final NovelReadActivity activity;
+
+    NovelBrightnessListener(NovelReadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // fromUser is ignored, so programmatic progress changes are applied too.
+        b_2.a(activity.mContext.getWindow(), progress);
+    }
+}

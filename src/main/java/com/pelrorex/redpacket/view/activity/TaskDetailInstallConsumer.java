@@ -1,0 +1,36 @@
+package com.pelrorex.redpacket.view.activity;
+
+import com.blankj.utilcode.util.a_2;
+import com.frame.common.ToastUtils;
+import com.frame.config.StoragePaths;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Receives whether the app is installed. If it is not, the downloaded package is used when
+ * present. Otherwise the button resets to offer a new download.
+ */
+class TaskDetailInstallConsumer implements Consumer<Boolean> {
+    final TaskDetailActivity activity;
+
+    TaskDetailInstallConsumer(TaskDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(Boolean installed) throws Exception {
+        // The loading dialog is dismissed whatever the outcome.
+        activity.dismissLoadingDialog();
+        if (installed) {
+            a_2.d(activity.packageName);
+        } else {
+            if (com.blankj.utilcode.util.g_2.f(StoragePaths.DOWNLOAD_PATH + activity.apkName)) {
+                a_2.b(StoragePaths.DOWNLOAD_PATH + activity.apkName);
+            } else {
+                ToastUtils.showShortToast("应用包不存在，请重新下载！");
+                activity.updateTv.reset();
+                activity.updateTv.setCurrentText("重新下载");
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelrorex.redpacket.view.activity;
+
+import d.a.d.a_2;
+
+class VideosWebSetCountAction implements a_2 {
+    final VideosWebActivity activity;
+    final int count;
+
+    VideosWebSetCountAction(VideosWebActivity videosWebActivity, int count) {
+        this.activity = videosWebActivity;
+        this.count = count;
+    }
+
+    @Override
+    public void run() throws Exception {
+        // Stores the count given at construction in videoTime, replacing any earlier value.
+        this.activity.videoTime = this.count;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelrorex.redpacket.view.activity;
+
+import d.a.d.g_2;
+
+class ZpErrorConsumer implements g_2<Throwable> {
+    final ZpActivity activity;
+
+    ZpErrorConsumer(ZpActivity viewClass) {
+        this.activity = viewClass;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        // An error only hides the loading dialog; the wheel is left as it is.
+        this.activity.dismissLoadingDialog();
+    }
+}

@@ -1,0 +1,36 @@
+package com.talrotor.apollo.page.ad
+
+import app.netinfo.DisplayUtils
+import app.netinfo.NetInfoManager
+import com.talrotor.apollo.cms.model.NewsEntity
+import j.a.a.a_2
+
+/**
+ * 动作类：激活上报
+ */
+internal class ActiveAppReportAction(private val entity: NewsEntity) : (a_2<ReportManager>) -> Unit {
+
+    override operator fun invoke(ctx: a_2<ReportManager>) {
+        sendActiveAppReports(ctx)
+    }
+
+    private fun sendActiveAppReports(ctx: a_2<ReportManager>) {
+        val urls = entity.trackers?.activeAppReport
+        if (urls != null && urls.size > 0) {
+            for (i in urls.indices) {
+                val url = urls[i] ?: ""
+                // Text before __FORM__= is the post target and text after becomes form params with
+                // click placeholders filled. Only the first two split pieces are used.
+                if (url.contains("__FORM__=")) {
+                    val array = url.split("__FORM__=")
+                    val reportUrl = array[0]
+                    val replaceUrl = NetInfoManager.replaceClickPlaceholders(array[1], entity)
+                    val replaceParams = DisplayUtils.parseParams(replaceUrl)
+                    ReportManager.postParams(reportUrl, replaceParams)
+                } else {
+                    ReportManager.reportInstallStart(url)
+                }
+            }
+        }
+    }
+}

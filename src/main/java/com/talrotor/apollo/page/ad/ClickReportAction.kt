@@ -1,0 +1,35 @@
+package com.talrotor.apollo.page.ad
+
+import app.netinfo.DisplayUtils
+import app.netinfo.NetInfoManager
+import com.talrotor.apollo.cms.model.NewsEntity
+import j.a.a.a_2
+
+internal class ClickReportAction(private val entity: NewsEntity) : (a_2<ReportManager>) -> Unit {
+
+    override operator fun invoke(ctx: a_2<ReportManager>) {
+        sendClickReports(ctx)
+    }
+
+    private fun sendClickReports(ctx: a_2<ReportManager>) {
+        val urls = entity.trackers?.clickReport
+        if (urls != null && urls.size > 0) {
+            for (i in urls.indices) {
+                val url = urls[i] ?: ""
+                // Text before __FORM__= is the post target and text after becomes form params.
+                // Only the first two split pieces are used.
+                if (url.contains("__FORM__=")) {
+                    val array = url.split("__FORM__=")
+                    val reportUrl = array[0]
+                    // This action fills ad placeholders, not the click placeholders the other
+                    // entity actions use.
+                    val replaceUrl = NetInfoManager.replaceAdPlaceholders(array[1], entity)
+                    val replaceParams = DisplayUtils.parseParams(replaceUrl)
+                    ReportManager.postParams(reportUrl, replaceParams)
+                } else {
+                    ReportManager.reportInstallStart(url)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talrotor.apollo.page.ad
+
+import app.netinfo.NetInfoManager
+import com.talrotor.apollo.cms.model.NewsEntity
+import j.a.a.a_2
+
+internal class ClickTrackingAction(private val entity: NewsEntity) : (a_2<ReportManager>) -> Unit {
+
+    override operator fun invoke(ctx: a_2<ReportManager>) {
+        sendClickTracking(ctx)
+    }
+
+    private fun sendClickTracking(ctx: a_2<ReportManager>) {
+        // isClick is set before sending, so click URLs go out at most once per entity, even when
+        // the list is empty.
+        if (!entity.isClick) {
+            entity.isClick = true
+
+            val urls = entity.clk_tracking
+            if (urls != null && urls.size > 0) {
+                for (i in urls.indices) {
+                    val url = urls[i]
+                    val replacedUrl = NetInfoManager.replaceClickPlaceholders(url, entity)
+                    ReportManager.reportInstallStart(replacedUrl)
+                }
+            }
+        }
+    }
+}

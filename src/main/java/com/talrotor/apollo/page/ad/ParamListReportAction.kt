@@ -1,0 +1,41 @@
+package com.talrotor.apollo.page.ad
+
+import app.netinfo.DisplayUtils
+import app.netinfo.NetInfoManager
+import j.a.a.a_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * 动作类：批量上报，表单参数用两个传入值替换
+ */
+internal class ParamListReportAction(
+    private val listRef: Ref.ObjectRef<List<String?>?>,
+    private val firstArg: String,
+    private val secondArg: String
+) : (a_2<ReportManager>) -> Unit {
+
+    override operator fun invoke(ctx: a_2<ReportManager>) {
+        sendParamReports(ctx)
+    }
+
+    private fun sendParamReports(ctx: a_2<ReportManager>) {
+        // The list is read from the ref when invoked, so a list assigned to the ref after
+        // construction is the one sent.
+        if (listRef.element != null && listRef.element!!.size > 0) {
+            for (i in listRef.element!!.indices) {
+                val url = listRef.element!![i] ?: ""
+                if (url.contains("__FORM__=")) {
+                    val array = url.split("__FORM__=")
+                    val reportUrl = array[0]
+                    // Time-range placeholders in the form part are replaced with firstArg and
+                    // secondArg before parsing.
+                    val replaceUrl = NetInfoManager.replaceTimeRange(array[1], firstArg, secondArg)
+                    val replaceParams = DisplayUtils.parseParams(replaceUrl)
+                    ReportManager.postParams(reportUrl, replaceParams)
+                } else {
+                    ReportManager.reportInstallStart(url)
+                }
+            }
+        }
+    }
+}

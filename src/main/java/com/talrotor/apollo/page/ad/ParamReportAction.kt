@@ -1,0 +1,38 @@
+package com.talrotor.apollo.page.ad
+
+import app.netinfo.DisplayUtils
+import app.netinfo.NetInfoManager
+import j.a.a.a_2
+import kotlin.jvm.internal.Ref
+
+internal class ParamReportAction(
+    private val listRef: Ref.ObjectRef<List<String?>?>,
+    private val firstArg: String,
+    private val secondArg: String
+) : (a_2<ReportManager>) -> Unit {
+
+    override operator fun invoke(ctx: a_2<ReportManager>) {
+        sendParamListReports(ctx)
+    }
+
+    private fun sendParamListReports(ctx: a_2<ReportManager>) {
+        // The list is read from the ref when invoked, so a list assigned to the ref after
+        // construction is the one sent.
+        if (listRef.element != null && listRef.element!!.size > 0) {
+            for (i in listRef.element!!.indices) {
+                val url = listRef.element!![i] ?: ""
+                if (url.contains("__FORM__=")) {
+                    val array = url.split("__FORM__=")
+                    val reportUrl = array[0]
+                    // Time-range placeholders in the form part are replaced with firstArg and
+                    // secondArg before parsing.
+                    val replaceUrl = NetInfoManager.replaceTimeRange(array[1], firstArg, secondArg)
+                    val replaceParams = DisplayUtils.parseParams(replaceUrl)
+                    ReportManager.postParams(reportUrl, replaceParams)
+                } else {
+                    ReportManager.reportInstallStart(url)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.talrotor.apollo.page.ad
+
+import j.a.a.a_2
+
+/**
+ * 动作类：逐个上报列表中的地址
+ */
+internal class UrlListAction(private val urls: List<String?>?) : (a_2<ReportManager>) -> Unit {
+
+    override operator fun invoke(ctx: a_2<ReportManager>) {
+        sendUrls(ctx)
+    }
+
+    /**
+     * Entries are reported in list order, and nothing is sent for a null or empty list.
+     */
+    private fun sendUrls(ctx: a_2<ReportManager>) {
+        if (urls != null && urls.size > 0) {
+            for (i in urls.indices) {
+                val url = urls[i] ?: ""
+                ReportManager.reportInstallStart(url)
+            }
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.talrotor.apollo.page.appwall.service;
+
+import android.app.DownloadManager;
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
+
+import app.netinfo.DisplayUtils;
+import app.netinfo.EventBus;
+
+import com.talrotor.apollo.cms.model.DownLoadEntity;
+import com.talrotor.apollo.page.ad.ReportManager;
+
+import d.a.i.b_2;
+import d.a.p;
+
+public class NewsDownLoadServices extends Service {
+
+    long taskId;
+
+    DownloadManager downloadManager;
+    String fileName = "";
+
+    private BroadcastReceiver downloadReceiver;
+    private BroadcastReceiver packageReceiver;
+
+    private p<DownLoadEntity> downloadSubject;
+
+    public static void startDownloadService(Context context, DownLoadEntity downLoadEntity) {
+        Intent intent = new Intent(context, NewsDownLoadServices.class);
+        intent.setAction("ACTION_FETCH_NEW_ITEMS");
+        intent.putExtra("com.pceggs.extra.PARAM1", downLoadEntity);
+        context.startService(intent);
+    }
+
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        onStartEntity((DownLoadEntity) intent.getSerializableExtra("com.pceggs.extra.PARAM1"));
+        downloadSubject = EventBus.getInstance().observe("download_file", DownLoadEntity.class);
+        downloadSubject.observeOn(b_2.b()).subscribe(entity -> {
+            onEntityEvent(entity);
+        }, error -> {
+            logError(error);
+        });
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    private void onEntityEvent(DownLoadEntity entity) {
+        if (entity != null) {
+            enqueueDownload(entity);
+        }
+    }
+
+    private static void logError(Throwable error) {
+        // errors from the download event stream are ignored
+    }
+
+    private void onStartEntity(DownLoadEntity entity) {
+        if (entity != null) {
+            enqueueDownload(entity);
+        }
+    }
+
+    private void enqueueDownload(DownLoadEntity entity) {
+        String url = entity.getUrl();
+        if (TextUtils.isEmpty(entity.getPkg())) {
+            fileName = System.currentTimeMillis() + ".apk";
+        } else {
+            fileName = entity.getPkg() + ".apk";
+        }
+
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setAllowedOverRoaming(false);
+        MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
+        String mimeString = mimeTypeMap.getMimeTypeFromExtension(
+                MimeTypeMap.getFileExtensionFromUrl(url));
+        request.setMimeType(mimeString);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+        request.setVisibleInDownloadsUi(true);
+        request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS, fileName);
+
+
+        downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        taskId = downloadManager.enqueue(request);
+        SharedPreferences sharedPreferences = getSharedPreferences("xw", Context.MODE_PRIVATE);
+        sharedPreferences.edit().putLong("ad_taskid", taskId).commit();
+        sharedPreferences.edit().putString(taskId + "download", DisplayUtils.toJsonString(entity.getDownloadSucc())).commit();
+        sharedPreferences.edit().putString(taskId + "install_start", DisplayUtils.toJsonString(entity.getInstallStart())).commit();
+        sharedPreferences.edit().putString(taskId + "install_end", DisplayUtils.toJsonString(entity.getInstallSucc())).commit();
+        sharedPreferences.edit().putString(taskId + "package", entity.getPkg()).commit();
+        sharedPreferences.edit().putString(taskId + "app_name", fileName).commit();
+        ReportManager.INSTANCE.reportBatch(entity.getDownloadStart());
+
+        registerCompleteReceiver();
+        registerPackageReceiver();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        EventBus.getInstance().unsubscribe("download_file", downloadSubject);
+
+        unregisterReceiver(downloadReceiver);
+        unregisterReceiver(packageReceiver);
+    }
+
+    private void registerCompleteReceiver() {
+        if (downloadReceiver == null) {
+            downloadReceiver = new AppInstallReceiver2(this);
+            registerReceiver(downloadReceiver,
+                    new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
+    }
+
+    private void registerPackageReceiver() {
+        if (packageReceiver == null) {
+            packageReceiver = new PackageChangeReceiver(this);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+            filter.addAction(Intent.ACTION_PACKAGE_INSTALL);
+            filter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+            filter.addDataScheme("package");
+
+            registerReceiver(packageReceiver, filter);
+        }
+    }
+}

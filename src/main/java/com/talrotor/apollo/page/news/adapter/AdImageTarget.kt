@@ -1,0 +1,38 @@
+package com.talrotor.apollo.page.news.adapter
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+import app.netinfo.DisplayUtils
+import c.b.a.e.b.f_2
+import kotlin.jvm.internal.Ref
+
+class AdImageTarget(private val imageRef: Ref.ObjectRef<ImageView?>) : c.b.a.e.a.f_2<Bitmap>()
+{
+    override fun onResourceReady(resource: Bitmap, transition: f_2<in Bitmap>?)
+    {
+        displayBitmap(resource, transition)
+    }
+
+    fun displayBitmap(resource: Bitmap, transition: f_2<in Bitmap>?)
+    {
+        // The mark is capped at 14dp high. With a 42px cap, a 120x84 bitmap gives 84/42 = 2, so it
+        // shows at 60x42.
+        var finalHeight: Int = DisplayUtils.dpToPx(14)
+        var finalWidth = resource.width
+        if (resource.height > finalHeight)
+        {
+            // This is an integer quotient, so a 100x60 bitmap under a 42px cap stays 100 wide.
+            finalWidth /= resource.height / finalHeight
+        } else
+        {
+            finalHeight = resource.height
+        }
+        val linearParams = imageRef.element?.layoutParams
+        linearParams?.width = finalWidth
+        linearParams?.height = finalHeight
+        imageRef.element?.layoutParams = linearParams
+        imageRef.element?.visibility = View.VISIBLE
+        imageRef.element?.setImageBitmap(resource)
+    }
+}

@@ -1,0 +1,43 @@
+package com.talrotor.apollo.page.news.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.netinfo.DisplayUtils;
+
+class ScaledBitmapTarget extends c.b.a.e.a.f_2 {
+    final NewsViewHolder holder;
+
+    ScaledBitmapTarget(NewsViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onResourceReady(Object resource, c.b.a.e.b.f_2 transition) {
+        setScaledBitmap((Bitmap) resource, transition);
+    }
+
+    public void setScaledBitmap(Bitmap resource, c.b.a.e.b.f_2<? super Bitmap> transition) {
+        if (resource == null) {
+            return;
+        }
+        int maxHeight = DisplayUtils.dpToPx(14);
+        int width = resource.getWidth();
+        int height = 0;
+        int h = resource.getHeight();
+        if (h > maxHeight) {
+            int scale = h / maxHeight;
+            width /= scale;
+            height = maxHeight;
+        } else {
+            height = h;
+        }
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.adMarkImage.getLayoutParams();
+        params.width = width;
+        params.height = height;
+        holder.adMarkImage.setLayoutParams(params);
+        holder.adMarkImage.setVisibility(View.VISIBLE);
+        holder.adMarkImage.setImageBitmap(resource);
+    }
+}

@@ -1,0 +1,28 @@
+package com.talrotor.apollo.page.news.ui.view;
+
+import android.widget.RelativeLayout;
+
+import app.netinfo.DisplayUtils;
+
+class DragViewInitializer implements Runnable {
+    final DragView dragView;
+
+    DragViewInitializer(DragView dragView) {
+        this.dragView = dragView;
+    }
+
+    /**
+     * Posted from init so the layout params exist once the view is in its parent. Rule 12 is
+     * ALIGN_PARENT_BOTTOM, which DragView removes on release.
+     */
+    @Override
+    public void run() {
+        this.dragView.layoutParams = (RelativeLayout.LayoutParams) this.dragView.getLayoutParams();
+        if (!(this.dragView.layoutParams == null)) {
+            this.dragView.layoutParams.bottomMargin = DisplayUtils.dp(138);
+            this.dragView.layoutParams.leftMargin = DisplayUtils.dp(16);
+            this.dragView.setLayoutParams(this.dragView.layoutParams);
+            this.dragView.layoutParams.addRule(12);
+        }
+    }
+}

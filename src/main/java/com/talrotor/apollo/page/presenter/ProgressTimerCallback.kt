@@ -1,0 +1,22 @@
+package com.talrotor.apollo.page.presenter
+
+import android.util.Log
+import app.netinfo.TimerUtil
+
+class ProgressTimerCallback(private val presenter: AppWallWebPresenter, private val url: String?) : TimerUtil.TimerCallback {
+
+    override fun onTick(arg0: Long) {
+        if (presenter.state == presenter.STATE_TIMING) {
+            presenter.state = presenter.STATE_READY
+        }
+
+        presenter.progressCount++
+        presenter.renderView()
+        Log.d("AppWallWebPresenter", "progress:" + presenter.progressCount)
+
+        if (presenter.progressCount >= presenter.delay && presenter.state == presenter.STATE_READY) {
+            presenter.stopTimer()
+            presenter.submitCoinRequest(url)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrotor.apollo.page.search
+
+import com.talrotor.apollo.cms.model.SearchEntity
+
+/**
+ * 搜索。
+ */
+interface SearchPresenter {
+
+    fun loadPage(page: Int, count: Int)
+
+    fun onSearch(keyword: String)
+
+    fun onSuggest(keyword: String)
+
+    /**
+     * Suggestions come back as the same Detail type used for full results.
+     */
+    fun showSuggestions(list: List<SearchEntity.Detail>)
+}
