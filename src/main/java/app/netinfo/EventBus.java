@@ -20,7 +20,7 @@ public class EventBus {
     /**
      * the collection of subscribers
      */
-    private ConcurrentHashMap<Object, List<d.a.j.d_2>> subscribers =
+    private ConcurrentHashMap<Object, List<io.reactivex.subjects.Subject>> subscribers =
             new ConcurrentHashMap<>();
 
     /**
@@ -39,15 +39,15 @@ public class EventBus {
     /**
      * @param <T> generic data type
      */
-    public <T> d.a.p<T> register(@NonNull Object target, @NonNull Class<T> clazz) {
+    public <T> io.reactivex.Observable<T> register(@NonNull Object target, @NonNull Class<T> clazz) {
 
-        List<d.a.j.d_2> observables = subscribers.get(target);
+        List<io.reactivex.subjects.Subject> observables = subscribers.get(target);
         if (observables == null) {
             observables = new ArrayList<>();
             subscribers.put(target, observables);
         }
 
-        d.a.j.b_2<T> subject = d.a.j.b_2.b();
+        io.reactivex.subjects.PublishSubject<T> subject = io.reactivex.subjects.PublishSubject.create();
         observables.add(subject);
         return subject;
     }
@@ -56,9 +56,9 @@ public class EventBus {
      * Removes the observable from the target's list and drops the key once the list is empty, so
      * later posts for that target return early.
      */
-    public void unregister(@NonNull Object target, @NonNull d.a.p observable) {
+    public void unregister(@NonNull Object target, @NonNull io.reactivex.Observable observable) {
 
-        List<d.a.j.d_2> observables = subscribers.get(target);
+        List<io.reactivex.subjects.Subject> observables = subscribers.get(target);
         if (observables != null) {
             observables.remove(observable);
             if (isEmpty(observables)) {
@@ -80,12 +80,12 @@ public class EventBus {
             return;
         }
 
-        List<d.a.j.d_2> subjectList = subscribers.get(eventType);
+        List<io.reactivex.subjects.Subject> subjectList = subscribers.get(eventType);
         if (isEmpty(subjectList)) {
             return;
         }
 
-        for (d.a.j.d_2 subject : subjectList) {
+        for (io.reactivex.subjects.Subject subject : subjectList) {
             if (subject != null) {
                 subject.onNext(event);
             }

@@ -1,14 +1,14 @@
 package app.netinfo
 
-import d.a.b.b_2
-import d.a.w
-import h.Q
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer
+import okhttp3.ResponseBody
 import java.io.IOException
 import retrofit2.Response
 
-class GetResponseCallback(private val bridge: JsBridge, private val tag: String) : w<Response<Q>> {
-    override fun onSubscribe(d: b_2) {}
-    override fun onNext(responseBodyResponse: Response<Q>) {
+class GetResponseCallback(private val bridge: JsBridge, private val tag: String) : Observer<Response<ResponseBody>> {
+    override fun onSubscribe(d: Disposable) {}
+    override fun onNext(responseBodyResponse: Response<ResponseBody>) {
         handleResponse(responseBodyResponse)
     }
 
@@ -16,7 +16,7 @@ class GetResponseCallback(private val bridge: JsBridge, private val tag: String)
         bridge.getWebView().loadUrl("javascript:onApiFail($tag)")
     }
 
-    fun handleResponse(responseBodyResponse: Response<Q>) {
+    fun handleResponse(responseBodyResponse: Response<ResponseBody>) {
         try {
             if (responseBodyResponse.body() != null) {
                 val responseBody = responseBodyResponse.body()

@@ -301,9 +301,9 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
     fun savePic(url: String) {
         Toast.makeText(AppContext.get(), "请稍后,正在处理", Toast.LENGTH_SHORT).show()
         try {
-            val glide = c.b.a.c_2.b(AppContext.get()).a()
-            glide.a(url)
-            glide.a(c.b.a.e.h_2().a(true).a(com.bumptech.glide.load.b.s.b)).a(SavePhotoTarget())
+            val glide = com.bumptech.glide.Glide.with(AppContext.get()).asBitmap()
+            glide.load(url)
+            glide.apply(com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)).into(SavePhotoTarget())
         } catch (ex: Exception) {
             Toast.makeText(AppContext.get(), "图片保存失败", Toast.LENGTH_SHORT).show()
         }

@@ -21,8 +21,8 @@ import app.ad.manager.AppConfig
 import app.usersettings.UserSettings
 import com.talrotor.apollo.cms.model.NewsEntity
 import com.talrotor.apollo.cms.model.SearchEntity
-import h.A
-import h.J
+import okhttp3.HttpUrl
+import okhttp3.Request
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.IOException
@@ -563,23 +563,23 @@ object NetInfoManager {
     /**
      * 添加签名参数
      */
-    fun signRequest(request: J, builder: A.a_2) {
+    fun signRequest(request: Request, builder: HttpUrl.Builder) {
         val signParams = HashMap<String, String>()
         signParams["ts"] = System.currentTimeMillis().toString()
         signParams["uid"] = UserSettings.userId
 
 
-        for (i in 0 until request.g().n()) {
-            signParams[request.g().a(i)] = request.g().b(i)
+        for (i in 0 until request.url.querySize) {
+            signParams[request.url.queryParameterName(i)] = request.url.queryParameterValue(i)
         }
 
-        for (i in 0 until request.g().n()) {
-            builder.e(request.g().a(i))
+        for (i in 0 until request.url.querySize) {
+            builder.removeAllQueryParameters(request.url.queryParameterName(i))
 
         }
 
         for ((key, value) in signParams) {
-            builder.b(key, value)
+            builder.addQueryParameter(key, value)
         }
 
 
@@ -598,45 +598,45 @@ object NetInfoManager {
 
         Log.d("okhttp", "sign:" + token)
         val sign = Utils2.md5(Utils2.md5(token + "YOUR_SIGN_KEY") + UserSettings.appSecret).substring(0, 16)
-        builder.b("sign", sign)
+        builder.addQueryParameter("sign", sign)
         Log.d("okhttp", "signed:" + sign)
         signParams.clear()
     }
 
     //构建通用参数-------------------------------------------------------------------------------------------------------------------------
-    fun addCommonParams(builder: J.a_2) {
+    fun addCommonParams(builder: Request.Builder) {
         val context = AppContext.get()
-        builder.a("pkg", context.packageName)
-        builder.a("platform", "android")
-        builder.a("vendor", AppConfig.AppConfigValues.vendor)
-        builder.a("svn", AppConfig.AppConfigValues.svn)
-        builder.a("vc", UserSettings.versionCode)
-        builder.a("vn", UserSettings.versionName)
-        builder.a("h", UserSettings.screenHeight)
-        builder.a("w", UserSettings.screenWidth)
-        builder.a("model", UserSettings.model)
-        builder.a("ntt", UserSettings.netType)
-        builder.a("aid", UserSettings.androidId)
-        builder.a("device", UserSettings.device)
-        builder.a("carrier", UserSettings.carrier)
-        builder.a("mac", UserSettings.mac)
-        builder.a("imei", UserSettings.imei)
-        builder.a("imsi", UserSettings.imsi)
-        builder.a("ssid", UserSettings.ssid)
-        builder.a("mitoken", UserSettings.miToken)
-        builder.a("ua", UserSettings.userAgent)
-        builder.a("uid", UserSettings.userId)
-        builder.a("sdk_vc", "2")
-        builder.a("http_ua", UserSettings.ua)
-        builder.a("serialno", Build.SERIAL)
+        builder.addHeader("pkg", context.packageName)
+        builder.addHeader("platform", "android")
+        builder.addHeader("vendor", AppConfig.AppConfigValues.vendor)
+        builder.addHeader("svn", AppConfig.AppConfigValues.svn)
+        builder.addHeader("vc", UserSettings.versionCode)
+        builder.addHeader("vn", UserSettings.versionName)
+        builder.addHeader("h", UserSettings.screenHeight)
+        builder.addHeader("w", UserSettings.screenWidth)
+        builder.addHeader("model", UserSettings.model)
+        builder.addHeader("ntt", UserSettings.netType)
+        builder.addHeader("aid", UserSettings.androidId)
+        builder.addHeader("device", UserSettings.device)
+        builder.addHeader("carrier", UserSettings.carrier)
+        builder.addHeader("mac", UserSettings.mac)
+        builder.addHeader("imei", UserSettings.imei)
+        builder.addHeader("imsi", UserSettings.imsi)
+        builder.addHeader("ssid", UserSettings.ssid)
+        builder.addHeader("mitoken", UserSettings.miToken)
+        builder.addHeader("ua", UserSettings.userAgent)
+        builder.addHeader("uid", UserSettings.userId)
+        builder.addHeader("sdk_vc", "2")
+        builder.addHeader("http_ua", UserSettings.ua)
+        builder.addHeader("serialno", Build.SERIAL)
         //dpi
         val dpiContext = AppContext.get()
         val resources = dpiContext.resources
-        builder.a("dpi", resources.displayMetrics.densityDpi.toString())
+        builder.addHeader("dpi", resources.displayMetrics.densityDpi.toString())
         if (!TextUtils.isEmpty(UserSettings.userAgent)) {
-            builder.a("web-user-agent", UserSettings.userAgent)
-            builder.a("User-Agent")
-            builder.a("User-Agent", UserSettings.userAgent)
+            builder.addHeader("web-user-agent", UserSettings.userAgent)
+            builder.removeHeader("User-Agent")
+            builder.addHeader("User-Agent", UserSettings.userAgent)
         }
     }
 

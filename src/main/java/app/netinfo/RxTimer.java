@@ -8,7 +8,7 @@ public class RxTimer {
     /**
      * Holds only the latest timer's subscription; it is set by TimerObserver.onSubscribe.
      */
-    static d.a.b.b_2 disposable;
+    static io.reactivex.disposables.Disposable disposable;
 
     /**
      * 间隔固定时间重复执行
@@ -16,8 +16,8 @@ public class RxTimer {
     public static void start(long milliSeconds, final TimerCallback callback) {
         // Each call starts a new timer. Earlier timers keep running but can no longer be cancelled
         // through cancel.
-        d.a.p.interval(milliSeconds, TimeUnit.MILLISECONDS)
-                .observeOn(d.a.a.b.b_2.a())
+        io.reactivex.Observable.interval(milliSeconds, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TimerObserver(callback));
 
     }

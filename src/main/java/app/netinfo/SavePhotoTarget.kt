@@ -6,12 +6,12 @@ import app.AppContext
 import java.io.File
 import java.io.FileOutputStream
 
-class SavePhotoTarget : c.b.a.e.a.f_2<Bitmap>() {
-    override fun onResourceReady(bitmap: Bitmap, transition: c.b.a.e.b.f_2<in Bitmap>?) {
+class SavePhotoTarget : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+    override fun onResourceReady(bitmap: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         saveBitmap(bitmap, transition)
     }
 
-    fun saveBitmap(bitmap: Bitmap, transition: c.b.a.e.b.f_2<in Bitmap>?) {
+    fun saveBitmap(bitmap: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         val path: String = StoragePaths.photosPath
         val file = File(path + File.separator + System.currentTimeMillis() + ".jpg")
         if (file.parentFile != null && !file.parentFile.exists()) {

@@ -4,7 +4,7 @@ package app.netinfo;
  * Forwards each emitted value to the callback and hands its subscription to RxTimer so
  * RxTimer.cancel can stop it.
  */
-final class TimerObserver implements d.a.w {
+final class TimerObserver implements io.reactivex.Observer {
     final RxTimer.TimerCallback callback;
 
     TimerObserver(RxTimer.TimerCallback callback) {
@@ -18,7 +18,7 @@ final class TimerObserver implements d.a.w {
     }
 
     @Override
-    public void onSubscribe(d.a.b.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
         // Overwrites the shared handle, so only the most recently started timer can be cancelled.
         RxTimer.disposable = d;
     }

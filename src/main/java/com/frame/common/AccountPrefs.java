@@ -1,6 +1,6 @@
 package com.frame.common;
 
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.SPUtils;
 
 public class AccountPrefs {
     /**
@@ -12,28 +12,28 @@ public class AccountPrefs {
     private static final String KEY_MEMBER_IP = "MEMBER_IP";
 
     public static void setEnergyValue(int energyValue) {
-        n.a("AccountSP").c(KEY_ENERGY_VALUE, energyValue);
+        SPUtils.getInstance("AccountSP").put(KEY_ENERGY_VALUE, energyValue);
     }
 
     public static void setMemberIp(String ip) {
-        n.a("AccountSP").b(KEY_MEMBER_IP, ip);
+        SPUtils.getInstance("AccountSP").put(KEY_MEMBER_IP, ip);
     }
 
     public static void setUid(String uid) {
-        n.a("AccountSP").b(KEY_UID, uid);
+        SPUtils.getInstance("AccountSP").put(KEY_UID, uid);
     }
 
     public static int getEnergyValue() {
-        return n.a("AccountSP").b(KEY_ENERGY_VALUE, 0);
+        return SPUtils.getInstance("AccountSP").getInt(KEY_ENERGY_VALUE, 0);
     }
 
     public static String getMemberIp() {
         // An unset member IP or UID reads back as "0", not as an empty string.
-        return n.a("AccountSP").a(KEY_MEMBER_IP, "0");
+        return SPUtils.getInstance("AccountSP").getString(KEY_MEMBER_IP, "0");
     }
 
     public static String getUid() {
-        return n.a("AccountSP").a(KEY_UID, "0");
+        return SPUtils.getInstance("AccountSP").getString(KEY_UID, "0");
     }
 
 }

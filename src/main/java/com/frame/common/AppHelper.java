@@ -12,9 +12,9 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.frame.FrameApplication;
 import com.frame.view.TipDialog;
 
@@ -180,7 +180,7 @@ public class AppHelper {
         String url = "";
         // The app chat scheme is used only if one of these packages is installed; otherwise the
         // web link is opened.
-        if (a_2.c("com.tencent.mobileqq") || a_2.c("com.tencent.tim") || a_2.c("com.tencent.qqlite")) {
+        if (AppUtils.isAppInstalled("com.tencent.mobileqq") || AppUtils.isAppInstalled("com.tencent.tim") || AppUtils.isAppInstalled("com.tencent.qqlite")) {
             url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq;
         } else {
             url = "http://wpa.qq.com/msgrd?v=3&uin=" + qq + "&site=qq&menu=yes";
@@ -210,7 +210,7 @@ public class AppHelper {
         String timestamp = String.valueOf((System.currentTimeMillis()) / 1000);
         // A UUID without dashes is 32 hex characters, plus "A", giving 33 characters.
         String nonce = UUID.randomUUID().toString().replace("-", "") + "A";
-        String imei = l.a().toLowerCase();
+        String imei = PhoneUtils.getIMEI().toLowerCase();
 
         Map<String, Object> mParam = new HashMap<>();
 
@@ -229,18 +229,18 @@ public class AppHelper {
 
         mParam.put("IMEI", imei);
         mParam.put("Channel", ChannelHelper.getChannel());
-        mParam.put("OSVer", e_2.c());
-        mParam.put("APPVer", a_2.c());
-        mParam.put("IMSI", TextUtils.isEmpty(l.b()) ? "" : l.b());
+        mParam.put("OSVer", DeviceUtils.getSDKVersionName());
+        mParam.put("APPVer", AppUtils.getAppVersionName());
+        mParam.put("IMSI", TextUtils.isEmpty(PhoneUtils.getIMSI()) ? "" : PhoneUtils.getIMSI());
         mParam.put("Token", "");
         mParam.put("MemberToken", SessionStore.getToken());
         mParam.put("Ip", TextUtils.isEmpty(AccountPrefs.getMemberIp()) ? "" : AccountPrefs.getMemberIp());
         mParam.put("Uid", uid);
         mParam.put("SystemType", 0);
-        mParam.put("DeviceID", e_2.a());
-        mParam.put("WlanMac", TextUtils.isEmpty(e_2.b()) ? "" : e_2.b());
+        mParam.put("DeviceID", DeviceUtils.getAndroidID());
+        mParam.put("WlanMac", TextUtils.isEmpty(DeviceUtils.getMacAddress()) ? "" : DeviceUtils.getMacAddress());
         mParam.put("BluetoothMac", "");
-        mParam.put("MEID", TextUtils.isEmpty(l.c()) ? "" : l.c());
+        mParam.put("MEID", TextUtils.isEmpty(PhoneUtils.getMEID()) ? "" : PhoneUtils.getMEID());
 
         return
                 mParam;

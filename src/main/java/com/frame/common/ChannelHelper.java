@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.AppUtils;
 
 @SuppressWarnings("all")
 public class ChannelHelper {
@@ -19,8 +19,8 @@ public class ChannelHelper {
         // getString return null instead.
         String channel = "AA000";
         try {
-            String packageName = a_2.b();
-            ApplicationInfo appInfo = Utils.b().getPackageManager()
+            String packageName = AppUtils.getAppPackageName();
+            ApplicationInfo appInfo = Utils.getApp().getPackageManager()
                     .getApplicationInfo(packageName,
                             PackageManager.GET_META_DATA);
             channel = appInfo.metaData.getString(key);

@@ -16,6 +16,6 @@ class ClearCacheTask implements Runnable {
      */
     @Override
     public void run() {
-        c.b.a.c_2.a(context).a();
+        com.bumptech.glide.Glide.get(context).clearDiskCache();
     }
 }

@@ -15,9 +15,9 @@ import java.io.File;
 public class ImageCacheUtils {
 
     public static void loadImage(Context context, String url, ImageView view) {
-        c.b.a.c_2.b(context).a(url)
-                .a(new c.b.a.e.h_2().b(DrawableIds.img_showing).a(DrawableIds.img_show_error))
-                .a(view);
+        com.bumptech.glide.Glide.with(context).load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(DrawableIds.img_showing).error(DrawableIds.img_show_error))
+                .into(view);
     }
 
     //清空磁盘缓存
@@ -27,7 +27,7 @@ public class ImageCacheUtils {
             if (Looper.myLooper() == Looper.getMainLooper()) {// 主线程中另起线程清理
                 new Thread(new ClearCacheTask(context)).start();
             } else {
-                c.b.a.c_2.a(context).a();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -40,7 +40,7 @@ public class ImageCacheUtils {
             // The memory cache is cleared only on the main thread; calls from other threads do
             // nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                c.b.a.c_2.a(context).b();
+                com.bumptech.glide.Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -180,11 +180,11 @@ public class CheckVersionDialog extends BaseDialog implements BaseRequestView<Ba
     private void startDownload() {
         // Each guard shows a toast and returns before any download state changes, so a failed
         // check leaves downloading false.
-        if (!FileUtils.a(StoragePaths.DOWNLOAD_DIR)) {
+        if (!FileUtils.createOrExistsDir(StoragePaths.DOWNLOAD_DIR)) {
             ToastUtils.showShortToast("出现异常，暂无法提供更新服务，请退出后重试");
             return;
         }
-        if (!NetworkUtils.b() && !NetworkUtils.a()) {
+        if (!NetworkUtils.isWifiConnected() && !NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络开小差，无法更新该应用！");
             return;
         }
@@ -197,9 +197,9 @@ public class CheckVersionDialog extends BaseDialog implements BaseRequestView<Ba
         // being downloaded again. A failed check resets the button so the next tap downloads
         // afresh.
         if (updateTv.getState() == 4) {
-            if (FileUtils.f(StoragePaths.DOWNLOAD_DIR + apkFileName)
+            if (FileUtils.isFileExists(StoragePaths.DOWNLOAD_DIR + apkFileName)
                     && isSignedLikeThisApp(StoragePaths.DOWNLOAD_DIR + apkFileName)) {
-                AppUtils.b(StoragePaths.DOWNLOAD_DIR + apkFileName);
+                AppUtils.installApp(StoragePaths.DOWNLOAD_DIR + apkFileName);
             } else {
                 ToastUtils.showShortToast("出现异常，请重新下载！");
                 updateTv.reset();
@@ -207,8 +207,8 @@ public class CheckVersionDialog extends BaseDialog implements BaseRequestView<Ba
             }
         } else {
             // 如果已经下载过这个文件则删除然后再次下载
-            if (FileUtils.f(StoragePaths.DOWNLOAD_DIR + apkFileName)) {
-                FileUtils.c(StoragePaths.DOWNLOAD_DIR + apkFileName);
+            if (FileUtils.isFileExists(StoragePaths.DOWNLOAD_DIR + apkFileName)) {
+                FileUtils.delete(StoragePaths.DOWNLOAD_DIR + apkFileName);
             }
             // The file path is StoragePaths.DOWNLOAD_DIR plus apkFileName. The callbacks below
             // must build the same path to find this file.
@@ -229,7 +229,7 @@ public class CheckVersionDialog extends BaseDialog implements BaseRequestView<Ba
         versionInfo = (VersionBean) data;
         if (versionInfo == null) return;
         // Only a result of 1 opens the dialog. Any other value records hasUpdate as false.
-        int compareVersionResult = AppHelper.compareVersion(versionInfo.data.VersionName, AppUtils.c());
+        int compareVersionResult = AppHelper.compareVersion(versionInfo.data.VersionName, AppUtils.getAppVersionName());
         if (compareVersionResult == 1) { //准备更新
             hasUpdate = true;
             // Once an update is shown, back-press and outside taps cannot close the dialog. Only
@@ -325,11 +325,11 @@ public class CheckVersionDialog extends BaseDialog implements BaseRequestView<Ba
         // The button is finished before the file check. If the file is missing, nothing further
         // happens and the button stays finished.
         updateTv.finish();
-        if (FileUtils.f(StoragePaths.DOWNLOAD_DIR + apkFileName)) {
+        if (FileUtils.isFileExists(StoragePaths.DOWNLOAD_DIR + apkFileName)) {
             if (isSignedLikeThisApp(StoragePaths.DOWNLOAD_DIR + apkFileName)) {
-                AppUtils.b(StoragePaths.DOWNLOAD_DIR + apkFileName);
+                AppUtils.installApp(StoragePaths.DOWNLOAD_DIR + apkFileName);
             } else {
-                FileUtils.c(StoragePaths.DOWNLOAD_DIR + apkFileName);
+                FileUtils.delete(StoragePaths.DOWNLOAD_DIR + apkFileName);
                 ToastUtils.showShortToast("出现异常，请重新下载！");
                 updateTv.reset();
                 updateTv.setCurrentText("重新下载");

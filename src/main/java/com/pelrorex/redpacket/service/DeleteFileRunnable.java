@@ -1,6 +1,6 @@
 package com.pelrorex.redpacket.service;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.frame.config.StoragePaths;
 
 /**
@@ -18,6 +18,6 @@ class DeleteFileRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the service's current fileName, which a later start command may have replaced.
-        a_2.b(StoragePaths.downloadDir + service.fileName);
+        AppUtils.installApp(StoragePaths.downloadDir + service.fileName);
     }
 }

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTask;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.frame.config.StoragePaths;
 import com.frame.common.ToastUtils;
 import com.pelrorex.redpacket.animation.DownloadNotifier;
@@ -74,7 +74,7 @@ public class DownloadService extends Service {
             return;
         }
 
-        if (!g_2.a(StoragePaths.downloadDir)) {
+        if (!FileUtils.createOrExistsDir(StoragePaths.downloadDir)) {
             //不能创建文件夹
             return;
         }
@@ -88,9 +88,9 @@ public class DownloadService extends Service {
         }
 
         //检查是否已经存在这个文件
-        if (g_2.f(StoragePaths.downloadDir + fileName)) {
+        if (FileUtils.isFileExists(StoragePaths.downloadDir + fileName)) {
             if (isShowProgress) {
-                a_2.b(StoragePaths.downloadDir + fileName);
+                AppUtils.installApp(StoragePaths.downloadDir + fileName);
             } else {
                 //延时5秒后处理文件
                 Handler handler = new Handler();
@@ -177,8 +177,8 @@ public class DownloadService extends Service {
         }
         isDownloading = false;
 
-        if (g_2.f(StoragePaths.downloadDir + fileName)) {
-            a_2.b(StoragePaths.downloadDir + fileName);
+        if (FileUtils.isFileExists(StoragePaths.downloadDir + fileName)) {
+            AppUtils.installApp(StoragePaths.downloadDir + fileName);
         }
 
         stopSelf();

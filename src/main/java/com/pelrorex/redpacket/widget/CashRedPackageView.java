@@ -88,7 +88,7 @@ public class CashRedPackageView extends RelativeLayout {
         // down to "1s". Example: n=3 shows 3s, 2s, 1s. It completes right after the last value.
         // n=0 completes immediately, and a negative n throws.
         disposable = Observable.intervalRange(0, countdownTime, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(d.a.i.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(new Function<Throwable, Long>() {
                     @Override

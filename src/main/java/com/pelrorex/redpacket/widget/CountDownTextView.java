@@ -41,7 +41,7 @@ public class CountDownTextView extends AppCompatTextView {
         }
         disposable = Observable
                 .intervalRange(startTime, -startTime + 1, 0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(d.a.i.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -85,7 +85,7 @@ public class CountDownTextView extends AppCompatTextView {
         }
         //开始倒计时
         disposable = Observable.intervalRange(1, timeStamp1, 0, 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(d.a.i.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

@@ -6,14 +6,12 @@ import com.draralio.sdk.common.MainHandler;
 import com.draralio.sdk.common.util.FSLogcat;
 import com.draralio.sdk.net.Net;
 
-import h.A;
-import h.C;
-import h.F;
-import h.J;
-import h.N;
-import h.O;
-import h.f_2;
-import h.g_2;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import java.io.IOException;
 import java.util.Map;
@@ -43,8 +41,8 @@ public abstract class Request {
             return;
         }
 
-        final F mOkHttp = Net.getInstance().getClient();
-        final A httpUrl = A.d(url);
+        final OkHttpClient mOkHttp = Net.getInstance().getClient();
+        final HttpUrl httpUrl = HttpUrl.parse(url);
         if(httpUrl == null){
             // Posted rather than called directly, so the callback runs the same way as on the
             // network path.
@@ -56,28 +54,28 @@ public abstract class Request {
             });
             return;
         }
-        A.a_2 httpBuilder = httpUrl.i();
+        HttpUrl.Builder httpBuilder = httpUrl.newBuilder();
         if(para != null){
             for(String key : para.keySet()){
                 Object value = para.get(key);
                 // Null values are sent as empty strings rather than skipped.
                 String svalue = value == null? "" : value.toString();
-                httpBuilder.b(key, svalue);
+                httpBuilder.addQueryParameter(key, svalue);
             }
         }
 
         // host is handed to the builder only when it is not empty.
         if(!TextUtils.isEmpty(host)){
-            httpBuilder.c(host);
+            httpBuilder.host(host);
         }
-        J.a_2 requestBuilder = new J.a_2();
-        requestBuilder.a(httpBuilder.a());
-        J request = requestBuilder.a();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(httpBuilder.build());
+        okhttp3.Request request = requestBuilder.build();
 
-        f_2 call = mOkHttp.a(request);
-        call.a(new g_2() {
+        Call call = mOkHttp.newCall(request);
+        call.enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(final f_2 call, final IOException e) {
+            public void onFailure(final Call call, final IOException e) {
 
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
@@ -88,15 +86,15 @@ public abstract class Request {
             }
 
             @Override
-            public void onResponse(final f_2 call, final O response) throws IOException {
+            public void onResponse(final Call call, final Response response) throws IOException {
                 // The body is read before posting, and the status is checked only after that. Any
                 // status other than 200 goes to error with that status as the code.
-                final String data = response.a().string();
+                final String data = response.body().string();
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (response.c() != 200) {
-                            sendFail(url, response.c(), new Exception("net not avaialbe"), callback);
+                        if (response.code() != 200) {
+                            sendFail(url, response.code(), new Exception("net not avaialbe"), callback);
                         } else {
                             sendSuccess(data, callback);
                         }
@@ -131,19 +129,19 @@ public abstract class Request {
             return;
         }
 
-        F mOkHttp = Net.getInstance().getClient();
+        OkHttpClient mOkHttp = Net.getInstance().getClient();
 
-        N requestBody = N.create(C.b("application/json; charset=utf-8"), para);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), para);
 
-        final J.a_2 requestBuilder = new J.a_2();
-        requestBuilder.a(A.b(url));
-        requestBuilder.a(requestBody);
-        J request = requestBuilder.a();
+        final okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(HttpUrl.get(url));
+        requestBuilder.post(requestBody);
+        okhttp3.Request request = requestBuilder.build();
 
-        f_2 call = mOkHttp.a(request);
-        call.a(new g_2() {
+        Call call = mOkHttp.newCall(request);
+        call.enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(final f_2 call, final IOException e) {
+            public void onFailure(final Call call, final IOException e) {
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
@@ -153,13 +151,13 @@ public abstract class Request {
             }
 
             @Override
-            public void onResponse(final f_2 call, final O response) throws IOException {
-                final String data = response.a().string();
+            public void onResponse(final Call call, final Response response) throws IOException {
+                final String data = response.body().string();
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        if (response.c() != 200) {
-                            sendFail(url, response.c(), new Exception("net not avaialbe"), callback);
+                        if (response.code() != 200) {
+                            sendFail(url, response.code(), new Exception("net not avaialbe"), callback);
                         } else {
                             sendSuccess(data, callback);
                         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.frame.base.BaseModel;
 import com.frame.base.activity.BaseRequestActivity;
 import com.frame.bean.BaseBean;
@@ -157,7 +157,7 @@ public class BooksReadActivity extends BaseRequestActivity<BooksReadPresenter, B
     public boolean dispatchTouchEvent(MotionEvent ev) {
         long longClickTime = ViewConfiguration.get(this).getLongPressTimeout();//获取系统的长按时间
         int scaledTouchSlop = ViewConfiguration.get(this).getScaledPagingTouchSlop();
-        int screenWidth = o.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int event = ev.getAction();
         switch (event) {
             case MotionEvent.ACTION_DOWN:

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.litepal.LitePal;
 
-import c.d.a.c_2;
+import com.glong.reader.TurnStatus;
 
 /**
  * Wraps the reader's page turns to add end-of-page toasts and the chapter completion reward.
@@ -29,9 +29,9 @@ class BooksReadPageCallback implements PageChangedCallback {
     }
 
     @Override
-    public c_2 toPrevPage() {
-        c_2 status = this.readerManager.toPrevPage();
-        if (status == c_2.NO_PREV_CHAPTER) {
+    public TurnStatus toPrevPage() {
+        TurnStatus status = this.readerManager.toPrevPage();
+        if (status == TurnStatus.NO_PREV_CHAPTER) {
             ToastUtils.showShortToast("没有上一页啦");
         }
         // The reader status is returned unchanged, so paging behaviour is the reader's own.
@@ -39,9 +39,9 @@ class BooksReadPageCallback implements PageChangedCallback {
     }
 
     @Override
-    public c_2 toNextPage() {
-        c_2 status = this.readerManager.toNextPage();
-        if (status == c_2.NO_NEXT_CHAPTER) {
+    public TurnStatus toNextPage() {
+        TurnStatus status = this.readerManager.toNextPage();
+        if (status == TurnStatus.NO_NEXT_CHAPTER) {
             // The reward steps run only once content has loaded, so an empty reader never counts a
             // chapter.
             if (this.activity.contentLoaded) {

@@ -173,7 +173,7 @@ public class CashWithdrawalActivity extends BaseSwipeActivity<CashWithdrawalPres
     public void requestSuccess(BaseBean data, BaseModel.LoadMode loadMode, Object tag, int pageCount) {
         if ("ApplyDrawing".equals(tag.toString())) {
             ToastUtils.showShortToast(data.msg);
-            EventBus.getDefault().b(new EventBean<>(2));
+            EventBus.getDefault().post(new EventBean<>(2));
             finish();
 
         } else if ("getUserInfo".equals(tag.toString())) {

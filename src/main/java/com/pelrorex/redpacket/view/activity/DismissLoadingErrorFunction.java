@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Error handler for the image stream in ZpActivity: any throwable hides the loading dialog and
  * yields null instead of a bitmap.
  */
-class DismissLoadingErrorFunction implements d.a.d.o<Throwable, Bitmap> {
+class DismissLoadingErrorFunction implements io.reactivex.functions.Function<Throwable, Bitmap> {
     final ZpActivity activity;
 
     DismissLoadingErrorFunction(ZpActivity activity) {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Emits every entry of the raw image list, in list order; an empty list emits nothing.
  */
-class ImageListEmitter implements d.a.s<String> {
+class ImageListEmitter implements io.reactivex.ObservableOnSubscribe<String> {
     final ZpActivity activity;
     final List images;
 
@@ -15,7 +15,7 @@ class ImageListEmitter implements d.a.s<String> {
     }
 
     @Override
-    public void subscribe(d.a.r<String> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
         // The unchecked cast means a non-String element throws ClassCastException partway through
         // the loop.
         for (String img : (List<String>) images) {

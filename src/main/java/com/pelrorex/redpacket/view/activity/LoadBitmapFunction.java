@@ -2,7 +2,7 @@ package com.pelrorex.redpacket.view.activity;
 
 import android.graphics.Bitmap;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Turns one image URL into a stream holding exactly one bitmap.
  */
-class LoadBitmapFunction implements d.a.d.o<String, d.a.u<Bitmap>> {
+class LoadBitmapFunction implements io.reactivex.functions.Function<String, io.reactivex.ObservableSource<Bitmap>> {
     final ZpActivity activity;
 
     LoadBitmapFunction(ZpActivity activity) {
@@ -18,14 +18,14 @@ class LoadBitmapFunction implements d.a.d.o<String, d.a.u<Bitmap>> {
     }
 
     @Override
-    public d.a.u<Bitmap> apply(String s) throws Exception {
+    public io.reactivex.ObservableSource<Bitmap> apply(String s) throws Exception {
         List<Bitmap> mBitmap = new ArrayList<>();
-        c.b.a.k_2 bitmapRequest = c.b.a.c_2.a(activity.mContext).a();
-        bitmapRequest.a(s);
+        com.bumptech.glide.RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(activity.mContext).asBitmap();
+        bitmapRequest.load(s);
         // Both dimensions come from the same 40.0F value, so the requested bitmap is square; a
         // load failure is thrown out of apply.
-        mBitmap.add(bitmapRequest.b(d_2.a(40.0F), d_2.a(40.0F)).get());
+        mBitmap.add(bitmapRequest.submit(ConvertUtils.dp2px(40.0F), ConvertUtils.dp2px(40.0F)).get());
         // The list exists only to hand the single bitmap to fromIterable.
-        return d.a.p.fromIterable(mBitmap);
+        return io.reactivex.Observable.fromIterable(mBitmap);
     }
 }

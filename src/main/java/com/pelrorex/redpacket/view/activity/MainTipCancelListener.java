@@ -2,7 +2,7 @@ package com.pelrorex.redpacket.view.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.frame.view.TipDialog;
 
 class MainTipCancelListener implements TipDialog.CancelListener {
@@ -15,6 +15,6 @@ class MainTipCancelListener implements TipDialog.CancelListener {
   @Override
   public void onCancel(View p0) {
     // Cancel makes only this call. It neither dismisses the dialog here nor uses the activity.
-    a_2.a();
+    AppUtils.exitApp();
   }
 }

@@ -1,6 +1,6 @@
 package com.pelrorex.redpacket.view.activity;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import io.reactivex.functions.Function;
 
@@ -19,7 +19,7 @@ class MainUrlCheckPredicate implements Function<String, Boolean> {
      */
     @Override
     public Boolean apply(String value) throws Exception {
-        return a_2.c(url);
+        return AppUtils.isAppInstalled(url);
     }
 
 }

@@ -2,9 +2,9 @@ package com.pelrorex.redpacket.view.activity;
 
 import com.frame.common.ToastUtils;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class MineCacheClearErrorConsumer implements g_2<Throwable> {
+class MineCacheClearErrorConsumer implements Consumer<Throwable> {
     final MineActivity activity;
 
     MineCacheClearErrorConsumer(MineActivity viewClass) {

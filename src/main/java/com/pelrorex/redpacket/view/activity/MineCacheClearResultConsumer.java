@@ -2,9 +2,9 @@ package com.pelrorex.redpacket.view.activity;
 
 import com.frame.common.ToastUtils;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class MineCacheClearResultConsumer implements g_2<Integer> {
+class MineCacheClearResultConsumer implements Consumer<Integer> {
     final MineActivity activity;
 
     MineCacheClearResultConsumer(MineActivity viewClass) {

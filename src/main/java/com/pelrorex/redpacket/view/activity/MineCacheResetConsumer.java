@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class MineCacheResetConsumer implements g_2<Throwable> {
+class MineCacheResetConsumer implements Consumer<Throwable> {
     final MineActivity activity;
 
     MineCacheResetConsumer(MineActivity viewClass) {

@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class MineCacheSizeConsumer implements g_2<String> {
+class MineCacheSizeConsumer implements Consumer<String> {
     final MineActivity activity;
 
     MineCacheSizeConsumer(MineActivity viewClass) {

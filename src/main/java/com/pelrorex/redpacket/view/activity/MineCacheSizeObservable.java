@@ -1,13 +1,13 @@
 package com.pelrorex.redpacket.view.activity;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.FileUtils;
 import com.frame.config.StoragePaths;
 import com.frame.utils.CacheUtils;
 
-import d.a.r;
-import d.a.s;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class MineCacheSizeObservable implements s<String> {
+class MineCacheSizeObservable implements ObservableOnSubscribe<String> {
     final MineActivity activity;
 
     MineCacheSizeObservable(MineActivity viewClass) {
@@ -15,8 +15,8 @@ class MineCacheSizeObservable implements s<String> {
     }
 
     @Override
-    public void subscribe(r<String> emitter) throws Exception {
-        long ls = g_2.d(StoragePaths.cacheDir);
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+        long ls = FileUtils.getLength(StoragePaths.cacheDir);
         String size = CacheUtils.formatSize(ls);
         // Emits one size string and never calls onComplete, so subscribers get exactly one value.
         emitter.onNext(size);

@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class NewWebReadCountConsumer implements g_2<Long> {
+class NewWebReadCountConsumer implements Consumer<Long> {
     final NewWebActivity activity;
 
     NewWebReadCountConsumer(NewWebActivity viewClass) {

@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class NewWebReadCountErrorConsumer implements g_2<Throwable> {
+class NewWebReadCountErrorConsumer implements Consumer<Throwable> {
     final NewWebActivity activity;
 
     NewWebReadCountErrorConsumer(NewWebActivity viewClass) {

@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.a_2;
+import io.reactivex.functions.Action;
 
-class NewWebSetCountAction implements a_2 {
+class NewWebSetCountAction implements Action {
     final NewWebActivity activity;
     final int count;
 

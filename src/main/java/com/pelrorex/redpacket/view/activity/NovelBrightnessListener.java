@@ -2,7 +2,7 @@ package com.pelrorex.redpacket.view.activity;
 
 import android.widget.SeekBar;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.BrightnessUtils;
 import com.pelrorex.redpacket.widget.read.SimpleOnSeekBarChangeListener;
 
 /**
@@ -18,6 +18,6 @@ class NovelBrightnessListener extends SimpleOnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // fromUser is ignored, so programmatic progress changes are applied too.
-        b_2.a(activity.mContext.getWindow(), progress);
+        BrightnessUtils.setWindowBrightness(activity.mContext.getWindow(), progress);
     }
 }

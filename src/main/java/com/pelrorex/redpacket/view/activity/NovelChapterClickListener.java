@@ -17,9 +17,9 @@ class NovelChapterClickListener implements BaseQuickAdapter.OnItemChildClickList
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The list position is used directly as the chapter index, starting at offset 0.
-        c.d.a.c_2 turnStatus = activity.readerManager.toSpecifiedChapter(position, 0);
+        com.glong.reader.TurnStatus turnStatus = activity.readerManager.toSpecifiedChapter(position, 0);
         // Pages are redrawn only after a successful load.
-        if (turnStatus == c.d.a.c_2.LOAD_SUCCESS)
+        if (turnStatus == com.glong.reader.TurnStatus.LOAD_SUCCESS)
             activity.mReaderView.invalidateBothPage();
         // The drawer closes whatever the load result was.
         activity.mDrawerLayout.closeDrawer(activity.mNavigationView);

@@ -204,7 +204,7 @@ public class NovelReadActivity extends BaseRequestActivity<NovelReadPresenter, B
         ViewConfiguration configuration = ViewConfiguration.get(this);
         int longClickTime = configuration.getLongPressTimeout();
         int touchSlop = configuration.getScaledPagingTouchSlop();
-        int screenWidth = com.blankj.utilcode.util.o.b();
+        int screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Integer division sets the bounds. A width of 1080 gives 360 and 720. Both limits
@@ -247,20 +247,20 @@ public class NovelReadActivity extends BaseRequestActivity<NovelReadPresenter, B
                 break;
 
             case R.id.previous_chapter:
-                c.d.a.c_2 turnStatus = readerManager.toPrevChapter();
+                com.glong.reader.TurnStatus turnStatus = readerManager.toPrevChapter();
                 // Only LOAD_SUCCESS redraws the pages. Any status other than these two does
                 // nothing visible.
-                if (turnStatus == c.d.a.c_2.LOAD_SUCCESS) {
+                if (turnStatus == com.glong.reader.TurnStatus.LOAD_SUCCESS) {
                     mReaderView.invalidateBothPage();
-                } else if (turnStatus == c.d.a.c_2.NO_PREV_CHAPTER) {
+                } else if (turnStatus == com.glong.reader.TurnStatus.NO_PREV_CHAPTER) {
                     Toast.makeText(this, "没有上一章啦", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.next_chapter:
-                c.d.a.c_2 turnStatus2 = readerManager.toNextChapter();
-                if (turnStatus2 == c.d.a.c_2.LOAD_SUCCESS) {
+                com.glong.reader.TurnStatus turnStatus2 = readerManager.toNextChapter();
+                if (turnStatus2 == com.glong.reader.TurnStatus.LOAD_SUCCESS) {
                     mReaderView.invalidateBothPage();
-                } else if (turnStatus2 == c.d.a.c_2.NO_NEXT_CHAPTER) {
+                } else if (turnStatus2 == com.glong.reader.TurnStatus.NO_NEXT_CHAPTER) {
                     Toast.makeText(this, "没有下一章啦", Toast.LENGTH_SHORT).show();
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.pelrorex.redpacket.view.activity;
 
-import c.d.a.c_2;
+import com.glong.reader.TurnStatus;
 
 import com.frame.common.ToastUtils;
 import com.glong.reader.widget.PageChangedCallback;
@@ -17,20 +17,20 @@ class NovelReadPageCallback implements PageChangedCallback {
     }
 
     @Override
-    public c_2 toPrevPage() {
+    public TurnStatus toPrevPage() {
         // The status is returned unchanged, so the reader still gets the no-more-chapter result
         // after the toast.
-        c_2 turnStatus = activity.readerManager.toPrevPage();
-        if (turnStatus == c_2.NO_PREV_CHAPTER) {
+        TurnStatus turnStatus = activity.readerManager.toPrevPage();
+        if (turnStatus == TurnStatus.NO_PREV_CHAPTER) {
             ToastUtils.showShortToast("没有上一页啦");
         }
         return turnStatus;
     }
 
     @Override
-    public c_2 toNextPage() {
-        c_2 turnStatus = activity.readerManager.toNextPage();
-        if (turnStatus == c_2.NO_NEXT_CHAPTER) {
+    public TurnStatus toNextPage() {
+        TurnStatus turnStatus = activity.readerManager.toNextPage();
+        if (turnStatus == TurnStatus.NO_NEXT_CHAPTER) {
             ToastUtils.showShortToast("没有下一页啦");
         }
         return turnStatus;

@@ -58,7 +58,7 @@ public class SplashActivity extends BaseRequestActivity<SplashPresenter, BaseBea
             PrefsUtils.putBoolean(mContext, "CHECK_ONE", false);
             PrefsUtils.putLong(mContext, "NOW_TIME", System.currentTimeMillis());
         }else{
-            if(!com.blankj.utilcode.util.r.b(PrefsUtils.getLong2(mContext, "NOW_TIME", 0L))){
+            if(!com.blankj.utilcode.util.TimeUtils.isToday(PrefsUtils.getLong2(mContext, "NOW_TIME", 0L))){
                 PrefsUtils.putLong(mContext, "NEWS_READ_TIME", 0L);
                 PrefsUtils.putInt(mContext, "NEWS_READ_COUNT", 0);
 
@@ -157,7 +157,7 @@ public class SplashActivity extends BaseRequestActivity<SplashPresenter, BaseBea
                 if (TextUtils.isEmpty(loginBean.data.HeadUrl)) {
                     head.setImageResource(R.mipmap.tx_gray);
                 } else {
-                    c.b.a.c_2.a(mContext).a(loginBean.data.HeadUrl).a(head);
+                    com.bumptech.glide.Glide.with(mContext).load(loginBean.data.HeadUrl).into(head);
                 }
                 enterHome();
             }
@@ -222,8 +222,8 @@ public class SplashActivity extends BaseRequestActivity<SplashPresenter, BaseBea
     @SuppressLint("CheckResult")
     final void checkUrl(String url) {
         apiService.ping(url)
-                .subscribeOn(d.a.i.b_2.b())
-                .observeOn(d.a.a.b.b_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SplashUrlObserver(this, url));
     }
 }

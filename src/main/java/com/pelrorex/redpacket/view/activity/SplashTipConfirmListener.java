@@ -2,7 +2,7 @@ package com.pelrorex.redpacket.view.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.frame.view.TipDialog;
 
 class SplashTipConfirmListener implements TipDialog.SureListener {
@@ -19,6 +19,6 @@ class SplashTipConfirmListener implements TipDialog.SureListener {
   public void onSure(View p0) {
     // The dialog is dismissed before the call that follows.
     dialog.dismiss();
-    a_2.a();
+    AppUtils.exitApp();
   }
 }

@@ -5,7 +5,7 @@ import com.frame.config.GlobalConfig;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-class SplashUrlObserver implements Observer<h.Q> {
+class SplashUrlObserver implements Observer<okhttp3.ResponseBody> {
 
     final SplashActivity activity;
     final String url;
@@ -21,7 +21,7 @@ class SplashUrlObserver implements Observer<h.Q> {
     }
 
     @Override
-    public void onNext(h.Q responseBody) {
+    public void onNext(okhttp3.ResponseBody responseBody) {
         GlobalConfig.setCurrentUrl(url);
         activity.mPresenter.getVersion();
     }

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTask;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.frame.base.BaseModel;
 import com.frame.base.activity.BaseSwipeActivity;
 import com.frame.bean.BaseBean;
@@ -33,7 +33,7 @@ import com.pelrorex.redpacket.presenter.TaskDetailPresenter;
 import com.pelrorex.redpacket.view.adapter.TaskDetailAdapter;
 import com.pelrorex.redpacket.widget.DownloadProgressButton;
 
-import d.a.a.b.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.File;
 import java.util.List;
@@ -175,10 +175,10 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
         appDetail.setText(bean.TaskIntroduce);
         showDetailImages(bean.DetailPics);
         adapter.setNewData(bean.TaskDetailList);
-        d.a.p.just(1)
-                .subscribeOn(d.a.i.b_2.b())
+        io.reactivex.Observable.just(1)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new TaskDetailPackagePredicate(this, bean))
-                .observeOn(b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(new TaskDetailLoadingErrorPredicate(this))
                 .subscribe(new TaskDetailCompleteConsumer(this)
                         , new TaskDetailErrorConsumer(this));
@@ -192,9 +192,9 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
         if (TextUtils.isEmpty(packageName)) {
             return isExistence;
         }
-        isExistence = a_2.c(packageName);
+        isExistence = AppUtils.isAppInstalled(packageName);
         if (checkIsDown && !isExistence) {
-            isExistence = com.blankj.utilcode.util.g_2.f(StoragePaths.downloadPath + apkName);
+            isExistence = com.blankj.utilcode.util.FileUtils.isFileExists(StoragePaths.downloadPath + apkName);
         }
         return isExistence;
     }
@@ -225,11 +225,11 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
             ToastUtils.showShortToast("应用下载失败，请刷新后重试~");
             return;
         }
-        if (!com.blankj.utilcode.util.g_2.a(StoragePaths.downloadPath)) {
+        if (!com.blankj.utilcode.util.FileUtils.createOrExistsDir(StoragePaths.downloadPath)) {
             ToastUtils.showShortToast("出现异常，暂无法提供下载服务，请退出后重试");
             return;
         }
-        if (!com.blankj.utilcode.util.j_2.b() && !com.blankj.utilcode.util.j_2.a()) {
+        if (!com.blankj.utilcode.util.NetworkUtils.isWifiConnected() && !com.blankj.utilcode.util.NetworkUtils.isConnected()) {
             ToastUtils.showShortToast("网络开小差，无法下载该应用~");
             return;
         }
@@ -239,10 +239,10 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
             Aria.download(this).load(downUrl).setFilePath(StoragePaths.downloadPath + apkName, true).start();
         } else if (updateTv.getState() == 4) {
             showLoadingDialog("拼命处理中...", true);
-            d.a.p.just(1)
-                    .subscribeOn(d.a.i.b_2.b())
+            io.reactivex.Observable.just(1)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .map(new TaskDetailStatePredicate(this))
-                    .observeOn(d.a.a.b.b_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturn(new TaskDetailDismissErrorPredicate(this))
                     .subscribe(new TaskDetailInstallConsumer(this)
                             , new TaskDetailErrorConsumer2(this));
@@ -288,8 +288,8 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
     protected void onTaskComplete(DownloadTask task) {
         if (task.getKey().equals(downUrl)) {
             updateTv.finish();
-            if (com.blankj.utilcode.util.g_2.f(StoragePaths.downloadPath + apkName)) {
-                a_2.b(StoragePaths.downloadPath + apkName);
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(StoragePaths.downloadPath + apkName)) {
+                AppUtils.installApp(StoragePaths.downloadPath + apkName);
             }
         }
     }
@@ -304,7 +304,7 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
             View view = View.inflate(mContext, R.layout.layout_image, null);
             ImageView imgs = view.findViewById(R.id.imgs);
             if (i != 0) {
-                imgs.setPadding(com.blankj.utilcode.util.q.a(9), 0, 0, 0);
+                imgs.setPadding(com.blankj.utilcode.util.SizeUtils.dp2px(9), 0, 0, 0);
             }
             ImageCacheUtils.loadImage(mContext, images.get(i), imgs);
             layoutAppImg.addView(view);

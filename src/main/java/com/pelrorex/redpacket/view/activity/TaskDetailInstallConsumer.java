@@ -1,6 +1,6 @@
 package com.pelrorex.redpacket.view.activity;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.frame.common.ToastUtils;
 import com.frame.config.StoragePaths;
 
@@ -22,10 +22,10 @@ class TaskDetailInstallConsumer implements Consumer<Boolean> {
         // The loading dialog is dismissed whatever the outcome.
         activity.dismissLoadingDialog();
         if (installed) {
-            a_2.d(activity.packageName);
+            AppUtils.launchApp(activity.packageName);
         } else {
-            if (com.blankj.utilcode.util.g_2.f(StoragePaths.DOWNLOAD_PATH + activity.apkName)) {
-                a_2.b(StoragePaths.DOWNLOAD_PATH + activity.apkName);
+            if (com.blankj.utilcode.util.FileUtils.isFileExists(StoragePaths.DOWNLOAD_PATH + activity.apkName)) {
+                AppUtils.installApp(StoragePaths.DOWNLOAD_PATH + activity.apkName);
             } else {
                 ToastUtils.showShortToast("应用包不存在，请重新下载！");
                 activity.updateTv.reset();

@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.o;
+import io.reactivex.functions.Function;
 
-class VideosWebErrorToZeroFunction implements o<Throwable, Long> {
+class VideosWebErrorToZeroFunction implements Function<Throwable, Long> {
     final VideosWebActivity activity;
 
     VideosWebErrorToZeroFunction(VideosWebActivity viewClass) {

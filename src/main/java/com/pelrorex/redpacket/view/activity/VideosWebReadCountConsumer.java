@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class VideosWebReadCountConsumer implements g_2<Long> {
+class VideosWebReadCountConsumer implements Consumer<Long> {
     final VideosWebActivity activity;
 
     VideosWebReadCountConsumer(VideosWebActivity viewClass) {

@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class VideosWebReadCountErrorConsumer implements g_2<Throwable> {
+class VideosWebReadCountErrorConsumer implements Consumer<Throwable> {
     final VideosWebActivity activity;
 
     VideosWebReadCountErrorConsumer(VideosWebActivity viewClass) {

@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.a_2;
+import io.reactivex.functions.Action;
 
-class VideosWebSetCountAction implements a_2 {
+class VideosWebSetCountAction implements Action {
     final VideosWebActivity activity;
     final int count;
 

@@ -3,7 +3,7 @@ package com.pelrorex.redpacket.view.activity;
 /**
  * Maps any error to 0L, so a caller cannot tell a failure from a real zero.
  */
-class ZeroOnErrorFunction implements d.a.d.o<Throwable, Long> {
+class ZeroOnErrorFunction implements io.reactivex.functions.Function<Throwable, Long> {
     final NewWebActivity activity;
 
     ZeroOnErrorFunction(NewWebActivity activity) {

@@ -250,7 +250,7 @@ public class ZpActivity extends BaseRequestActivity<ZpPresenter, BaseBean> {
         // concatMap loads one bitmap at a time, so the bitmaps come out in prize order. Errors are
         // turned into a value that dismisses the loading dialog.
         Observable.create(new ImageListEmitter(this, imgs))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .concatMap(new LoadBitmapFunction(this))
                 .observeOn(AndroidSchedulers.mainThread()) // deliver results on the main thread
                 .onErrorReturn(new DismissLoadingErrorFunction(this))

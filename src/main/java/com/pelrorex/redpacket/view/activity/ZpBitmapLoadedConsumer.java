@@ -2,9 +2,9 @@ package com.pelrorex.redpacket.view.activity;
 
 import android.graphics.Bitmap;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class ZpBitmapLoadedConsumer implements g_2<Bitmap> {
+class ZpBitmapLoadedConsumer implements Consumer<Bitmap> {
     final ZpActivity activity;
 
     ZpBitmapLoadedConsumer(ZpActivity viewClass) {

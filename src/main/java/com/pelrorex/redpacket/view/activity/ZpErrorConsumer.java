@@ -1,8 +1,8 @@
 package com.pelrorex.redpacket.view.activity;
 
-import d.a.d.g_2;
+import io.reactivex.functions.Consumer;
 
-class ZpErrorConsumer implements g_2<Throwable> {
+class ZpErrorConsumer implements Consumer<Throwable> {
     final ZpActivity activity;
 
     ZpErrorConsumer(ZpActivity viewClass) {

@@ -3,7 +3,7 @@ package com.pelrorex.redpacket.view.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.TimeUtils;
 import com.frame.adapter.BaseQuickAdapter;
 import com.frame.base.BaseQuickHolder;
 import com.pelrorex.redpacket.R;
@@ -30,7 +30,7 @@ public class BillDetailsAdapter extends BaseQuickAdapter<BillDetailsBean.DataBea
         helper.setText(R.id.bill_balance, "余额：" + item.CurBalance + " 元");
         // The L suffix keeps the product in long arithmetic, e.g. 1600000000 becomes 1600000000000
         // rather than overflowing int.
-        helper.setText(R.id.bill_time, r.d(item.AddTime * 1000L));
+        helper.setText(R.id.bill_time, TimeUtils.millis2String(item.AddTime * 1000L));
         // An empty Balance leaves bill_money as it is, with no new text or colour.
         if (!TextUtils.isEmpty(item.Balance)) {
             int moneyColor;

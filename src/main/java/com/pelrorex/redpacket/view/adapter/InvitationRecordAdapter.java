@@ -1,6 +1,6 @@
 package com.pelrorex.redpacket.view.adapter;
 
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.TimeUtils;
 import com.frame.adapter.BaseQuickAdapter;
 import com.frame.base.BaseQuickHolder;
 import com.pelrorex.redpacket.R;
@@ -20,7 +20,7 @@ public class InvitationRecordAdapter extends BaseQuickAdapter<InvitationRecordBe
         helper.setText(R.id.invitation_name, item.NickName);
         // The L suffix keeps the scaled time in long arithmetic, so large values do not overflow
         // int.
-        helper.setText(R.id.invitation_time, r.a(item.CreateDate * 1000L));
+        helper.setText(R.id.invitation_time, TimeUtils.getFriendlyTimeSpanByNow(item.CreateDate * 1000L));
         helper.setText(R.id.invitation_money, "+" + item.Bonus + "元");
     }
 }

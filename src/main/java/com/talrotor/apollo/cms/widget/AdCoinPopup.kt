@@ -161,7 +161,7 @@ class AdCoinPopup(private val activity: Activity?) : PopupWindow(activity) {
             Glide.with(AppContext.context)
                     .asBitmap()
                     .load(news.adMarkImage)
-                    .apply(RequestOptions().a(true).diskCacheStrategy(DiskCacheStrategy.b))
+                    .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(OneImageScaledBitmapTarget(imageMark))
         } else {
             imageMark?.visibility = View.GONE
@@ -196,7 +196,7 @@ class AdCoinPopup(private val activity: Activity?) : PopupWindow(activity) {
             Glide.with(AppContext.context)
                     .asBitmap()
                     .load(news.adMarkImage)
-                    .apply(RequestOptions().a(true).diskCacheStrategy(DiskCacheStrategy.b))
+                    .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(BigImageScaledBitmapTarget(imageMark))
         } else {
             imageMark?.visibility = View.GONE
@@ -249,7 +249,7 @@ class AdCoinPopup(private val activity: Activity?) : PopupWindow(activity) {
             Glide.with(AppContext.context)
                     .asBitmap()
                     .load(news.adMarkImage)
-                    .apply(RequestOptions().a(true).diskCacheStrategy(DiskCacheStrategy.b))
+                    .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(ThreeImageScaledBitmapTarget(imageMark))
         } else {
             imageMark?.visibility = View.GONE

@@ -7,11 +7,11 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 import app.AppContext;
-import c.b.a.c_2;
-import c.b.a.e.h_2;
-import c.b.a.k_2;
-import com.bumptech.glide.load.b.s;
-import com.bumptech.glide.load.d.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.talrotor.apollo.page.Drawables;
 
 /**
@@ -20,12 +20,12 @@ import com.talrotor.apollo.page.Drawables;
  */
 public class RecycleImageView extends AppCompatImageView {
 
-    private h_2 requestOptions;
+    private RequestOptions requestOptions;
     private boolean hasSize = false;
     private int placeholderResId;
     private Object model;
     int requestedSize;
-    private k_2<Bitmap> requestBuilder;
+    private RequestBuilder<Bitmap> requestBuilder;
     private Context context;
     private boolean centerCrop = false;
     private boolean loaded = false;
@@ -46,7 +46,7 @@ public class RecycleImageView extends AppCompatImageView {
     }
 
     private void init(Context context) {
-        requestOptions = new h_2();
+        requestOptions = new RequestOptions();
         this.context = context;
     }
 
@@ -109,15 +109,15 @@ public class RecycleImageView extends AppCompatImageView {
     private void loadImage() {
         if (context == null) return;
         // A new request builder is built on every call, including each reattach.
-        requestBuilder = c_2.b(AppContext.getContext()).a();
-        requestBuilder.a(model);
+        requestBuilder = Glide.with(AppContext.getContext()).asBitmap();
+        requestBuilder.load(model);
 
         if (centerCrop) {
-            requestOptions.b();
+            requestOptions.centerCrop();
         } else {
-            requestOptions.c();
+            requestOptions.fitCenter();
         }
-        requestOptions.a(true).a(s.b);
+        requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         if (requestBuilder == null) return;
         if (requestOptions != null) {
             // A value of -1 means no placeholder was chosen, so the default load icon is used.
@@ -125,16 +125,16 @@ public class RecycleImageView extends AppCompatImageView {
             if (placeholderResId == -1) {
                 placeholderResId = Drawables.icon_default_load;
             }
-            requestOptions.a(placeholderResId).b(placeholderResId);
+            requestOptions.placeholder(placeholderResId).error(placeholderResId);
         }
 
 
-        // The sized path loads through RecycleImageTarget. The unsized path applies f_2.b(1000)
+        // The sized path loads through RecycleImageTarget. The unsized path applies BitmapTransitionOptions.withCrossFade(1000)
         // and loads directly into this view.
         if (this.hasSize) {
-            requestBuilder.a(requestOptions).a(new RecycleImageTarget(this, this));
+            requestBuilder.apply(requestOptions).into(new RecycleImageTarget(this, this));
         } else {
-            requestBuilder.a(f_2.b(1000)).a(requestOptions).a(this);
+            requestBuilder.transition(BitmapTransitionOptions.withCrossFade(1000)).apply(requestOptions).into(this);
         }
     }
 

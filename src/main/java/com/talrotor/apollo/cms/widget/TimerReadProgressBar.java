@@ -11,7 +11,7 @@ import android.view.View;
 
 import app.AppContext;
 import app.netinfo.DisplayUtils;
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.talrotor.apollo.page.Drawables;
 
 /**
@@ -60,15 +60,15 @@ public class TimerReadProgressBar extends View {
         iconLeft = DisplayUtils.dp2px(22);
         textSize = DisplayUtils.dp2px(18);
         //背景
-        c_2.b(AppContext.getContext())
-                .a()
-                .a(Integer.valueOf(Drawables.icon_timer_read_bg))
-                .a(new TimerBackgroundTarget(this));
+        Glide.with(AppContext.getContext())
+                .asBitmap()
+                .load(Integer.valueOf(Drawables.icon_timer_read_bg))
+                .into(new TimerBackgroundTarget(this));
         //中央加载图片
-        c_2.b(AppContext.getContext())
-                .a()
-                .a(Integer.valueOf(Drawables.icon_timer_read_center_bg))
-                .a(new TimerCenterTarget(this));
+        Glide.with(AppContext.getContext())
+                .asBitmap()
+                .load(Integer.valueOf(Drawables.icon_timer_read_center_bg))
+                .into(new TimerCenterTarget(this));
         // The background resource is also set directly, independent of the two loads above.
         this.setBackgroundResource(Drawables.icon_timer_read_bg);
         this.enableAntiAlias();

@@ -3,18 +3,18 @@ package com.talrotor.apollo.page.ad
 import app.netinfo.DisplayUtils
 import app.netinfo.NetInfoManager
 import com.talrotor.apollo.cms.model.NewsEntity
-import j.a.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
 
 /**
  * 动作类：激活上报
  */
-internal class ActiveAppReportAction(private val entity: NewsEntity) : (a_2<ReportManager>) -> Unit {
+internal class ActiveAppReportAction(private val entity: NewsEntity) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
-    override operator fun invoke(ctx: a_2<ReportManager>) {
+    override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
         sendActiveAppReports(ctx)
     }
 
-    private fun sendActiveAppReports(ctx: a_2<ReportManager>) {
+    private fun sendActiveAppReports(ctx: AnkoAsyncContext<ReportManager>) {
         val urls = entity.trackers?.activeAppReport
         if (urls != null && urls.size > 0) {
             for (i in urls.indices) {

@@ -3,15 +3,15 @@ package com.talrotor.apollo.page.ad
 import app.netinfo.DisplayUtils
 import app.netinfo.NetInfoManager
 import com.talrotor.apollo.cms.model.NewsEntity
-import j.a.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
 
-internal class ClickReportAction(private val entity: NewsEntity) : (a_2<ReportManager>) -> Unit {
+internal class ClickReportAction(private val entity: NewsEntity) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
-    override operator fun invoke(ctx: a_2<ReportManager>) {
+    override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
         sendClickReports(ctx)
     }
 
-    private fun sendClickReports(ctx: a_2<ReportManager>) {
+    private fun sendClickReports(ctx: AnkoAsyncContext<ReportManager>) {
         val urls = entity.trackers?.clickReport
         if (urls != null && urls.size > 0) {
             for (i in urls.indices) {

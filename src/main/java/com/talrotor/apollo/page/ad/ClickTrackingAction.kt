@@ -2,15 +2,15 @@ package com.talrotor.apollo.page.ad
 
 import app.netinfo.NetInfoManager
 import com.talrotor.apollo.cms.model.NewsEntity
-import j.a.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
 
-internal class ClickTrackingAction(private val entity: NewsEntity) : (a_2<ReportManager>) -> Unit {
+internal class ClickTrackingAction(private val entity: NewsEntity) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
-    override operator fun invoke(ctx: a_2<ReportManager>) {
+    override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
         sendClickTracking(ctx)
     }
 
-    private fun sendClickTracking(ctx: a_2<ReportManager>) {
+    private fun sendClickTracking(ctx: AnkoAsyncContext<ReportManager>) {
         // isClick is set before sending, so click URLs go out at most once per entity, even when
         // the list is empty.
         if (!entity.isClick) {

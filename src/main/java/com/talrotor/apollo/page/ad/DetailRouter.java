@@ -32,7 +32,7 @@ import com.talrotor.apollo.page.search.ui.activity.SearchWebActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import d.a.i.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 详情路由
@@ -248,7 +248,7 @@ public class DetailRouter {
         signData = RequestSigner.sign(signData);
 
         ApiClient.getInstance().postSearch("searchSdk", signData, UserSettings.getSearchAppKey(AppContext.getContext()))
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SearchResponseObserver());
     }
 }

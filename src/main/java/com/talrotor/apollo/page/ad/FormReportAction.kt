@@ -1,18 +1,18 @@
 package com.talrotor.apollo.page.ad
 
 import app.netinfo.DisplayUtils
-import j.a.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
 import kotlin.jvm.internal.Ref
 
 internal class FormReportAction(
     private val listRef: Ref.ObjectRef<List<String?>?>
-) : (a_2<ReportManager>) -> Unit {
+) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
-    override operator fun invoke(ctx: a_2<ReportManager>) {
+    override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
         sendFormReports(ctx)
     }
 
-    private fun sendFormReports(ctx: a_2<ReportManager>) {
+    private fun sendFormReports(ctx: AnkoAsyncContext<ReportManager>) {
         // The list is read from the ref when invoked, and a null or empty list sends nothing.
         if (listRef.element != null && listRef.element!!.size > 0) {
             for (i in listRef.element!!.indices) {

@@ -2,15 +2,15 @@ package com.talrotor.apollo.page.ad
 
 import app.netinfo.NetInfoManager
 import com.talrotor.apollo.cms.model.NewsEntity
-import j.a.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
 
-internal class ImpressionTrackingAction(private val entity: NewsEntity) : (a_2<ReportManager>) -> Unit {
+internal class ImpressionTrackingAction(private val entity: NewsEntity) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
-    override operator fun invoke(ctx: a_2<ReportManager>) {
+    override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
         sendImpressionTracking(ctx)
     }
 
-    private fun sendImpressionTracking(ctx: a_2<ReportManager>) {
+    private fun sendImpressionTracking(ctx: AnkoAsyncContext<ReportManager>) {
         // isShow is set before sending, so impression URLs go out at most once per entity, even
         // when the list is empty.
         if (!entity.isShow) {

@@ -2,7 +2,7 @@ package com.talrotor.apollo.page.ad
 
 import app.netinfo.DisplayUtils
 import app.netinfo.NetInfoManager
-import j.a.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
 import kotlin.jvm.internal.Ref
 
 /**
@@ -12,13 +12,13 @@ internal class ParamListReportAction(
     private val listRef: Ref.ObjectRef<List<String?>?>,
     private val firstArg: String,
     private val secondArg: String
-) : (a_2<ReportManager>) -> Unit {
+) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
-    override operator fun invoke(ctx: a_2<ReportManager>) {
+    override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
         sendParamReports(ctx)
     }
 
-    private fun sendParamReports(ctx: a_2<ReportManager>) {
+    private fun sendParamReports(ctx: AnkoAsyncContext<ReportManager>) {
         // The list is read from the ref when invoked, so a list assigned to the ref after
         // construction is the one sent.
         if (listRef.element != null && listRef.element!!.size > 0) {

@@ -2,20 +2,20 @@ package com.talrotor.apollo.page.ad
 
 import app.netinfo.DisplayUtils
 import app.netinfo.NetInfoManager
-import j.a.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
 import kotlin.jvm.internal.Ref
 
 internal class ParamReportAction(
     private val listRef: Ref.ObjectRef<List<String?>?>,
     private val firstArg: String,
     private val secondArg: String
-) : (a_2<ReportManager>) -> Unit {
+) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
-    override operator fun invoke(ctx: a_2<ReportManager>) {
+    override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
         sendParamListReports(ctx)
     }
 
-    private fun sendParamListReports(ctx: a_2<ReportManager>) {
+    private fun sendParamListReports(ctx: AnkoAsyncContext<ReportManager>) {
         // The list is read from the ref when invoked, so a list assigned to the ref after
         // construction is the one sent.
         if (listRef.element != null && listRef.element!!.size > 0) {

@@ -1,14 +1,14 @@
 package com.talrotor.apollo.page.ad
 
-import d.a.b.b_2
-import d.a.w
-import h.Q
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observer
+import okhttp3.ResponseBody
 
-internal class ResultSubscriber : w<Q> {
+internal class ResultSubscriber : Observer<ResponseBody> {
 
     override fun onComplete() {}
 
-    override fun onSubscribe(d: b_2) {
+    override fun onSubscribe(d: Disposable) {
 
     }
 
@@ -16,11 +16,11 @@ internal class ResultSubscriber : w<Q> {
      * Every emitted body goes through handleResult; completion, subscription and errors are
      * ignored.
      */
-    override fun onNext(body: Q) {
+    override fun onNext(body: ResponseBody) {
         handleResult(body)
     }
 
-    fun handleResult(body: Q) {
+    fun handleResult(body: ResponseBody) {
 
     }
 

@@ -2,12 +2,12 @@ package com.talrotor.apollo.page.ad;
 
 import com.talrotor.apollo.cms.model.ApolloResponse;
 
-import d.a.b.b_2;
-import d.a.w;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-final class SearchResponseObserver implements w<ApolloResponse> {
+final class SearchResponseObserver implements Observer<ApolloResponse> {
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 
     @Override

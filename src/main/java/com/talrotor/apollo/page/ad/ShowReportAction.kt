@@ -3,15 +3,15 @@ package com.talrotor.apollo.page.ad
 import app.netinfo.DisplayUtils
 import app.netinfo.NetInfoManager
 import com.talrotor.apollo.cms.model.NewsEntity
-import j.a.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
 
-internal class ShowReportAction(private val entity: NewsEntity) : (a_2<ReportManager>) -> Unit {
+internal class ShowReportAction(private val entity: NewsEntity) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
-    override operator fun invoke(ctx: a_2<ReportManager>) {
+    override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
         sendShowReports(ctx)
     }
 
-    private fun sendShowReports(ctx: a_2<ReportManager>) {
+    private fun sendShowReports(ctx: AnkoAsyncContext<ReportManager>) {
         val urls = entity.trackers?.showReport
         if (urls != null && urls.size > 0) {
             for (i in urls.indices) {

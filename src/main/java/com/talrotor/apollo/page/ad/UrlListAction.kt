@@ -1,20 +1,20 @@
 package com.talrotor.apollo.page.ad
 
-import j.a.a.a_2
+import org.jetbrains.anko.AnkoAsyncContext
 
 /**
  * 动作类：逐个上报列表中的地址
  */
-internal class UrlListAction(private val urls: List<String?>?) : (a_2<ReportManager>) -> Unit {
+internal class UrlListAction(private val urls: List<String?>?) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
-    override operator fun invoke(ctx: a_2<ReportManager>) {
+    override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
         sendUrls(ctx)
     }
 
     /**
      * Entries are reported in list order, and nothing is sent for a null or empty list.
      */
-    private fun sendUrls(ctx: a_2<ReportManager>) {
+    private fun sendUrls(ctx: AnkoAsyncContext<ReportManager>) {
         if (urls != null && urls.size > 0) {
             for (i in urls.indices) {
                 val url = urls[i] ?: ""

@@ -26,7 +26,7 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
     override fun getData() {
         ApiClient.getInstance()
             .getSearchInfo(UserSettings.getSearchAppKey(mContext))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SearchObserver(this))
     }
@@ -108,7 +108,7 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
             RequestSigner.sign(json.toString()),
             UserSettings.getSearchAppKey(mContext)
         )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(EmptyObserver())
     }
 
@@ -118,7 +118,7 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
      */
     private fun reportSearchUrl(url: String?) {
         ApiClient.getInstance().trackUrl(url, UserSettings.getSearchAppKey(mContext))
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(TrackingObserver())
     }
 }

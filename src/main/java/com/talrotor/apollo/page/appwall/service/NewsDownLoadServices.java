@@ -19,8 +19,8 @@ import app.netinfo.EventBus;
 import com.talrotor.apollo.cms.model.DownLoadEntity;
 import com.talrotor.apollo.page.ad.ReportManager;
 
-import d.a.i.b_2;
-import d.a.p;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class NewsDownLoadServices extends Service {
 
@@ -32,7 +32,7 @@ public class NewsDownLoadServices extends Service {
     private BroadcastReceiver downloadReceiver;
     private BroadcastReceiver packageReceiver;
 
-    private p<DownLoadEntity> downloadSubject;
+    private Observable<DownLoadEntity> downloadSubject;
 
     public static void startDownloadService(Context context, DownLoadEntity downLoadEntity) {
         Intent intent = new Intent(context, NewsDownLoadServices.class);
@@ -51,7 +51,7 @@ public class NewsDownLoadServices extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         onStartEntity((DownLoadEntity) intent.getSerializableExtra("com.pceggs.extra.PARAM1"));
         downloadSubject = EventBus.getInstance().observe("download_file", DownLoadEntity.class);
-        downloadSubject.observeOn(b_2.b()).subscribe(entity -> {
+        downloadSubject.observeOn(Schedulers.io()).subscribe(entity -> {
             onEntityEvent(entity);
         }, error -> {
             logError(error);

@@ -4,17 +4,17 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import app.netinfo.DisplayUtils
-import c.b.a.e.b.f_2
+import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
 
-class AdImageTarget(private val imageRef: Ref.ObjectRef<ImageView?>) : c.b.a.e.a.f_2<Bitmap>()
+class AdImageTarget(private val imageRef: Ref.ObjectRef<ImageView?>) : com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
 {
-    override fun onResourceReady(resource: Bitmap, transition: f_2<in Bitmap>?)
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?)
     {
         displayBitmap(resource, transition)
     }
 
-    fun displayBitmap(resource: Bitmap, transition: f_2<in Bitmap>?)
+    fun displayBitmap(resource: Bitmap, transition: Transition<in Bitmap>?)
     {
         // The mark is capped at 14dp high. With a 42px cap, a 120x84 bitmap gives 84/42 = 2, so it
         // shows at 60x42.

@@ -11,7 +11,7 @@ import app.listener.OnItemClickListener
 import app.netinfo.DisplayUtils
 import app.netinfo.NetInfoManager
 import app.lib.common.base.AppContext
-import c.b.a.e.b.f_2
+import com.bumptech.glide.request.transition.Transition
 import com.talrotor.apollo.cms.model.NewsEntity
 import com.talrotor.apollo.cms.widget.RecycleImageView
 import com.talrotor.apollo.page.Drawables
@@ -108,12 +108,12 @@ class BigAdViewHolder(itemView: View, listener: OnItemClickListener<NewsEntity>)
         // The mark image loads asynchronously and is then capped at 14dp high, as in
         // AdImageTarget.
         if (!TextUtils.isEmpty(news?.adMarkImage)) {
-            c.b.a.c_2.b(AppContext.get())
-                .a()
-                .a(news?.adMarkImage)
-                .a(c.b.a.e.h_2().a(true).a(com.bumptech.glide.load.b.s.b))
-                .a(object : c.b.a.e.a.f_2<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: f_2<in Bitmap>?) {
+            com.bumptech.glide.Glide.with(AppContext.get())
+                .asBitmap()
+                .load(news?.adMarkImage)
+                .apply(com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         var finalHeight: Int = DisplayUtils.dpToPx(14)
                         var finalWidth = resource.width
                         if (resource.height > finalHeight) {

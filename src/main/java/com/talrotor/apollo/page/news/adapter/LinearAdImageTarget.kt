@@ -4,16 +4,16 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.LinearLayout
 import app.netinfo.DisplayUtils
-import c.b.a.e.b.f_2
+import com.bumptech.glide.request.transition.Transition
 
-class LinearAdImageTarget(private val imageRef: VideoItemHolder) : c.b.a.e.a.f_2<Bitmap>()
+class LinearAdImageTarget(private val imageRef: VideoItemHolder) : com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
 {
-    override fun onResourceReady(resource: Bitmap, transition: f_2<in Bitmap>?)
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?)
     {
         displayBitmap(resource, transition)
     }
 
-    fun displayBitmap(resource: Bitmap, transition: f_2<in Bitmap>?)
+    fun displayBitmap(resource: Bitmap, transition: Transition<in Bitmap>?)
     {
         // Uses the same 14dp height cap and integer width scaling as AdImageTarget.
         var finalHeight: Int = DisplayUtils.dpToPx(14)

@@ -119,7 +119,7 @@ class NewsItemHolder(itemView: View, listener: OnItemClickListener<NewsEntity>) 
             Glide.with(AppContext.get())
                 .asBitmap()
                 .load(data.adMarkImage)
-                .apply(RequestOptions().a(true).diskCacheStrategy(DiskCacheStrategy.b))
+                .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(AdImageTarget(imageRef))
         } else {
             imageRef?.visibility = View.GONE

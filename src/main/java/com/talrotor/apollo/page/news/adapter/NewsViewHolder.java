@@ -12,10 +12,10 @@ import android.widget.TextView;
 import app.AppContext;
 import app.netinfo.DisplayUtils;
 import app.netinfo.NetInfoManager;
-import c.b.a.c_2;
-import c.b.a.k_2;
-import c.b.a.e.h_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talrotor.apollo.cms.model.NewsEntity;
 import com.talrotor.apollo.cms.widget.RecycleImageView;
 import com.talrotor.apollo.page.Drawables;
@@ -146,10 +146,10 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
         // method changes adMarkImage's visibility only when there is no URL.
         if(!TextUtils.isEmpty(newsEntity.getAdMarkImage())){
 
-            k_2<Bitmap> requestBuilder = c_2.b(AppContext.getContext()).a();
-            requestBuilder.a(newsEntity.getAdMarkImage());
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(AppContext.getContext()).asBitmap();
+            requestBuilder.load(newsEntity.getAdMarkImage());
 
-            requestBuilder.a(((h_2) new h_2().a(true)).a(s.b)).a(new AdMarkLoadListener(this));
+            requestBuilder.apply(((RequestOptions) new RequestOptions().skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(new AdMarkLoadListener(this));
         }else{
             adMarkImage.setVisibility(View.GONE);
         }

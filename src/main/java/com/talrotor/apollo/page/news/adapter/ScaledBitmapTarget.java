@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import app.netinfo.DisplayUtils;
 
-class ScaledBitmapTarget extends c.b.a.e.a.f_2 {
+class ScaledBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final NewsViewHolder holder;
 
     ScaledBitmapTarget(NewsViewHolder holder) {
@@ -14,11 +14,11 @@ class ScaledBitmapTarget extends c.b.a.e.a.f_2 {
     }
 
     @Override
-    public void onResourceReady(Object resource, c.b.a.e.b.f_2 transition) {
+    public void onResourceReady(Object resource, com.bumptech.glide.request.transition.Transition transition) {
         setScaledBitmap((Bitmap) resource, transition);
     }
 
-    public void setScaledBitmap(Bitmap resource, c.b.a.e.b.f_2<? super Bitmap> transition) {
+    public void setScaledBitmap(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         if (resource == null) {
             return;
         }

@@ -115,7 +115,7 @@ class VideoItemHolder(itemView: View, private val listener: OnItemClickListener<
 			Glide.with(AppContext.get())
 				.asBitmap()
 				.load(data.adMarkImage)
-				.apply(RequestOptions().a(true).diskCacheStrategy(DiskCacheStrategy.b))
+				.apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
 				.into(LinearAdImageTarget(this))
 		}else {
 			adMarkImage?.visibility = View.GONE

@@ -29,7 +29,7 @@ public class NewsListPresenter implements BasePresenter {
     private String regionCode = "";
     private String sortOrder = "";
     private String extraParam = "";
-    private d.a.p<String> refreshEvents;
+    private io.reactivex.Observable<String> refreshEvents;
 
 
     /**
@@ -42,7 +42,7 @@ public class NewsListPresenter implements BasePresenter {
         this.channel = channel;
         this.refreshEvents = EventBus.getInstance().observe("refresh_news", String.class);
         this.refreshEvents
-                .observeOn(d.a.a.b.b_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ChannelRefreshConsumer(this, channel, view), new NewsListErrorConsumer(this));
     }
 

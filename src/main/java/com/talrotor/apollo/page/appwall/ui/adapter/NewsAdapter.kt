@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import c.b.a.c_2
+import com.bumptech.glide.Glide
 import common.ext.app.lib.AppContext
 import app.ad.manager.AppConfig
 import app.listener.OnItemClickListener
@@ -70,8 +70,8 @@ class NewsAdapter(private val listener: OnItemClickListener<NewsEntity>) : BaseL
         // indexes the empty list.
         if (holder is ItemHolder) {
             val data = items[position]
-            val glider = c_2.b(AppContext.get()).a(data.icon_url)
-            glider.a(Drawables.icon_app_wall_defult_logo).a(holder.iconView!!)
+            val glider = Glide.with(AppContext.get()).load(data.icon_url)
+            glider.placeholder(Drawables.icon_app_wall_defult_logo).into(holder.iconView!!)
             holder.titleView?.setText(data.title)
             holder.sizeView?.setText(data.size)
             // GONE rather than INVISIBLE, so a null or empty size takes no space in the row.

@@ -10,8 +10,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.a.e.h_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.lib.base.AppContext;
 import app.netinfo.DisplayUtils;
 import com.talrotor.apollo.page.Drawables;
@@ -61,8 +61,8 @@ public class ColorArcProgressBar extends View {
         this.textOffsetY = DisplayUtils.dp(48);
         this.arcSize = DisplayUtils.dp(31);
         this.textSize = DisplayUtils.dp(10);
-        c.b.a.c_2.b(AppContext.getContext()).a().a(Integer.valueOf(Drawables.icon_progress_bg))
-                .a(((h_2) new h_2().a(true)).a(s.b)).a(new ProgressBarBitmapTarget(this));
+        com.bumptech.glide.Glide.with(AppContext.getContext()).asBitmap().load(Integer.valueOf(Drawables.icon_progress_bg))
+                .apply(((RequestOptions) new RequestOptions().skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(new ProgressBarBitmapTarget(this));
         enableAntiAlias();
     }
 

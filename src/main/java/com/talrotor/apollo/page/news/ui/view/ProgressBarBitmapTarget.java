@@ -2,9 +2,9 @@ package com.talrotor.apollo.page.news.ui.view;
 
 import android.graphics.Bitmap;
 
-import c.b.a.e.a.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class ProgressBarBitmapTarget extends f_2 {
+class ProgressBarBitmapTarget extends SimpleTarget {
     final ColorArcProgressBar progressBar;
 
     ProgressBarBitmapTarget(ColorArcProgressBar progressBar) {
@@ -12,7 +12,7 @@ class ProgressBarBitmapTarget extends f_2 {
     }
 
     @Override
-    public void onResourceReady(Object obj, c.b.a.e.b.f_2 transition) {
+    public void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
         applyBitmap((Bitmap) obj, transition);
     }
 
@@ -20,7 +20,7 @@ class ProgressBarBitmapTarget extends f_2 {
      * Only stores the bitmap. It shows on the bar's next draw, because nothing here invalidates
      * the bar.
      */
-    public void applyBitmap(Bitmap bitmap, c.b.a.e.b.f_2<? super Bitmap> transition) {
+    public void applyBitmap(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         this.progressBar.background = bitmap;
     }
 }
