@@ -3,6 +3,8 @@ package com.frame;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
+
 /**
  * 自定义Application
  */
@@ -17,6 +19,7 @@ public class FrameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         applicationContext = getApplicationContext();
+        Utils.init(this);
     }
 
 }

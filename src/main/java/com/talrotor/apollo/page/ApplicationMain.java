@@ -1,10 +1,9 @@
 package com.talrotor.apollo.page;
 
-import android.app.Application;
-
+import com.frame.FrameApplication;
 import com.talrotor.apollo.cms.api.AdManager;
 
-public class ApplicationMain extends Application {
+public class ApplicationMain extends FrameApplication {
 
     @Override
     public void onCreate() {
