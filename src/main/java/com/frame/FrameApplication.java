@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 
+import org.litepal.LitePal;
+
 /**
  * 自定义Application
  */
@@ -20,6 +22,7 @@ public class FrameApplication extends Application {
         super.onCreate();
         applicationContext = getApplicationContext();
         Utils.init(this);
+        LitePal.initialize(this);
     }
 
 }

@@ -12,9 +12,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Collects status-bar settings for one activity and applies them to its window in init():
- * the status-bar colour, dark status-bar icons on a light colour when asked, and
- * fitsSystemWindows on the activity's content view so the layout starts below the status bar.
+ * Collects status-bar settings for one activity and applies them to its window in init(): the
+ * window is laid out under the status bar, which takes the given colour; dark status-bar icons are
+ * used on a light colour when asked; and fitsSystemWindows on the activity's content view decides
+ * whether the layout is padded to start below the status bar (true) or runs under it (false).
  */
 public class ImmersionBar {
     private final Activity activity;
@@ -53,9 +54,10 @@ public class ImmersionBar {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(statusBarColor);
 
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         if (autoDarkMode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            View decor = window.getDecorView();
-            int flags = decor.getSystemUiVisibility();
             boolean light = Color.alpha(statusBarColor) != 0
                     && ColorUtils.calculateLuminance(statusBarColor) > 0.5;
             if (light) {
@@ -63,8 +65,8 @@ public class ImmersionBar {
             } else {
                 flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             }
-            decor.setSystemUiVisibility(flags);
         }
+        decor.setSystemUiVisibility(flags);
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (content != null && content.getChildCount() > 0) {

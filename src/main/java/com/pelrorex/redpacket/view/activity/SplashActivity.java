@@ -201,8 +201,8 @@ public class SplashActivity extends BaseRequestActivity<SplashPresenter, BaseBea
         dialogUtils.setContentText(isURL ? "服务器请求无响应，请退出应用后重试！" : "程序出现异常，请退出应用后重试！");
         dialogUtils.setDismissible(false);
         dialogUtils.setSureText("退出");
-        dialogUtils.setSureListener((dialog1, which) -> {
-            dialog1.dismiss();
+        dialogUtils.setSureListener(view -> {
+            dialogUtils.dismiss();
             InstructionsActivity.mActivity.finish();
             finish();
         });
