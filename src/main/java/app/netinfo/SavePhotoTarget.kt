@@ -12,7 +12,7 @@ class SavePhotoTarget : com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
     }
 
     fun saveBitmap(bitmap: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
-        val path: String = StoragePaths.photosPath
+        val path: String = com.frame.config.StoragePaths.photosPath
         val file = File(path + File.separator + System.currentTimeMillis() + ".jpg")
         if (file.parentFile != null && !file.parentFile.exists()) {
             file.parentFile?.mkdirs()

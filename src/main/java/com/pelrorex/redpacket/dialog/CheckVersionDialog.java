@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.frame.api.ApiUrls;
-import com.frame.constants.StoragePaths;
+import com.frame.config.StoragePaths;
 import com.frame.base.BaseDialog;
 import com.frame.base.BaseModel;
 import com.frame.base.BaseRequestView;

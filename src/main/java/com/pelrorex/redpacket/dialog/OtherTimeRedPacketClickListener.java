@@ -22,8 +22,8 @@ class OtherTimeRedPacketClickListener implements View.OnClickListener {
         // without a jump.
         dialog.dismiss();
         // Only jump when a target has been configured
-        if (!TextUtils.isEmpty(GlobalConfig.jumpLink)){
-            JumpHelper.jump(context,null,0,"",GlobalConfig.jumpLink);
+        if (!TextUtils.isEmpty(GlobalConfig.jumpUrl)){
+            JumpHelper.jump(context,null,0,"",GlobalConfig.jumpUrl);
         }
     }
 }

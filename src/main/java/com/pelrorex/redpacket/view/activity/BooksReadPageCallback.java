@@ -66,10 +66,10 @@ class BooksReadPageCallback implements PageChangedCallback {
                     // The count rises even if this chapter was recorded earlier.
                     finishCount += 1;
                     PrefsUtils.putLong(this.activity.mContext, "NOVEL_READ_CHAPTER_COUNT", finishCount);
-                    if (!TextUtils.isEmpty(GlobalConfig.novelRewardConfig) && GlobalConfig.novelRewardConfig.contains("|")) {
+                    if (!TextUtils.isEmpty(GlobalConfig.readRule) && GlobalConfig.readRule.contains("|")) {
                         // The third '|' part is a comma list of thresholds; with "a|b|3,5,10" and
                         // a reward count of 1, the reward is claimed once 5 chapters are finished.
-                        String[] chpters = GlobalConfig.novelRewardConfig.split("\\|")[2].split("\\,");
+                        String[] chpters = GlobalConfig.readRule.split("\\|")[2].split("\\,");
                         int rewardIndex = PrefsUtils.getInt2(this.activity.mContext, "NOVEL_READ_REWARD_COUNT", 0);
                         // When every threshold has been used, no more rewards are claimed; the
                         // reward count is not advanced here.

@@ -30,11 +30,11 @@ class NewWebScrollListener implements BaseWebView.OnScrollChangedListener {
             // t is the absolute vertical offset, not the change from oldt.
             if (t > 1500) {
                 this.activity.countdownFinished = true;
-                if (!TextUtils.isEmpty(GlobalConfig.newsRewardConfig) && GlobalConfig.newsRewardConfig.contains("|")) {
+                if (!TextUtils.isEmpty(GlobalConfig.newsRule) && GlobalConfig.newsRule.contains("|")) {
                     // The config reads "min|seconds"; "5|30" sets minNewsTimes 5 and a 30 second
                     // countdown.
-                    this.activity.minNewsTimes = Integer.parseInt(GlobalConfig.newsRewardConfig.split("\\|")[0]);
-                    this.activity.countdownSeconds = Integer.parseInt(GlobalConfig.newsRewardConfig.split("\\|")[1]);
+                    this.activity.minNewsTimes = Integer.parseInt(GlobalConfig.newsRule.split("\\|")[0]);
+                    this.activity.countdownSeconds = Integer.parseInt(GlobalConfig.newsRule.split("\\|")[1]);
                     this.activity.startCountdown(this.activity.countdownSeconds);
                 }
             }

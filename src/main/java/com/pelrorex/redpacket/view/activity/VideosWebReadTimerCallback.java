@@ -19,11 +19,11 @@ class VideosWebReadTimerCallback implements BaseWebView.OnPageLoadedListener {
             // The flag is set before the config check, so a config without '|' leaves the
             // countdown off for good.
             this.activity.timerStarted = true;
-            if (!TextUtils.isEmpty(GlobalConfig.videoRewardConfig) && GlobalConfig.videoRewardConfig.contains("|")) {
+            if (!TextUtils.isEmpty(GlobalConfig.videoRule) && GlobalConfig.videoRule.contains("|")) {
                 // The config reads "min|required"; for example "30|60" gives minVideoSeconds 30
                 // and a 60 second countdown.
-                this.activity.minVideoSeconds = Integer.parseInt(GlobalConfig.videoRewardConfig.split("\\|")[0]);
-                this.activity.requiredSeconds = Integer.parseInt(GlobalConfig.videoRewardConfig.split("\\|")[1]);
+                this.activity.minVideoSeconds = Integer.parseInt(GlobalConfig.videoRule.split("\\|")[0]);
+                this.activity.requiredSeconds = Integer.parseInt(GlobalConfig.videoRule.split("\\|")[1]);
                 this.activity.startCountdown(this.activity.requiredSeconds);
             }
         }

@@ -124,7 +124,7 @@ public class JournalismFragment extends BaseSwipeListLazyLoadFragment<Journalism
         // "news_times".
         if(requestCode==837 && resultCode==1347 && intent != null){
             //以 | 分隔的任务配置，第三段为逗号分隔的各次任务所需时长
-            String web_config = GlobalConfig.newsTaskConfig;
+            String web_config = GlobalConfig.newsRule;
             if(!TextUtils.isEmpty(web_config)) {
                 // Without a "|" in the config, no reading time is recorded.
                 if(web_config.contains("|")) {

@@ -128,7 +128,7 @@ public class LocalNewsFragment extends BaseSwipeListLazyLoadFragment<LocalNewsFr
         // arrives in "news_times".
         if(requestCode==837 && resultCode==1347 && intent != null){
             //以 | 分隔的任务配置，第三段为逗号分隔的各次任务所需时长
-            String web_config = GlobalConfig.newsTaskConfig;
+            String web_config = GlobalConfig.newsRule;
             if(!TextUtils.isEmpty(web_config)) {
                 // A config without "|" is skipped entirely.
                 if(web_config.contains("|")) {

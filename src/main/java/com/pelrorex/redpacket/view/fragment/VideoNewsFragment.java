@@ -135,7 +135,7 @@ public class VideoNewsFragment extends BaseSwipeListLazyLoadFragment<VideoNewsPr
         // Only the video screen started with 1929 that returns 2439 carries "video_times".
         if(requestCode == 1929 && resultCode == 2439 && intent != null){
             //以 | 分隔的任务配置，第三段为逗号分隔的各次任务所需时长
-            String web_config = GlobalConfig.videoTaskConfig;
+            String web_config = GlobalConfig.videoRule;
             if(!TextUtils.isEmpty(web_config)) {
                 if(web_config.contains("|")) {
                     String[] config = web_config.split("\\|");

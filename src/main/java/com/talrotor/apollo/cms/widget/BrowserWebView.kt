@@ -17,7 +17,7 @@ import android.widget.AbsoluteLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.usersettings.UserSettings
-import app.netinfo.StoragePaths
+import com.frame.config.StoragePaths
 import com.common.app.base.utils.Utils
 
 /**

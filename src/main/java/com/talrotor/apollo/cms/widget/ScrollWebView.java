@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import app.netinfo.StoragePaths;
+import com.frame.config.StoragePaths;
 
 /**
  * WebView with preset settings and a listener that reports reaching the bottom, reaching the top
@@ -58,7 +58,7 @@ public class ScrollWebView extends WebView {
         //适应屏幕
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // The app cache path is set before the app cache is enabled.
-        settings.setAppCachePath(StoragePaths.INSTANCE.getWebCachePath());//设置HTML5缓存路径
+        settings.setAppCachePath(StoragePaths.getWebCachePath());//设置HTML5缓存路径
         settings.setAppCacheEnabled(true);// 设置HTML5缓存机制
         //跨域
         settings.setAllowUniversalAccessFromFileURLs(false);
