@@ -108,8 +108,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        // Takes this screen off the stack (finishing an already destroyed screen does nothing).
-        ActivityStack.getInstance().finishActivity(this);
+        // A closing screen leaves the stack (its finish() has already run). A screen destroyed to be
+        // recreated (configuration change) is not finished here.
+        if (isFinishing()) {
+            ActivityStack.getInstance().finishActivity(this);
+        }
         super.onDestroy();
     }
 }

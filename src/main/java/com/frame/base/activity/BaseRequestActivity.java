@@ -20,8 +20,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
  * Base of the screens that send requests: creates the presenter (setPresenter) and the permission
  * helper before init, colours the status bar, and answers the request callbacks that the screen
  * does not handle itself: the loading / empty / error views over the content (a tap on the empty
- * or error view calls reRequest), a toast for a refused or failed request, and a logout when the
- * member token has expired.
+ * or error view calls reRequest), a toast for a refused or failed request, and a logout and
+ * restart (to sign in again) when the member token has expired.
  *
  * @param <P> the screen's presenter
  * @param <B> the answer type of its requests
@@ -114,7 +114,7 @@ public abstract class BaseRequestActivity<P extends BasePresenter, B extends Bas
     @Override
     public void tokenOverdue() {
         ToastUtils.showShortToast(getResString(R.string.frame_token_overdue));
-        LoginUtils.logout(mContext, false);
+        LoginUtils.logout(mContext, true);
     }
 
     @Override

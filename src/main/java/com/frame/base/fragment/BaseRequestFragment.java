@@ -29,8 +29,8 @@ import com.frame.view.LoadingDialog;
  * (ButterKnife), creates the presenter (setPresenter), then calls init and initData. Like
  * BaseRequestActivity it answers the request callbacks the fragment does not handle: the loading /
  * empty / error views over its content (a tap on the empty or error view calls reRequest), the
- * loading dialog, a toast for a refused or failed request, a logout when the member token has
- * expired.
+ * loading dialog, a toast for a refused or failed request, a logout and restart (to sign in
+ * again) when the member token has expired.
  */
 public abstract class BaseRequestFragment<P extends BasePresenter, B extends BaseBean> extends Fragment
         implements BaseRequestView<B> {
@@ -128,7 +128,7 @@ public abstract class BaseRequestFragment<P extends BasePresenter, B extends Bas
     @Override
     public void tokenOverdue() {
         ToastUtils.showShortToast(getString(R.string.frame_token_overdue));
-        LoginUtils.logout(mActivity, false);
+        LoginUtils.logout(mActivity, true);
     }
 
     @Override
