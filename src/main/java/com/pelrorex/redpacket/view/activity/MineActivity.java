@@ -1,5 +1,7 @@
 package com.pelrorex.redpacket.view.activity;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -43,7 +45,7 @@ public class MineActivity extends BaseSwipeActivity<MinePresenter, BaseBean> {
     @BindView(R.id.balance)
     TextView balance;
     TextView modularViceTitle;
-    TipDialog tipDialog;
+    TipDialog clearCacheDialog;
     @BindView(R.id.invitation_code)
     TextView invitationCode;
     @BindView(R.id.mine_rv)
@@ -198,11 +200,11 @@ public class MineActivity extends BaseSwipeActivity<MinePresenter, BaseBean> {
      * again replaces loadDisposable.
      */
     public void loadLocalData(Context context) {
-        loadDisposable = Observable.create(new LoadLocalDataSource(this))
+        loadDisposable = Observable.create(new MineCacheSizeObservable(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LocalDataConsumer(this),
-                        new LocalDataErrorConsumer(this));
+                .subscribe(new MineCacheSizeConsumer(this),
+                        new MineCacheResetConsumer(this));
     }
 
     private Disposable cacheDisposable;
@@ -211,14 +213,30 @@ public class MineActivity extends BaseSwipeActivity<MinePresenter, BaseBean> {
      * Same threading as loadLocalData. The subscription is kept in cacheDisposable for onDestroy.
      */
     public void loadRemoteData(Context context) {
-        cacheDisposable = Observable.create(new LoadRemoteDataSource(this, context))
+        cacheDisposable = Observable.create(new MineCacheCheckSubscriber(this, context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RemoteDataConsumer(this),
-                        new RemoteDataErrorConsumer(this));
+                .subscribe(new MineCacheClearResultConsumer(this),
+                        new MineCacheClearErrorConsumer(this));
 
     }
 
+
+    /**
+     * Clearing the cache deletes files, so storage permission is asked first; once granted the
+     * cache is cleared.
+     */
+    @SuppressLint("CheckResult")
+    public void requestStoragePermission(Context context) {
+        rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(permission -> {
+                    if (permission.granted) {
+                        loadRemoteData(context);
+                    } else {
+                        ToastUtils.showShortToast("请先开启存储权限");
+                    }
+                });
+    }
 
     @OnClick({R.id.user_id, R.id.invitation_code})
     public void onViewClicked(View view) {
