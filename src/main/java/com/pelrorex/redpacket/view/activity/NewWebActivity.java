@@ -63,14 +63,14 @@ public class NewWebActivity extends BaseActivity {
         // A null or empty title falls back to the application name.
         appTitle.setText(TextUtils.isEmpty(title) ? getResString(R.string.application_name) : title);
         webview.loadUrl(url);
-        webview.setProgressListener(new WebViewProgressListener(this));
-        webview.setOnScrollChangeListener(new ScrollChangeListener(this));
+        webview.setProgressListener(new NewWebPageEndCallback(this));
+        webview.setOnScrollChangeListener(new NewWebScrollListener(this));
 
     }
 
     @Override
     protected void initData() {
-        imgFinish.setOnClickListener(new FinishClickListener(this));
+        imgFinish.setOnClickListener(new NewWebBackClickListener(this));
     }
 
     @Override
@@ -96,8 +96,8 @@ public class NewWebActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(new ZeroOnErrorFunction(this))
-                .doOnComplete(new CountdownCompleteAction(this, time))
-                .subscribe(new CountdownNextConsumer(this), new CountdownErrorConsumer(this));
+                .doOnComplete(new NewWebSetCountAction(this, time))
+                .subscribe(new NewWebReadCountConsumer(this), new NewWebReadCountErrorConsumer(this));
 
     }
 

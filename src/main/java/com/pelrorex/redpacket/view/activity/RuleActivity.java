@@ -32,7 +32,7 @@ public class RuleActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         // setup runs before loadUrl, so the first load uses that configuration. The url is null
         // when the extra is absent.
-        wbRule.setup(false);
+        wbRule.initSettings(false);
         wbRule.loadUrl(url);
     }
 
