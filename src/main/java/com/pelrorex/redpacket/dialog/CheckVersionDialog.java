@@ -154,7 +154,7 @@ public class CheckVersionDialog extends BaseDialog implements BaseRequestView<Ba
     }
 
     @SuppressLint("CheckResult")
-    private void checkPermissionAndDownload(FragmentActivity activity) {
+    void checkPermissionAndDownload(FragmentActivity activity) {
         // Uses the dialog's own context, not the activity parameter, so the dialog must be created
         // with a FragmentActivity or this cast throws.
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
@@ -171,7 +171,7 @@ public class CheckVersionDialog extends BaseDialog implements BaseRequestView<Ba
                     } else {
                         // At least one denied permission with ask never again
                         // Need to go to the settings
-                        AppHelper.showNotificationPermissionDialog(activity, "");
+                        AppHelper.showTipDialog(activity, "");
                     }
 
                 });

@@ -83,8 +83,8 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
         adapter = new TaskDetailAdapter();
         taskRv.setAdapter(adapter);
         mPresenter.loadTaskDetail(taskId);
-        adapter.setTaskDetailId(taskDetailId);
-        adapter.setTipClickListener(mContext -> {
+        adapter.setCurrentTaskId(taskDetailId);
+        adapter.setTipsListener((position, item) -> {
             ToastUtils.showLongToast("由于您是该任务的新用户，所以需要满足前面任务才能够进行。希望理解！");
         });
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
@@ -187,7 +187,7 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
     /**
      * Whether the app is installed or, when checkIsDown is set, its apk has already been downloaded.
      */
-    private boolean checkAppExists(String packageName, boolean checkIsDown) {
+    boolean checkAppExists(String packageName, boolean checkIsDown) {
         boolean isExistence = false;
         if (TextUtils.isEmpty(packageName)) {
             return isExistence;
@@ -245,7 +245,7 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturn(new TaskDetailDismissErrorPredicate(this))
                     .subscribe(new TaskDetailInstallConsumer(this)
-                            , new TaskDetailErrorConsumer2(this));
+                            , new TaskDetailInstallErrorConsumer(this));
         } else {
             Aria.download(this).load(downUrl).setFilePath(StoragePaths.downloadPath + apkName, true).start();
         }

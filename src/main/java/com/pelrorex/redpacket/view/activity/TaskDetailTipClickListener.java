@@ -16,7 +16,7 @@ class TaskDetailTipClickListener implements TaskDetailAdapter.TaskDetailItemClic
     }
 
     @Override
-    public void showTaskTip(int position, TaskDetailBean.DataBean.TaskDetailListBean item) {
+    public void onCurrentTaskReached(int position, TaskDetailBean.DataBean.TaskDetailListBean item) {
         String message = "完成任务 <font color='#E23A3A'>" + position + "</font> 可获得 "
                 + "<font color='#E23A3A'>" + item.TaskAmount + "</font> 元";
         TipDialog tipDialog = new TipDialog(activity.mContext);
