@@ -31,6 +31,7 @@ public class ApiUrls {
     public static final String GET_USER_INFO = "api/GetUserInfo";
     public static final String GET_VERSION = "api/GetVersion";
     public static final String INPUT_INVITATION_CODE = "api/InputInvitationCode";
+    public static final String INVITATION_RECORD = "api/InvitationRecord";
     public static final String INVITE_CONTENT = "api/InviteContent";
     public static final String INVITE_INFO = "api/InviteInfo";
     public static final String JOURNALISM_CHANNELS = "api/JournalismChannels";
@@ -40,6 +41,7 @@ public class ApiUrls {
     public static final String LOGIN = "api/Login";
     public static final String LUCK_DRAW_INFO = "api/LuckDrawInfo";
     public static final String LUCK_DRAW_RESULT = "api/LuckDrawResult";
+    public static final String MY_PRIZE = "api/MyPrize";
     public static final String SET_WECHAT_INFO = "api/SetWechatInfo";
     public static final String SIGN_IN = "api/SignIn";
     public static final String SUBMIT_FEEDBACK = "api/SubmitFeedback";

@@ -139,12 +139,7 @@ public class CashWithdrawalActivity extends BaseSwipeActivity<CashWithdrawalPres
                 bindTipDialog.setContentText("您未绑定相关提现信息，请先前往绑定！");
                 bindTipDialog.setCancelText("暂不绑定");
                 bindTipDialog.setSureText("前往绑定");
-                bindTipDialog.setSureListener(new TipDialog.SureListener() {
-                    @Override
-                    public void onSureClick(View view) {
-                        BindWithdrawalInfoActivity.start(mContext);
-                    }
-                });
+                bindTipDialog.setSureListener(new CashWithdrawalBindAccountListener(this));
                 bindTipDialog.show();
             } else if (data.error == -8) {//未绑定手机号
                 if (bindTipDialog != null && bindTipDialog.isShowing())
@@ -155,12 +150,7 @@ public class CashWithdrawalActivity extends BaseSwipeActivity<CashWithdrawalPres
                 bindPhoneDialog.setContentText("您未绑定手机号，请先前往绑定手机号！");
                 bindPhoneDialog.setCancelText("暂不绑定");
                 bindPhoneDialog.setSureText("前往绑定");
-                bindPhoneDialog.setSureListener(new TipDialog.SureListener() {
-                    @Override
-                    public void onSureClick(View view) {
-                        mContext.startActivity(new Intent(mContext, SettingActivity.class));
-                    }
-                });
+                bindPhoneDialog.setSureListener(new CashWithdrawalBindPhoneListener(this));
                 bindPhoneDialog.show();
             }
         }
@@ -205,7 +195,7 @@ public class CashWithdrawalActivity extends BaseSwipeActivity<CashWithdrawalPres
         cashWithdrawalRv.setLayoutManager(new GridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false));
         typeAdapter = new CashWithdrawalTypeAdapter();
         cashWithdrawalRv.setAdapter(typeAdapter);
-        typeAdapter.setCheckClickListener(new WithdrawalAmountCheckListener(this));
+        typeAdapter.setCheckClickListener(new CashWithdrawalTypeSelectListener(this));
 
         mPresenter.loadUserInfo();
         tixian_rg.setOnCheckedChangeListener(checkedListener);

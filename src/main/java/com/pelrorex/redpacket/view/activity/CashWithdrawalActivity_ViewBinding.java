@@ -47,7 +47,7 @@ public class CashWithdrawalActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cash_withdrawal, "field 'cashWithdrawal' and method 'onViewClicked'");
     target.cashWithdrawal = Utils.castView(view, R.id.cash_withdrawal, "field 'cashWithdrawal'", TextView.class);
     cashWithdrawalView = view;
-    view.setOnClickListener(new CashWithdrawalTextClickListener(this, target));
+    view.setOnClickListener(new CashWithdrawalFirstClickListener(this, target));
     target.tixian_rg = Utils.findRequiredViewAsType(source, R.id.tixian_rg, "field 'tixian_rg'", XRadioGroup.class);
     target.rbWeChat = Utils.findRequiredViewAsType(source, R.id.rb_we_chat, "field 'rbWeChat'", RadioButton.class);
     target.aliRb = Utils.findRequiredViewAsType(source, R.id.rb_ali, "field 'aliRb'", RadioButton.class);
@@ -57,11 +57,11 @@ public class CashWithdrawalActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_we_chat, "field 'layoutWeChat' and method 'onViewClicked'");
     target.layoutWeChat = Utils.castView(view, R.id.layout_we_chat, "field 'layoutWeChat'", LinearLayout.class);
     layoutWeChatView = view;
-    view.setOnClickListener(new WeChatLayoutClickListener(this, target));
+    view.setOnClickListener(new CashWithdrawalSecondClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_alipay, "field 'layoutAlipay' and method 'onViewClicked'");
     target.layoutAlipay = Utils.castView(view, R.id.layout_alipay, "field 'layoutAlipay'", LinearLayout.class);
     layoutAlipayView = view;
-    view.setOnClickListener(new AlipayLayoutClickListener(this, target));
+    view.setOnClickListener(new CashWithdrawalThirdClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_bank, "field 'layoutBank' and method 'onViewClicked'");
     target.layoutBank = Utils.castView(view, R.id.layout_bank, "field 'layoutBank'", LinearLayout.class);
     layoutBankView = view;

@@ -24,7 +24,7 @@ class CashWithdrawalItemClickListener implements View.OnClickListener {
         // The position is read at click time rather than at bind time, so it reflects moves made
         // after binding.
         if (this.adapter.checkClickListener != null) {
-            this.adapter.checkClickListener.onItemChecked(this.holder.getAdapterPosition(), this.selectedValue);
+            this.adapter.checkClickListener.onCheck(this.holder.getAdapterPosition(), this.selectedValue);
         }
         this.adapter.selectedPosition = this.holder.getAdapterPosition();
         // A full refresh is needed so the previously selected row is redrawn as well.
