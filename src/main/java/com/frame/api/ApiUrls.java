@@ -25,6 +25,8 @@ public class ApiUrls {
     public static final String GET_MODULAR = "api/GetModular";
     public static final String GET_NOVEL_CHANNEL_LIST = "api/GetNovelChannelList";
     public static final String GET_NOVEL_LIST = "api/GetNovelList";
+    /** The prize list's path is named nowhere in the app; it follows the request tag getPrizeDatas. */
+    public static final String GET_PRIZE_DATAS = "api/GetPrizeDatas";
     public static final String GET_RED_PACKET_DATAS = "api/GetRedPacketDatas";
     public static final String GET_SHAKE_TASK = "api/GetShakeTask";
     public static final String GET_SIGN_IN_INFO = "api/GetSignInInfo";

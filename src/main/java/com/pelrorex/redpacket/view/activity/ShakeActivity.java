@@ -95,7 +95,7 @@ public class ShakeActivity extends BaseRequestActivity<ShakePresenter, BaseBean>
       @Override public void onClick(View v) {
         // shakeUrl comes with the records response, so taps before it arrives do nothing.
         if (shakeUrl != null) {
-          WebActivity.launch(mContext, shakeUrl);
+          new ShakeRuleClickListener(ShakeActivity.this).onClick(v);
         }
       }
     });

@@ -46,13 +46,8 @@ public class ShakeRedPacketActivity
   @SuppressLint("ClickableViewAccessibility") @Override protected void init(Bundle bundle) {
     // The extra is set by launch(), so this screen is meant to be opened only through it.
     dataBean = (ShakeTaskBean.DataBean) getIntent().getSerializableExtra("dataBean");
-    red_packet_layout.setOnReceiveClick(new FullScreenRedPacketLayout.OnReceiveClick() {
-      @Override public void onRed() {
-        // Claim request; its outcome arrives in requestSuccess or requestFail under tag
-        // getShakeReward.
-        mPresenter.loadShakeReward();
-      }
-    });
+    // Claim request; its outcome arrives in requestSuccess or requestFail under tag getShakeReward.
+    red_packet_layout.setOnReceiveClick(new RedPacketReceiveListener(this));
     // The amount is concatenated with "" to become text, e.g. 5 becomes "5".
     red_packet_layout.setAccount(dataBean.TaskAmount + "");
     red_packet_layout.setTime(dataBean.TaskDuration);

@@ -72,7 +72,7 @@ public class ZpActivity extends BaseRequestActivity<ZpPresenter, BaseBean> {
         showLoadingDialog("获取奖品信息中...", false);
         mPresenter.loadLuckDrawInfo();
         mPresenter.loadWinningInfo();
-        luckPanLayout.setAnimationEndListener(new LuckPanAnimationEndListener(this));
+        luckPanLayout.setAnimationEndListener(new ZpAnimationEndListener(this));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ZpActivity extends BaseRequestActivity<ZpPresenter, BaseBean> {
             tipDialog.setContentText(data.msg);
             tipDialog.setCancelText("再想想");
             tipDialog.setSureText("有钱任性");
-            tipDialog.setSureListener(new LuckDrawRetryListener(this));
+            tipDialog.setSureListener(new ZpDrawConfirmListener(this));
             tipDialog.show();
         } else {
             super.requestFail(data, tag);
@@ -254,7 +254,7 @@ public class ZpActivity extends BaseRequestActivity<ZpPresenter, BaseBean> {
                 .concatMap(new LoadBitmapFunction(this))
                 .observeOn(AndroidSchedulers.mainThread()) // deliver results on the main thread
                 .onErrorReturn(new DismissLoadingErrorFunction(this))
-                .subscribe(new PrizeBitmapsConsumer(this), new PrizeBitmapsErrorConsumer(this));
+                .subscribe(new ZpBitmapLoadedConsumer(this), new ZpErrorConsumer(this));
 
     }
 
