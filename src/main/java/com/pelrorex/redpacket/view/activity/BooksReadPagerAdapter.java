@@ -3,7 +3,7 @@ package com.pelrorex.redpacket.view.activity;
 import com.frame.bean.StringBean;
 import com.glong.reader.widget.ReaderView;
 
-class BooksReadPagerAdapter extends ReaderView.Adapter<String, String, String> {
+class BooksReadPagerAdapter extends ReaderView.Adapter<String, String> {
     final BooksReadActivity activity;
     final StringBean bean;
 
