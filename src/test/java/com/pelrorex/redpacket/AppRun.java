@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,6 +57,15 @@ public final class AppRun {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Gives the device its identity (Robolectric's has none), as a phone has. */
+    public static void deviceIs(String androidId, String imei) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, androidId);
+        TelephonyManager telephony = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(telephony).setImei(imei);
+        shadowOf(telephony).setDeviceId(imei);
+    }
+
     /** Starts the manifest's launcher activity. */
     public static Activity launch() throws ClassNotFoundException {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -99,7 +110,7 @@ public final class AppRun {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        int sdkVersion = Build.SDK_INT;
+        int sdkVersion = Build.VERSION.SDK_INT;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
                 .putExtras(bundle)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")

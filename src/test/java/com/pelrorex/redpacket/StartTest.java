@@ -31,6 +31,7 @@ public class StartTest {
     public void setUp() throws Exception {
         backend = AppRun.backend();
         AppRun.grantStartPermissions();
+        AppRun.deviceIs("a1b2c3d4e5f60718", "861234567890123");
     }
 
     @Test

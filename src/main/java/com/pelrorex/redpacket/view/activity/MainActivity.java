@@ -30,23 +30,16 @@ import com.pelrorex.redpacket.widget.CountDownTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.BindView;
-
 /**
  * Home: the user's balance, the timed red packet, the news and turntable entries and the module
  * grid that the server lists (GET_MODULAR type 0).
  */
 public class MainActivity extends BaseRequestActivity<MainPresenter, BaseBean> {
 
-    @BindView(R.id.user_img)
     CircleImageView userImgView;
-    @BindView(R.id.nick_name)
     TextView nickName;
-    @BindView(R.id.balance)
     TextView balance;
-    @BindView(R.id.count_down)
     CountDownTextView countDownView;
-    @BindView(R.id.main_rv)
     RecyclerView mainRv;
 
     boolean hasModules;
@@ -83,6 +76,11 @@ public class MainActivity extends BaseRequestActivity<MainPresenter, BaseBean> {
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        userImgView = findViewById(R.id.user_img);
+        nickName = findViewById(R.id.nick_name);
+        balance = findViewById(R.id.balance);
+        countDownView = findViewById(R.id.count_down);
+        mainRv = findViewById(R.id.main_rv);
         MainClickListener clickListener = new MainClickListener(this);
         userImgView.setOnClickListener(clickListener);
         findViewById(R.id.news).setOnClickListener(clickListener);
