@@ -24,13 +24,13 @@ public class CacheUtils {
     }
 
     /**
-     * A byte count in the largest unit that keeps it at least 1, two decimals: 0 gives "0.00B",
-     * 1536 gives "1.50KB".
+     * A byte count in kilobytes or the larger unit that keeps it at least 1, two decimals, as mine
+     * shows it: 0 gives "0.00K" (an empty cache), 1536 gives "1.50K", 3145728 gives "3.00M".
      */
     public static String formatSize(long size) {
-        String[] units = {"B", "KB", "MB", "GB", "TB"};
-        BigDecimal value = BigDecimal.valueOf(size);
+        String[] units = {"K", "M", "G", "T"};
         BigDecimal kilo = BigDecimal.valueOf(1024);
+        BigDecimal value = BigDecimal.valueOf(size).divide(kilo);
         int unit = 0;
         while (value.compareTo(kilo) >= 0 && unit < units.length - 1) {
             value = value.divide(kilo);

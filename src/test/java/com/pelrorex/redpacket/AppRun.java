@@ -51,6 +51,20 @@ public final class AppRun {
         return server;
     }
 
+    /**
+     * Readies a run: the backend, the device's identity, the permissions granted as a user would on
+     * the splash's dialog, and ButterKnife's click debouncing re-armed (its flag is static, and a
+     * test that ends right after a click leaves it off for the next test).
+     */
+    public static BackendServer prepare(String androidId, String imei) throws Exception {
+        grantStartPermissions();
+        deviceIs(androidId, imei);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        return backend();
+    }
+
     /** Grants what the splash asks, as a user would on the permission dialog. */
     public static void grantStartPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -119,6 +133,13 @@ public final class AppRun {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"));
         return start(intent);
+    }
+
+    /** Lays a view out on a tall screen, so that a list attaches all its rows. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
     }
 
     /** The visible texts of a view tree, in order. */

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The README's start: boots the app under Robolectric as Android would (the manifest's Application,
  * then its launcher) against the backend stand-in, and prints each screen it reaches. At the WeChat
- * sign-in it answers as the WeChat app would. Run with
+ * sign-in it answers as the WeChat app would; on home it opens mine. Run with
  * {@code mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -17,20 +17,22 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        AppRun.backend();
-        AppRun.grantStartPermissions();
+        AppRun.prepare("5a4b3c2d1e0f9876", "860000111122223");
         Activity screen = AppRun.launch();
-        for (int i = 0; screen != null && i < 10; i++) {
+        while (screen != null) {
             AppRun.waitUntil(() -> false, 1500);
             System.out.println(AppRun.describe(screen));
-            Activity from = screen;
-            if (from.getClass().getSimpleName().equals("LoginActivity")) {
+            String name = screen.getClass().getSimpleName();
+            if (name.equals("LoginActivity")) {
                 System.out.println("(WeChat answers the sign-in request)");
-                from = AppRun.weChatAnswers("start-code");
-                AppRun.waitUntil(() -> false, 500);
-                from = screen;
+                AppRun.weChatAnswers("start-code");
+            } else if (name.equals("MainActivity")) {
+                System.out.println("(tap on the head picture)");
+                screen.findViewById(R.id.user_img).performClick();
+            } else if (!name.equals("SplashActivity")) {
+                break;
             }
-            screen = AppRun.next(from);
+            screen = AppRun.next(screen);
         }
     }
 }

@@ -29,9 +29,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
-        AppRun.grantStartPermissions();
-        AppRun.deviceIs("a1b2c3d4e5f60718", "861234567890123");
+        backend = AppRun.prepare("a1b2c3d4e5f60718", "861234567890123");
     }
 
     @Test

@@ -1,0 +1,141 @@
+package com.pelrorex.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.frame.common.SessionStore;
+import com.frame.config.StoragePaths;
+import com.pelrorex.redpacket.presenter.MainPresenter;
+import com.pelrorex.redpacket.view.activity.LoginActivity;
+import com.pelrorex.redpacket.view.activity.MainActivity;
+import com.pelrorex.redpacket.view.activity.MineActivity;
+import com.pelrorex.redpacket.view.activity.SignInActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubs.backend.BackendServer;
+
+/**
+ * From the start to home and mine: WeChat sign-in, the user and the modules on home, a module tap,
+ * the timed red packet, mine's cache clearing; and a start with no domain answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = AppRun.prepare("0f1e2d3c4b5a6978", "869876543210987");
+    }
+
+    /** Signs in through WeChat and returns home. */
+    private MainActivity signInToHome() throws Exception {
+        for (BackendServer.User user : backend.users()) {
+            user.openId = "";
+        }
+        Activity login = AppRun.next(AppRun.launch());
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        AppRun.weChatAnswers("auth-code-7");
+        Activity home = AppRun.next(login);
+        assertTrue(String.valueOf(home), home instanceof MainActivity);
+        return (MainActivity) home;
+    }
+
+    private BackendServer.User me() {
+        return backend.findUserByDevice("0f1e2d3c4b5a6978");
+    }
+
+    @Test
+    public void weChatSignInBindsTheUserAndHomeShowsUserAndModules() throws Exception {
+        MainActivity home = signInToHome();
+        assertTrue(me().openId.length() > 0);
+        RecyclerView modules = home.findViewById(R.id.main_rv);
+        assertTrue(AppRun.waitUntil(() -> modules.getAdapter().getItemCount() > 0
+                && ((TextView) home.findViewById(R.id.nick_name)).length() > 0, 10000));
+
+        // a module names a screen of the app; its tap opens it
+        AppRun.layOut(modules);
+        View signIn = null;
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            View item = modules.getChildAt(i);
+            if (AppRun.texts(item).contains("每日签到")) {
+                signIn = item;
+            }
+        }
+        assertNotNull(AppRun.texts(modules).toString(), signIn);
+        signIn.findViewById(R.id.item_layout).performClick();
+        assertTrue(AppRun.next(home) instanceof SignInActivity);
+    }
+
+    @Test
+    public void timedRedPacketIsPaidOnceAPeriod() throws Exception {
+        MainActivity home = signInToHome();
+        AppRun.waitUntil(() -> home.findViewById(R.id.user_img) != null && ((TextView) home.findViewById(R.id.balance)).length() > 0, 10000);
+        double before = me().balance;
+
+        home.findViewById(R.id.receive).performClick();
+        Dialog packet = ShadowDialog.getLatestDialog();
+        packet.findViewById(R.id.click_layer).performClick();
+        assertTrue(AppRun.waitUntil(() -> me().balance > before, 10000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("领取成功"));
+
+        double after = me().balance;
+        ((MainPresenter) home.mPresenter).withdraw();
+        assertTrue(AppRun.waitUntil(() -> ShadowToast.getTextOfLatestToast().contains("已领取"), 10000));
+        assertEquals(after, me().balance, 0.0);
+    }
+
+    @Test
+    public void mineClearsTheCache() throws Exception {
+        MainActivity home = signInToHome();
+        AppRun.waitUntil(() -> false, 1500);
+        home.findViewById(R.id.user_img).performClick();
+        Activity mine = AppRun.next(home);
+        assertTrue(String.valueOf(mine), mine instanceof MineActivity);
+
+        File cached = new File(StoragePaths.cacheDir, "page.cache");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        ((MineActivity) mine).loadLocalData(mine);
+        RecyclerView list = mine.findViewById(R.id.mine_rv);
+        AppRun.waitUntil(() -> list.getAdapter().getItemCount() > 1, 10000);
+        AppRun.layOut(list);
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        TextView size = footer.findViewById(R.id.modular_vice_title);
+        assertTrue(AppRun.waitUntil(() -> !"0.00K".equals(size.getText().toString()), 10000));
+
+        footer.findViewById(R.id.layout_modular).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertTrue(AppRun.waitUntil(() -> "清除成功~".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(!cached.exists());
+        assertEquals("0.00K", size.getText().toString());
+    }
+
+    @Test
+    public void noDomainAnsweringShowsTheErrorDialog() throws Exception {
+        SessionStore.setUrls("http://api3.example:9/");
+        Activity splash = AppRun.launch();
+        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("服务器请求无响应"), 10000));
+        assertTrue(shadowOf(splash).getNextStartedActivity() == null);
+    }
+}
