@@ -81,6 +81,22 @@ public class BackendServer {
     private final List<HttpServer> servers = new ArrayList<>();
     private final List<Integer> ports = new ArrayList<>();
     private final Map<String, User> users = new LinkedHashMap<>();
+
+    /** An endpoint of a signed-in user, answered by one area of the app (sign-in, shake, novels…). */
+    public interface Endpoint {
+        Map<String, Object> answer(User user, JsonObject data, String base);
+    }
+
+    private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+
+    /** Serves {@code path} (an ApiUrls path) for signed-in users. */
+    public void serve(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** The areas' endpoints, one line each. */
+    private BackendServer() {
+    }
     private long nextUserId = 100001;
     private long clockShift;
     private String latestVersion;
@@ -263,7 +279,9 @@ public class BackendServer {
             case "api/InputInvitationCode":
                 break;
             default:
-                return null;
+                if (!endpoints.containsKey(path)) {
+                    return null;
+                }
         }
         User user = users.get(str(request, "Uid"));
         if (user == null || user.memberToken.isEmpty() || !user.memberToken.equals(str(request, "MemberToken"))) {
@@ -279,8 +297,10 @@ public class BackendServer {
                 return ok(modules(data.has("ModuleType") ? data.get("ModuleType").getAsInt() : 0, base));
             case "api/CashWithdrawal":
                 return drawRedPacket(user);
-            default:
+            case "api/InputInvitationCode":
                 return inputInvitationCode(user, data);
+            default:
+                return endpoints.get(path).answer(user, data, base);
         }
     }
 
@@ -533,7 +553,7 @@ public class BackendServer {
         return value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
-    private static String str(JsonObject object, String key) {
+    static String str(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
@@ -568,11 +588,11 @@ public class BackendServer {
         return stored != null && !stored.isEmpty() && stored.equals(given);
     }
 
-    private static double money(double value) {
+    static double money(double value) {
         return Math.round(value * 100) / 100.0;
     }
 
-    private Map<String, Object> ok(Object data) {
+    Map<String, Object> ok(Object data) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("msg", "成功");
         answer.put("error", 0);
@@ -583,7 +603,7 @@ public class BackendServer {
         return answer;
     }
 
-    private Map<String, Object> fail(int error, String msg) {
+    Map<String, Object> fail(int error, String msg) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("msg", msg);
         answer.put("error", error);
