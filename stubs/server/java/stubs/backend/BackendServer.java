@@ -94,8 +94,19 @@ public class BackendServer {
         endpoints.put(path, endpoint);
     }
 
+    private final Map<Integer, Endpoint> taskRewards = new LinkedHashMap<>();
+
+    /** Serves COMPLETE_TASK for one task type (its "type" param): each area pays its own rewards. */
+    public void serveTask(int type, Endpoint endpoint) {
+        taskRewards.put(type, endpoint);
+    }
+
     /** The areas' endpoints, one line each. */
     private BackendServer() {
+        serve("api/CompleteTask", (user, data, base) -> {
+            Endpoint reward = taskRewards.get(data.has("type") ? data.get("type").getAsInt() : 0);
+            return reward == null ? fail(-1, "不支持的任务类型") : reward.answer(user, data, base);
+        });
     }
     private long nextUserId = 100001;
     private long clockShift;
