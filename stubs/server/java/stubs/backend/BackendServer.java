@@ -65,9 +65,24 @@ public class BackendServer {
         /** Start of the period whose red packet was last claimed; -1 before the first. */
         public long lastDrawTerm = -1;
         public long drawTime;
-        public int energyValue;
+        public int energyValue = ShakeApi.DAILY_ENERGY;
         /** Id of the user whose invite code this user entered; null before. */
         public String invitedBy;
+
+        // Sign-in, shake and turntable area (SignInApi, ShakeApi, TurntableApi).
+        /** Epoch day of the last daily sign-in (-1 before the first) and the run of days ending on it. */
+        public long signInDay = -1;
+        public int signInDays;
+        /** Epoch day whose energy energyValue holds (-1: the first day's, given at creation). */
+        public long energyDay = -1;
+        /** Shake tasks handed out, by TaskRecordID; a claimed one is paid and marked. */
+        public final Map<String, ShakeApi.Task> shakeTasks = new LinkedHashMap<>();
+        /** Epoch day of the turntable's free draws counted in freeDrawsUsed; draws made in all. */
+        public long drawDay = -1;
+        public int freeDrawsUsed;
+        public int luckDraws;
+        /** Turntable prizes won (no-win and task slots left out), oldest first. */
+        public final List<TurntableApi.Prize> prizes = new ArrayList<>();
 
         User(String id, String imei, String deviceId) {
             this.id = id;
@@ -96,6 +111,9 @@ public class BackendServer {
 
     /** The areas' endpoints, one line each. */
     private BackendServer() {
+        SignInApi.install(this);
+        ShakeApi.install(this);
+        TurntableApi.install(this);
     }
     private long nextUserId = 100001;
     private long clockShift;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.frame.base.BaseModel;
 import com.frame.base.activity.BaseRequestActivity;
 import com.frame.bean.BaseBean;
+import com.frame.common.AccountPrefs;
 import com.frame.common.MoneyUtils;
 import com.frame.common.PrefsUtils;
 import com.frame.common.ToastUtils;
@@ -106,6 +107,7 @@ public class MainActivity extends BaseRequestActivity<MainPresenter, BaseBean> {
                 userInfo = (UserInfoBean) data;
                 nickName.setText(userInfo.data.NickName);
                 balance.setText(MoneyUtils.format(userInfo.data.Balance));
+                AccountPrefs.setEnergyValue(userInfo.data.EnergyValue);
                 countDownView.startCountDown2(userInfo.data.IsDraw == 1, System.currentTimeMillis() / 1000,
                         userInfo.data.CurrentTimeTerm, userInfo.data.DrawStopTime);
                 if (GlobalConfig.isPopInvite && userInfo.data.IsInvited == 0 && !dialogBlocked
