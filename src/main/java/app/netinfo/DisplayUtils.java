@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -30,6 +31,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.lang.reflect.Type;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -37,10 +40,11 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.AppContext;
+import app.ad.sdk.manager.AppContext;
 
 /**
  * Static helpers for toasts, device state, bitmaps, JSON, hashing and dates.
@@ -439,6 +443,127 @@ public class DisplayUtils {
             }
         }
         return false;
+    }
+
+    public static int dp(int dp) {
+        return dp2px(dp);
+    }
+
+    public static int dpToPx(int dp) {
+        return dp2px(dp);
+    }
+
+    public static void toast(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static String md5(String var) {
+        return md5Hex(var);
+    }
+
+    public static Boolean isInstall(Intent intent) {
+        return isIntentResolvable(intent);
+    }
+
+    public static boolean isWifi() {
+        return isWifiConnected();
+    }
+
+    public static String toJsonString(Object object) {
+        return toJson2(object);
+    }
+
+    public static void recordTouch(View view, MotionEvent event, NewsEntity newsEntity) {
+        recordTouchPosition(view, event, newsEntity);
+    }
+
+    /**
+     * UTF-8 URL encoding; null gives "".
+     */
+    public static String encode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    /**
+     * The host app's version name, or "" when it cannot be read.
+     */
+    public static String getAppVersion() {
+        Context context = AppContext.getContext();
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * The "pk" query parameter of the url, or null.
+     */
+    public static String getPkFromUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        return Uri.parse(url).getQueryParameter("pk");
+    }
+
+    /**
+     * A null context gives 0.
+     */
+    public static int getScreenHeight(Context context) {
+        if (null == context) {
+            return 0;
+        }
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.heightPixels;
+    }
+
+    /**
+     * True when the time does not fall on the day isToday accepts.
+     */
+    public static boolean isOutdated(long time) {
+        return !isToday(time);
+    }
+
+    /**
+     * The items joined with ","; null gives "".
+     */
+    public static String listToString(List<String> list) {
+        if (list == null) {
+            return "";
+        }
+        return TextUtils.join(",", list);
+    }
+
+    /**
+     * Splits "a=1&b=2" into its URL-decoded pairs, in order. A part without "=" maps to "".
+     */
+    public static Map<String, String> parseParams(String form) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (TextUtils.isEmpty(form)) {
+            return params;
+        }
+        for (String part : form.split("&")) {
+            if (part.isEmpty()) {
+                continue;
+            }
+            int eq = part.indexOf('=');
+            String key = eq >= 0 ? part.substring(0, eq) : part;
+            String value = eq >= 0 ? part.substring(eq + 1) : "";
+            try {
+                params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
+                params.put(key, value);
+            }
+        }
+        return params;
     }
 
 }

@@ -53,6 +53,27 @@ public class EventBus {
     }
 
     /**
+     * Same as register.
+     */
+    public <T> io.reactivex.Observable<T> observe(@NonNull Object target, @NonNull Class<T> clazz) {
+        return register(target, clazz);
+    }
+
+    /**
+     * Same as unregister.
+     */
+    public void remove(@NonNull Object target, @NonNull io.reactivex.Observable observable) {
+        unregister(target, observable);
+    }
+
+    /**
+     * Same as unregister.
+     */
+    public void unsubscribe(@NonNull Object target, @NonNull io.reactivex.Observable observable) {
+        unregister(target, observable);
+    }
+
+    /**
      * Removes the observable from the target's list and drops the key once the list is empty, so
      * later posts for that target return early.
      */

@@ -20,10 +20,10 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.Toast
-import app.AppContext
+import app.ad.sdk.manager.AppContext
 import app.ad.manager.AppConfig
 import app.ad.network.NewsApiClient
-import app.web.rx.RxScheduler
+import app.ad.network.callback.RxSchedulers
 import com.talrotor.apollo.cms.api.AdManager
 import com.talrotor.apollo.cms.model.NewsEntity
 import com.talrotor.apollo.page.ad.DetailRouter
@@ -52,7 +52,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
             AppContext.get().startActivity(intent)
             true // 启动群验证成功
         } catch (e: Exception) {
-            Utils2.showToast(AppContext.get(), "未安装手q或安装的版本不支持")
+            DisplayUtils.showToast(AppContext.get(), "未安装手q或安装的版本不支持")
             false
         }
     }
@@ -78,7 +78,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
             AppContext.get().startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            Utils2.showToast(AppContext.get(), "请检查是否安装QQ")
+            DisplayUtils.showToast(AppContext.get(), "请检查是否安装QQ")
         }
     }
 
@@ -87,7 +87,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
      */
     @JavascriptInterface
     fun h5Jump(title: String, url: String) {
-        DetailRouter.openH5(title, url)
+        DetailRouter.openUrlWithToken(title, url)
     }
 
     /**
@@ -110,7 +110,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
      */
     @JavascriptInterface
     fun getHeadJson(): String {
-        return Utils2.mapToJson(NetInfoManager.buildHeaderParams())
+        return DisplayUtils.mapToJson(NetInfoManager.buildHeaderParams())
     }
 
     /**
@@ -118,8 +118,8 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
      */
     @JavascriptInterface
     fun adJump(data: String) {
-        val newsEntity = Utils2.fromJson(data, NewsEntity::class.java) as NewsEntity
-        DetailRouter.openAd(newsEntity, activity)
+        val newsEntity = DisplayUtils.fromJson2(data, NewsEntity::class.java) as NewsEntity
+        DetailRouter.openAdPage(newsEntity, activity)
     }
 
     /**
@@ -164,9 +164,9 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
      */
     @JavascriptInterface
     fun apiClientPost(url: String, tag: String) {
-        val newsApiService = NewsApiClient.instance.getAdInfoApi()
+        val newsApiService = NewsApiClient.apiAdInfoApi
         val call = newsApiService.postRaw(url)
-        call.compose(RxScheduler.ioToMain1())
+        call.compose(RxSchedulers.ioToMain1())
                 .subscribe(PostResponseCallback(this, tag))
     }
 
@@ -175,15 +175,15 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
      */
     @JavascriptInterface
     fun apiClientGet(url: String, tag: String) {
-        val newsApiService = NewsApiClient.instance.getAdInfoApi()
+        val newsApiService = NewsApiClient.apiAdInfoApi
         val call = newsApiService.getRaw(url)
-        call.compose(RxScheduler.ioToMain1())
+        call.compose(RxSchedulers.ioToMain1())
                 .subscribe(GetResponseCallback(this, tag))
     }
 
     @JavascriptInterface
     fun log(str: String) {
-        LogUtil.write("webview", str)
+        LogUtil.logDebug("webview", str)
     }
 
     init {

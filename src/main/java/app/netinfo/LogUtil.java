@@ -2,7 +2,7 @@ package app.netinfo;
 
 import android.util.Log;
 
-import app.AppContext;
+import app.ad.sdk.manager.AppContext;
 import app.usersettings.UserSettings;
 
 public final class LogUtil {

@@ -20,8 +20,8 @@ class MainThread private constructor() {
         @Volatile
         private var instance: MainThread? = null
 
-        val mainThread: MainThread?
-            get() {
+        @JvmStatic
+        fun getInstance(): MainThread? {
 
                 if (instance == null) {
                     synchronized(MainThread::class.java) {

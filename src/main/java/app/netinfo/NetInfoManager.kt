@@ -16,7 +16,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import app.AppContext
+import app.ad.sdk.manager.AppContext
 import app.ad.manager.AppConfig
 import app.usersettings.UserSettings
 import com.talrotor.apollo.cms.model.NewsEntity
@@ -58,7 +58,7 @@ object NetInfoManager {
             return "0"
         } //IMSI前缀为运营商代码
 
-        AppLogger.b("qweqwes", "运营商代码$sub")/* 中国移动 */
+        LogUtil.logDebug("qweqwes", "运营商代码$sub")/* 中国移动 */
         operator = if (sub != null) {
             if (sub.startsWith("46000") || sub.startsWith("46002") || sub.startsWith("46007")) {
                 "1"
@@ -173,7 +173,7 @@ object NetInfoManager {
     fun getDeviceHash(context: Context): String {
         val androidId = getAndroidId(context)
         val imei = getImei2(context)
-        return Utils2.md5(androidId + imei)
+        return DisplayUtils.md5Hex(androidId + imei)
     }
 
     @SuppressLint("MissingPermission")
@@ -195,24 +195,24 @@ object NetInfoManager {
         /*6.0以下用这方法获取mac地址*/
 
         if (sdkVer < Build.VERSION_CODES.M) {
-            AppLogger.b("=====", "6.0以下")
+            LogUtil.logDebug("=====", "6.0以下")
             g_MacAddress = getWifiMacAddress(context)
             /*6.0以上*/
         } else if (sdkVer < Build.VERSION_CODES.N && sdkVer >= Build.VERSION_CODES.M) {
-            AppLogger.b("=====", "6.0以上7.0以下")
+            LogUtil.logDebug("=====", "6.0以上7.0以下")
             g_MacAddress = getWlanMacAddress(context)
             /*7.0以上*/
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            AppLogger.b("=====", "7.0以上")
+            LogUtil.logDebug("=====", "7.0以上")
             g_MacAddress = if (!TextUtils.isEmpty(getWlanMacAddress(context))) {
-                AppLogger.b("=====", "7.0以上1")
+                LogUtil.logDebug("=====", "7.0以上1")
                 getWlanMacAddress(context)
             } else if (!TextUtils.isEmpty(getMacFromNetworkInterfaces())) {
                 //7.0 尝试从NetworkInterface里面去取
-                AppLogger.b("=====", "7.0以上2")
+                LogUtil.logDebug("=====", "7.0以上2")
                 getMacFromNetworkInterfaces()
             } else {
-                AppLogger.b("=====", "7.0以上3")
+                LogUtil.logDebug("=====", "7.0以上3")
                 getMacFromIfconfig()
             }
         }
@@ -340,7 +340,7 @@ object NetInfoManager {
             macAddress = line.trim { it <= ' ' }
 
         } catch (e: Exception) {
-            AppLogger.b("----->NetInfoManager", "getMacAddress:" + e.toString())
+            LogUtil.logDebug("----->NetInfoManager", "getMacAddress:" + e.toString())
 
         }
         if (macAddress == "") {
@@ -350,7 +350,7 @@ object NetInfoManager {
                 macAddress = macArd.substring(0, 17)
             } catch (e: Exception) {
                 e.printStackTrace()
-                AppLogger.b("----->NetInfoManager", "getMacAddress:" + e.toString())
+                LogUtil.logDebug("----->NetInfoManager", "getMacAddress:" + e.toString())
 
             }
         }
@@ -366,7 +366,7 @@ object NetInfoManager {
             try {
                 return wifiMgr?.connectionInfo?.macAddress ?: ""
             } catch (e: Exception) {
-                AppLogger.b("----->NetInfoManager", "getMacAddress0:" + e.toString())
+                LogUtil.logDebug("----->NetInfoManager", "getMacAddress0:" + e.toString())
             }
         }
         return ""
@@ -378,7 +378,7 @@ object NetInfoManager {
     private fun isWifiStateAccessible(ctx: Context): Boolean {
         if (ctx.checkCallingOrSelfPermission(Manifest.permission.ACCESS_WIFI_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
-            AppLogger.b("----->NetInfoManager", "isAccessWifiStateAuthorized:" +
+            LogUtil.logDebug("----->NetInfoManager", "isAccessWifiStateAuthorized:" +
                     "access wifi state is enabled")
             return true
         }
@@ -538,24 +538,24 @@ object NetInfoManager {
         headerParams.set("platform", "android")
         headerParams.set("vendor", AppConfig.AppConfigValues.vendor)
         headerParams.set("svn", AppConfig.AppConfigValues.svn)
-        headerParams.set("vc", UserSettings.versionCode)
-        headerParams.set("vn", UserSettings.versionName)
-        headerParams.set("h", UserSettings.screenHeight)
-        headerParams.set("w", UserSettings.screenWidth)
-        headerParams.set("model", UserSettings.model)
-        headerParams.set("ntt", UserSettings.netType)
-        headerParams.set("aid", UserSettings.androidId)
-        headerParams.set("device", UserSettings.device)
-        headerParams.set("carrier", UserSettings.carrier)
-        headerParams.set("mac", UserSettings.mac)
-        headerParams.set("imei", UserSettings.imei)
-        headerParams.set("imsi", UserSettings.imsi)
-        headerParams.set("ssid", UserSettings.ssid)
-        headerParams.set("mitoken", UserSettings.miToken)
-        headerParams.set("ua", UserSettings.userAgent)
-        if (!TextUtils.isEmpty(UserSettings.userAgent)) {
-            headerParams.set("web-user-agent", UserSettings.userAgent)
-            headerParams.set("User-Agent", UserSettings.userAgent)
+        headerParams.set("vc", UserSettings.getVersionCode())
+        headerParams.set("vn", UserSettings.getVersionName())
+        headerParams.set("h", UserSettings.getScreenHeight())
+        headerParams.set("w", UserSettings.getScreenWidth())
+        headerParams.set("model", UserSettings.getModel())
+        headerParams.set("ntt", UserSettings.getNetType())
+        headerParams.set("aid", UserSettings.getAndroidId())
+        headerParams.set("device", UserSettings.getDevice())
+        headerParams.set("carrier", UserSettings.getCarrier())
+        headerParams.set("mac", UserSettings.getMac())
+        headerParams.set("imei", UserSettings.getImei())
+        headerParams.set("imsi", UserSettings.getImsi())
+        headerParams.set("ssid", UserSettings.getSsid())
+        headerParams.set("mitoken", UserSettings.getMiToken())
+        headerParams.set("ua", UserSettings.getUserAgent())
+        if (!TextUtils.isEmpty(UserSettings.getUserAgent())) {
+            headerParams.set("web-user-agent", UserSettings.getUserAgent())
+            headerParams.set("User-Agent", UserSettings.getUserAgent())
         }
         return headerParams
     }
@@ -566,11 +566,11 @@ object NetInfoManager {
     fun signRequest(request: Request, builder: HttpUrl.Builder) {
         val signParams = HashMap<String, String>()
         signParams["ts"] = System.currentTimeMillis().toString()
-        signParams["uid"] = UserSettings.userId
+        signParams["uid"] = UserSettings.getUserId()
 
 
         for (i in 0 until request.url.querySize) {
-            signParams[request.url.queryParameterName(i)] = request.url.queryParameterValue(i)
+            signParams[request.url.queryParameterName(i)] = request.url.queryParameterValue(i) ?: ""
         }
 
         for (i in 0 until request.url.querySize) {
@@ -583,7 +583,7 @@ object NetInfoManager {
         }
 
 
-        val comparator = ParamComparator()
+        val comparator = StringComparator()
         val paramMapSorted = TreeMap<String, String>(comparator)
         paramMapSorted.putAll(signParams)
 
@@ -594,10 +594,10 @@ object NetInfoManager {
                 token = token.plus(value)
             }
         }
-        Log.d("okhttp", UserSettings.ugcAppKey)
+        Log.d("okhttp", UserSettings.getUgcAppKey())
 
         Log.d("okhttp", "sign:" + token)
-        val sign = Utils2.md5(Utils2.md5(token + "YOUR_SIGN_KEY") + UserSettings.appSecret).substring(0, 16)
+        val sign = DisplayUtils.md5Hex(DisplayUtils.md5Hex(token + "YOUR_SIGN_KEY") + UserSettings.getAppSecret()).substring(0, 16)
         builder.addQueryParameter("sign", sign)
         Log.d("okhttp", "signed:" + sign)
         signParams.clear()
@@ -610,33 +610,33 @@ object NetInfoManager {
         builder.addHeader("platform", "android")
         builder.addHeader("vendor", AppConfig.AppConfigValues.vendor)
         builder.addHeader("svn", AppConfig.AppConfigValues.svn)
-        builder.addHeader("vc", UserSettings.versionCode)
-        builder.addHeader("vn", UserSettings.versionName)
-        builder.addHeader("h", UserSettings.screenHeight)
-        builder.addHeader("w", UserSettings.screenWidth)
-        builder.addHeader("model", UserSettings.model)
-        builder.addHeader("ntt", UserSettings.netType)
-        builder.addHeader("aid", UserSettings.androidId)
-        builder.addHeader("device", UserSettings.device)
-        builder.addHeader("carrier", UserSettings.carrier)
-        builder.addHeader("mac", UserSettings.mac)
-        builder.addHeader("imei", UserSettings.imei)
-        builder.addHeader("imsi", UserSettings.imsi)
-        builder.addHeader("ssid", UserSettings.ssid)
-        builder.addHeader("mitoken", UserSettings.miToken)
-        builder.addHeader("ua", UserSettings.userAgent)
-        builder.addHeader("uid", UserSettings.userId)
+        builder.addHeader("vc", UserSettings.getVersionCode())
+        builder.addHeader("vn", UserSettings.getVersionName())
+        builder.addHeader("h", UserSettings.getScreenHeight())
+        builder.addHeader("w", UserSettings.getScreenWidth())
+        builder.addHeader("model", UserSettings.getModel())
+        builder.addHeader("ntt", UserSettings.getNetType())
+        builder.addHeader("aid", UserSettings.getAndroidId())
+        builder.addHeader("device", UserSettings.getDevice())
+        builder.addHeader("carrier", UserSettings.getCarrier())
+        builder.addHeader("mac", UserSettings.getMac())
+        builder.addHeader("imei", UserSettings.getImei())
+        builder.addHeader("imsi", UserSettings.getImsi())
+        builder.addHeader("ssid", UserSettings.getSsid())
+        builder.addHeader("mitoken", UserSettings.getMiToken())
+        builder.addHeader("ua", UserSettings.getUserAgent())
+        builder.addHeader("uid", UserSettings.getUserId())
         builder.addHeader("sdk_vc", "2")
-        builder.addHeader("http_ua", UserSettings.ua)
+        builder.addHeader("http_ua", UserSettings.getUa())
         builder.addHeader("serialno", Build.SERIAL)
         //dpi
         val dpiContext = AppContext.get()
         val resources = dpiContext.resources
         builder.addHeader("dpi", resources.displayMetrics.densityDpi.toString())
-        if (!TextUtils.isEmpty(UserSettings.userAgent)) {
-            builder.addHeader("web-user-agent", UserSettings.userAgent)
+        if (!TextUtils.isEmpty(UserSettings.getUserAgent())) {
+            builder.addHeader("web-user-agent", UserSettings.getUserAgent())
             builder.removeHeader("User-Agent")
-            builder.addHeader("User-Agent", UserSettings.userAgent)
+            builder.addHeader("User-Agent", UserSettings.getUserAgent())
         }
     }
 

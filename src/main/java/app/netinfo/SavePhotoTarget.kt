@@ -2,7 +2,7 @@ package app.netinfo
 
 import android.graphics.Bitmap
 import android.widget.Toast
-import app.AppContext
+import app.ad.sdk.manager.AppContext
 import java.io.File
 import java.io.FileOutputStream
 

@@ -3,7 +3,7 @@ package app.netinfo
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import app.AppContext
+import app.ad.sdk.manager.AppContext
 
 class SettingsDialogClickListener : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {

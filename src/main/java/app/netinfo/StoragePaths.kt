@@ -1,7 +1,7 @@
 package app.netinfo
 
 import android.os.Environment
-import app.AppContext
+import app.ad.sdk.manager.AppContext
 import app.ad.manager.AppConfig
 import java.io.File
 

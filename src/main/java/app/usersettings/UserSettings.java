@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.text.TextUtils;
 
-import app.AppContext;
+import app.ad.sdk.manager.AppContext;
 import app.ad.manager.AppConfig;
 import app.netinfo.DisplayUtils;
 import app.netinfo.NetInfoManager;
@@ -375,11 +375,11 @@ public class UserSettings {
     /**
      * Both item calls delegate to StoreHelper and do not touch "user_setting".
      */
-    public static void saveItem(String str) {
+    public static void persistValue(String str) {
         StoreHelper.save(AppContext.getContext(), str);
     }
 
-    public static boolean containsItem(String str) {
+    public static boolean isValid(String str) {
         return StoreHelper.contains(str);
     }
 
@@ -433,13 +433,13 @@ public class UserSettings {
     }
 
     /**
-     * Defaults to false until setRead has been called.
+     * Defaults to false until setIsRead has been called.
      */
     public static Boolean isRead() {
         return Boolean.valueOf(AppContext.getContext().getSharedPreferences("user_setting", 0).getBoolean(isReadKey, false));
     }
 
-    public static void setRead(Context context, boolean z) {
+    public static void setIsRead(Context context, boolean z) {
         Editor edit = context.getSharedPreferences("user_setting", 0).edit();
         edit.putBoolean(isReadKey, z);
         edit.commit();
@@ -520,14 +520,14 @@ public class UserSettings {
     }
 
     /**
-     * Returns the AppColors default until setThemeColor has stored a value. The value is a packed
+     * Returns the AppColors default until setAppThemeColor has stored a value. The value is a packed
      * int color.
      */
-    public static int getThemeColor(Context context) {
+    public static int getAppThemeColor(Context context) {
         return context.getSharedPreferences("user_setting", 0).getInt("app_theme_colors", AppColors.color_d73737);
     }
 
-    public static void setThemeColor(Context context, int i) {
+    public static void setAppThemeColor(Context context, int i) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("user_setting", 0);
         Editor edit = sharedPreferences.edit();
         edit.putInt("app_theme_colors", i);

@@ -1,7 +1,7 @@
 package app.ad.manager
 
 import android.content.Context
-import app.netinfo.AppLogger
+import app.netinfo.LogUtil
 import app.netinfo.NetInfoManager
 import app.usersettings.UserSettings
 
@@ -14,40 +14,40 @@ internal object AdManager2  {
      * UserSettings fields, or they keep their earlier values.
      */
     fun initParams(context: Context) {
-        UserSettings.model = NetInfoManager.getDeviceModel()
-        UserSettings.androidId = NetInfoManager.getAndroidId(context)
-        UserSettings.carrier = NetInfoManager.getOperator(context)
+        UserSettings.setModel(NetInfoManager.getDeviceModel())
+        UserSettings.setAndroidId(NetInfoManager.getAndroidId(context))
+        UserSettings.setCarrier(NetInfoManager.getOperator(context))
         // Width and height are stored as strings, e.g. 1080 becomes "1080".
-        UserSettings.screenWidth = NetInfoManager.getScreenWidth(context).toString()
-        UserSettings.screenHeight = NetInfoManager.getScreenHeight(context).toString()
-        UserSettings.miToken = NetInfoManager.getDeviceToken(context)
-        UserSettings.mac = NetInfoManager.getMacAddress(context)
-        UserSettings.versionCode = NetInfoManager.getAppVersionCode(context).toString()
-        UserSettings.versionName = NetInfoManager.getAppVersionName(context)
-        UserSettings.netType = NetInfoManager.getNetworkType(context).toString()
+        UserSettings.setScreenWidth(NetInfoManager.getScreenWidth(context).toString())
+        UserSettings.setScreenHeight(NetInfoManager.getScreenHeight(context).toString())
+        UserSettings.setMiToken(NetInfoManager.getDeviceToken(context))
+        UserSettings.setMac(NetInfoManager.getMacAddress(context))
+        UserSettings.setVersionCode(NetInfoManager.getAppVersionCode(context).toString())
+        UserSettings.setVersionName(NetInfoManager.getAppVersionName(context))
+        UserSettings.setNetType(NetInfoManager.getNetworkType(context).toString())
         // System.getProperty returns null when "http.agent" is unset, so ua may be null.
-        UserSettings.ua = System.getProperty("http.agent")
-        UserSettings.device = NetInfoManager.getDeviceHash(context)
-        UserSettings.imei = NetInfoManager.getImei2(context)
-        UserSettings.ssid = NetInfoManager.getBssid(context)
-        UserSettings.imsi = NetInfoManager.getImsi(context)
+        UserSettings.setUa(System.getProperty("http.agent"))
+        UserSettings.setDevice(NetInfoManager.getDeviceHash(context))
+        UserSettings.setImei(NetInfoManager.getImei2(context))
+        UserSettings.setSsid(NetInfoManager.getBssid(context))
+        UserSettings.setImsi(NetInfoManager.getImsi(context))
 
-        // Every collected identifier is written through AppLogger under the tag "AdManager".
-        AppLogger.log(TAG, "Param.svn:  " + AppConfig.AppConfigValues.svn)
-        AppLogger.log(TAG, "Param.vendor:  " + AppConfig.AppConfigValues.vendor)
+        // Every collected identifier is written through LogUtil under the tag "AdManager".
+        LogUtil.logDebug(TAG, "Param.svn:  " + AppConfig.AppConfigValues.svn)
+        LogUtil.logDebug(TAG, "Param.vendor:  " + AppConfig.AppConfigValues.vendor)
 
-        AppLogger.log(TAG, "Param.androidId:  " + UserSettings.androidId)
-        AppLogger.log(TAG, "Param.carrier:  " + UserSettings.carrier)
-        AppLogger.log(TAG, "Param.w:  " + UserSettings.screenWidth)
-        AppLogger.log(TAG, "Param.h:  " + UserSettings.screenHeight)
-        AppLogger.log(TAG, "Param.model:  " + UserSettings.model)
-        AppLogger.log(TAG, "Param.vc:  " + UserSettings.versionCode)
-        AppLogger.log(TAG, "Param.device:  " + UserSettings.device)
-        AppLogger.log(TAG, "Param.imei:  " + UserSettings.imei)
-        AppLogger.log(TAG, "Param.mac:  " + UserSettings.mac)
-        AppLogger.log(TAG, "Param.ntt:  " + UserSettings.netType)
-        AppLogger.log(TAG, "Param.imsi:  " + UserSettings.imsi)
-        AppLogger.log(TAG, "Param.miToken:  " + UserSettings.miToken)
+        LogUtil.logDebug(TAG, "Param.androidId:  " + UserSettings.getAndroidId())
+        LogUtil.logDebug(TAG, "Param.carrier:  " + UserSettings.getCarrier())
+        LogUtil.logDebug(TAG, "Param.w:  " + UserSettings.getScreenWidth())
+        LogUtil.logDebug(TAG, "Param.h:  " + UserSettings.getScreenHeight())
+        LogUtil.logDebug(TAG, "Param.model:  " + UserSettings.getModel())
+        LogUtil.logDebug(TAG, "Param.vc:  " + UserSettings.getVersionCode())
+        LogUtil.logDebug(TAG, "Param.device:  " + UserSettings.getDevice())
+        LogUtil.logDebug(TAG, "Param.imei:  " + UserSettings.getImei())
+        LogUtil.logDebug(TAG, "Param.mac:  " + UserSettings.getMac())
+        LogUtil.logDebug(TAG, "Param.ntt:  " + UserSettings.getNetType())
+        LogUtil.logDebug(TAG, "Param.imsi:  " + UserSettings.getImsi())
+        LogUtil.logDebug(TAG, "Param.miToken:  " + UserSettings.getMiToken())
     }
 
 }

@@ -52,5 +52,5 @@ object ApiClient {
 
     val newsInfoApi: NewsInfoApi by lazy(NewsApiProvider)
 
-    val appInfoApi: AppWallInfoApi by lazy(AppWallApiProvider)
+    val appWallInfoApi: AppWallInfoApi by lazy(AppWallApiProvider)
 }

@@ -15,13 +15,13 @@ internal object WebUserAgentInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val builder = original.newBuilder()
-        // A null or empty UserSettings.userAgent leaves all headers as they were.
-        if (!TextUtils.isEmpty(UserSettings.userAgent)) {
+        // A null or empty UserSettings.getUserAgent() leaves all headers as they were.
+        if (!TextUtils.isEmpty(UserSettings.getUserAgent())) {
             builder.apply {
                 // The same value goes into both "web-user-agent" and "User-Agent".
-                header("web-user-agent", UserSettings.userAgent)
+                header("web-user-agent", UserSettings.getUserAgent())
                 removeHeader("User-Agent")
-                header("User-Agent", UserSettings.userAgent)
+                header("User-Agent", UserSettings.getUserAgent())
             }
         }
 

@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import app.ad.sdk.manager.AppContext;
 import app.ad.manager.AdManager2;
 import app.ad.manager.AppConfig;
-import app.ad.sdk.manager.listener.DetailListener;
-import app.netinfo.AppLogger;
+import app.ad.manager.core.listener.ResultListener;
+import app.netinfo.LogUtil;
 import app.usersettings.UserSettings;
 
 import com.talrotor.apollo.cms.model.NewsConfig;
@@ -93,7 +93,7 @@ public class AdManager {
         // A missing READ_PHONE_STATE grant is only logged, and initialisation carries on without
         // it.
         if (isGranted == PackageManager.PERMISSION_DENIED) {//—1
-            AppLogger.log(tag, "缺少权限：android.permission.READ_PHONE_STATE");
+            LogUtil.logDebug(tag, "缺少权限：android.permission.READ_PHONE_STATE");
         }
         // A temporary WebView is built only to read the platform user agent string, which is
         // stored in UserSettings. The WebView is destroyed right after.
@@ -104,7 +104,7 @@ public class AdManager {
         UserSettings.setUserAgent(appUserAgent);
         testWebView.destroy();
 
-        AppConfig.AppConfigValues.packageName = ctx.getPackageName();
+        AppConfig.AppConfigValues.packetName = ctx.getPackageName();
         //设备相关参数
         AdManager2.INSTANCE.initParams(ctx);
     }
@@ -113,7 +113,7 @@ public class AdManager {
     private void setAppSecret(String appSecret) {
         // A null or empty secret is only logged and leaves any secret stored earlier unchanged.
         if (TextUtils.isEmpty(appSecret)) {
-            AppLogger.log(tag, "appSecret is null");
+            LogUtil.logDebug(tag, "appSecret is null");
         } else {
             UserSettings.setAppSecret(appSecret);
         }
@@ -123,7 +123,7 @@ public class AdManager {
     private void setUid(String uid) {
         // A null or empty uid is only logged and leaves any stored user id unchanged.
         if (TextUtils.isEmpty(uid)) {
-            AppLogger.log(tag, "userId is null");
+            LogUtil.logDebug(tag, "userId is null");
         } else {
             UserSettings.setUserId(uid);
         }
@@ -163,12 +163,12 @@ public class AdManager {
      *  点击搜索热词跳转
      */
     public void clickHotWord() {
-        SearchFetcher.INSTANCE.fetchSearchDetail(new DetailListener<SearchEntity.Detail>() {
+        SearchFetcher.INSTANCE.fetchSearchDetail(new ResultListener<SearchEntity.Detail>() {
             @Override
             public void onResult(int position, SearchEntity.Detail detail) {
                 // Routing uses the SDK's AppContext rather than an Activity, so init must have run
                 // first.
-                DetailRouter.open(app.ad.sdk.manager.AppContext.getContext(), detail);
+                DetailRouter.openSearchPage(app.ad.sdk.manager.AppContext.getContext(), detail);
             }
         });
     }

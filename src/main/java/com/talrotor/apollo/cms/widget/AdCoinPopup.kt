@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import common.core.app.context.AppContext
+import app.ad.sdk.manager.AppContext
 import com.talrotor.apollo.cms.model.NewsEntity
 import com.talrotor.apollo.page.Layout
 import com.talrotor.apollo.page.PageViewIds
@@ -291,7 +291,7 @@ class AdCoinPopup(private val activity: Activity?) : PopupWindow(activity) {
      */
     fun dismissAndOpen(news: NewsEntity?) {
         dismiss()
-        DetailRouter.open(news, AppContext.context)
+        DetailRouter.jump(news, AppContext.context)
     }
 
 }

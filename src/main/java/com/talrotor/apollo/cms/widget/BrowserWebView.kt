@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.usersettings.UserSettings
 import com.frame.config.StoragePaths
-import com.common.app.base.utils.Utils
+import app.netinfo.DisplayUtils
 
 /**
  * @Description 增强的WebView组件
@@ -183,9 +183,9 @@ class BrowserWebView : WebView {
 				false
 			} else {
 				val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-				// The intent starts only if Utils.isInstall accepts it. Any exception, such as an
+				// The intent starts only if DisplayUtils.isIntentResolvable accepts it. Any exception, such as an
 				// unparsable URL, gives false.
-				val isValid: Boolean = Utils.isInstall(intent)
+				val isValid: Boolean = DisplayUtils.isIntentResolvable(intent)
 				if (isValid) {
 					context.startActivity(intent)
 					return true

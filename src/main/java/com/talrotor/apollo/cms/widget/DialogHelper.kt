@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.ad.manager.core.AppContext
+import app.ad.sdk.manager.AppContext
 import app.ad.manager.AppConfig
 import app.ad.manager.core.listener.ResultListener
 import app.netinfo.DisplayUtils

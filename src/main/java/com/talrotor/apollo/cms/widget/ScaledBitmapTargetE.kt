@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.bumptech.glide.request.target.SimpleTarget
-import com.common.app.base.utils.Utils
+import app.netinfo.DisplayUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,7 +20,7 @@ class ScaledBitmapTargetE(private val holder: Ref.ObjectRef<ImageView?>) : Simpl
         // The target height is 14 dp, and the width is reduced by a whole-number factor. Example
         // with a 42 px target: 300x126 gives factor 3, so 100x42. 300x100 gives factor 2, so
         // 150x42.
-        var height = Utils.dpToPx(14)
+        var height = DisplayUtils.dp2px(14)
         var width: Int
         if (resource.height > height) {
             width = resource.width / (resource.height / height)

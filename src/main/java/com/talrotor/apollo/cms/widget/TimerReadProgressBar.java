@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.AppContext;
+import app.ad.sdk.manager.AppContext;
 import app.netinfo.DisplayUtils;
 import com.bumptech.glide.Glide;
 import com.talrotor.apollo.page.Drawables;

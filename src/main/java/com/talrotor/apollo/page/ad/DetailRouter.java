@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.netinfo.DisplayUtils;
-import app.netinfo.AppLogger;
+import app.netinfo.LogUtil;
 import app.netinfo.EventBus;
 import app.netinfo.NetInfoManager;
 import app.netinfo.RequestSigner;
 import app.ad.network.ApiClient;
 import app.usersettings.UserSettings;
 
-import sdk.common.core.app.AppContext;
+import app.ad.sdk.manager.AppContext;
 
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -43,7 +43,7 @@ public class DetailRouter {
         if (entity == null) {
             return;
         }
-        AppLogger.log("adJump", "type: " + entity.getType() + " openType: " + entity.getOpentype() + " sid: " + entity.getSid());
+        LogUtil.logDebug("adJump", "type: " + entity.getType() + " openType: " + entity.getOpentype() + " sid: " + entity.getSid());
         Intent intent = null;
         switch (entity.getType()) {
             case 3:
@@ -247,7 +247,7 @@ public class DetailRouter {
         String signData = jsData;
         signData = RequestSigner.sign(signData);
 
-        ApiClient.getInstance().postSearch("searchSdk", signData, UserSettings.getSearchAppKey(AppContext.getContext()))
+        ApiClient.INSTANCE.getSearchInfoAPi().postSearch("searchSdk", signData, UserSettings.getSearchAppKey(AppContext.getContext()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SearchResponseObserver());
     }

@@ -1,17 +1,17 @@
 package com.talrotor.apollo.page.ad
 
-import app.sdk.ad.core.network.callback.BaseCallback
-import app.netinfo.AppLogger
+import app.ad.network.callback.BaseCallback
+import app.netinfo.LogUtil
 
 /**
  * Logs on both success and error without looking at the result data.
  */
 internal class LoggingCallback : BaseCallback<Any>() {
     override fun onSuccess(data: Any?) {
-        AppLogger.log("", "")
+        LogUtil.logDebug("", "")
     }
 
     override fun onError(error: Throwable?, tag: String?, msg: String?) {
-        AppLogger.log("", "")
+        LogUtil.logDebug("", "")
     }
 }

@@ -9,6 +9,6 @@ import com.talrotor.apollo.cms.model.NewsEntity
 interface ReadRewardView {
     fun showRewardText(text: String)
     fun showRewardPair(coins: String, cashText: String)
-    fun showDateCoins(data: DateCoins)
-    fun showRewardNews(news: NewsEntity)
+    fun showDateCoins(data: DateCoins?)
+    fun showRewardNews(news: NewsEntity?)
 }

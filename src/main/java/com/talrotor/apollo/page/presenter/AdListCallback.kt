@@ -1,6 +1,6 @@
 package com.talrotor.apollo.page.presenter
 
-import app.netinfo.AppLogger
+import app.netinfo.LogUtil
 import app.ad.network.callback.BaseCallback
 import com.talrotor.apollo.cms.model.NewsEntity
 
@@ -25,7 +25,7 @@ class AdListCallback(private val presenter: AdPresenter, private val refresh: Bo
     }
 
     override fun onError(e: Throwable?, code: String?, msg: String?) {
-        AppLogger.log("AdManager", "code:$code msg:$msg")
+        LogUtil.logDebug("AdManager", "code:$code msg:$msg")
         presenter.view.showLoading()
     }
 }

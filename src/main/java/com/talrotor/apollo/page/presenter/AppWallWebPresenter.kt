@@ -11,11 +11,11 @@ import android.webkit.WebView
 import app.ad.network.ApiClient
 import app.ad.network.NewsApiClient
 import app.ad.network.callback.RxSchedulers
-import app.AppContext
+import app.ad.sdk.manager.AppContext
 import app.netinfo.DisplayUtils
 import app.netinfo.JsBridge
 import app.netinfo.MainThread
-import app.netinfo.TimerUtil
+import app.netinfo.RxTimer
 import com.talrotor.apollo.cms.widget.ScrollWebView
 import com.talrotor.apollo.page.callback.DetailPresenter
 import com.talrotor.apollo.page.callback.DetailView
@@ -125,7 +125,7 @@ class AppWallWebPresenter(val view: DetailView,
         if (((renderType == 1) || (renderType == 3)) && (state == STATE_READY) && (redirectReset == 1)) {
             stopTimer()
         } else {
-            TimerUtil.stop()
+            RxTimer.cancel()
             state = STATE_STOPPED
         }
     }
@@ -169,7 +169,7 @@ class AppWallWebPresenter(val view: DetailView,
 
     fun fetchAdStatus(sUrl: String?) {
         Log.d("glc", "sUrl$sUrl")
-        NewsApiClient.getAdInfoApi().getAdStatus(slotId, sid, sUrl, DisplayUtils.md5(sUrl))
+        NewsApiClient.apiAdInfoApi.getAdStatus(slotId, sid, sUrl, DisplayUtils.md5(sUrl))
                 .compose(RxSchedulers.transformer())
                 .subscribe(AdStatusCallback(this, sUrl))
     }
@@ -222,11 +222,11 @@ class AppWallWebPresenter(val view: DetailView,
     private fun startTimer(sUrl: String?) {
         Log.d("AppWallWebPresenter", "startTimer")
         state = STATE_TIMING
-        TimerUtil.start(1000L, ProgressTimerCallback(this, sUrl))
+        RxTimer.start(1000L, ProgressTimerCallback(this, sUrl))
     }
 
     fun stopTimer() {
-        TimerUtil.stop()
+        RxTimer.cancel()
         state = STATE_STOPPED
         progressCount = 0
         renderView()

@@ -1,7 +1,7 @@
 package com.talrotor.apollo.page.presenter
 
 import android.text.TextUtils
-import app.AppContext
+import app.ad.sdk.manager.AppContext
 import app.netinfo.DisplayUtils
 import app.ad.network.callback.BaseCallback
 import com.talrotor.apollo.cms.model.CoinEntity

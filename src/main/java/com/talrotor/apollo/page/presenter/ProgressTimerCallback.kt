@@ -1,9 +1,9 @@
 package com.talrotor.apollo.page.presenter
 
 import android.util.Log
-import app.netinfo.TimerUtil
+import app.netinfo.RxTimer
 
-class ProgressTimerCallback(private val presenter: AppWallWebPresenter, private val url: String?) : TimerUtil.TimerCallback {
+class ProgressTimerCallback(private val presenter: AppWallWebPresenter, private val url: String?) : RxTimer.TimerCallback {
 
     override fun onTick(arg0: Long) {
         if (presenter.state == presenter.STATE_TIMING) {

@@ -3,7 +3,7 @@ package com.talrotor.apollo.page.presenter2
 import android.content.Context
 import android.text.TextUtils
 import app.ad.network.ApiClient
-import app.ad.sdk.core.network.rx.RxTransformers
+import app.ad.network.callback.RxSchedulers
 import app.usersettings.UserSettings
 import com.talrotor.apollo.page.search.KeywordListener
 import com.talrotor.apollo.page.search.SearchHistoryView
@@ -95,8 +95,8 @@ class ReadTimerPresenter(
     }
 
     internal fun reportReadTime() {
-        ApiClient.getInstance().getReadCoins(kwd, UserSettings.getSearchAppKey(mContext))
-            .compose(RxTransformers.schedulers())
+        ApiClient.searchInfoAPi.getReadCoins(kwd, UserSettings.getSearchAppKey(mContext))
+            .compose(RxSchedulers.schedulers())
             .subscribe(CoinsObserver(this))
     }
 }

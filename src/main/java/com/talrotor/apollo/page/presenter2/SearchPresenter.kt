@@ -24,7 +24,7 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
      * Results are observed on the main thread because SearchObserver updates the view.
      */
     override fun getData() {
-        ApiClient.getInstance()
+        ApiClient.searchInfoAPi
             .getSearchInfo(UserSettings.getSearchAppKey(mContext))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +84,7 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
      * 应用详情
      */
     private fun openAppDetail(context: Context, detail: SearchEntity.Detail?) {
-        DetailRouter.open(context, detail)
+        DetailRouter.openSearchPage(context, detail)
     }
 
     /**
@@ -98,12 +98,12 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
                 reportSearchUrl(NetInfoManager.replaceSearchPlaceholders(url, detail))
             }
         }
-        DetailRouter.open(context, detail)
+        DetailRouter.openSearchPage(context, detail)
     }
 
     private fun reportJson(json: JSONObject) {
         // The JSON payload is signed before upload, and the response is discarded.
-        ApiClient.getInstance().reportSearchEvent(
+        ApiClient.searchInfoAPi.reportSearchEvent(
             "searchSdk",
             RequestSigner.sign(json.toString()),
             UserSettings.getSearchAppKey(mContext)
@@ -117,7 +117,7 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
      * 上报追踪地址
      */
     private fun reportSearchUrl(url: String?) {
-        ApiClient.getInstance().trackUrl(url, UserSettings.getSearchAppKey(mContext))
+        ApiClient.searchInfoAPi.trackUrl(url, UserSettings.getSearchAppKey(mContext))
             .subscribeOn(Schedulers.io())
             .subscribe(TrackingObserver())
     }

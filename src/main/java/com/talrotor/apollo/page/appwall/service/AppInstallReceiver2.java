@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.netinfo.DisplayUtils;
-import core.common.base.app.AppContext;
+import app.ad.sdk.manager.AppContext;
 
 import com.talrotor.apollo.page.ad.ReportManager;
 

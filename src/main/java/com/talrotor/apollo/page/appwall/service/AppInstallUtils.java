@@ -23,7 +23,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.netinfo.DisplayUtils;
-import core.common.base.app.AppContext;
+import app.ad.sdk.manager.AppContext;
 
 import com.talrotor.apollo.cms.model.NewsEntity;
 import com.talrotor.apollo.page.ad.ReportManager;

@@ -20,7 +20,7 @@ class AdClickListener(private val holder: SingleImageViewHolder, private val ent
             if (entity.type == 3 || entity.type == 5) {
                 // Types 3 and 5 only open the detail page. The red packet state and the title
                 // colour stay as they are.
-                DetailRouter.openDetail(entity, holder.activity)
+                DetailRouter.jump(entity, holder.activity)
             } else {
                 // 将标题颜色设置为灰色
                 if (!TextUtils.isEmpty(entity.pk) && !UserSettings.isValid(entity.pk)) {
@@ -32,7 +32,7 @@ class AdClickListener(private val holder: SingleImageViewHolder, private val ent
                 entity.redPacketFlag = 0
                 holder.titleView?.setTextColor(Color.GRAY)
 
-                DetailRouter.markRedPacketClosed(entity)
+                DetailRouter.openNewsDetail(entity)
                 holder.redPacketLayout?.visibility = View.GONE
             }
         }

@@ -2,7 +2,7 @@ package com.talrotor.apollo.page.news.adapter
 
 import android.view.View
 
-import app.lib.core.base.AppContext
+import app.ad.sdk.manager.AppContext
 import com.talrotor.apollo.page.ad.ReportManager
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.listener.OnItemClickListener
 import app.netinfo.DisplayUtils
 import app.netinfo.NetInfoManager
-import app.lib.common.base.AppContext
+import app.ad.sdk.manager.AppContext
 import com.bumptech.glide.request.transition.Transition
 import com.talrotor.apollo.cms.model.NewsEntity
 import com.talrotor.apollo.cms.widget.RecycleImageView

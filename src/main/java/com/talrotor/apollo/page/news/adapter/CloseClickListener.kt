@@ -2,7 +2,7 @@ package com.talrotor.apollo.page.news.adapter
 
 import android.view.View
 
-import app.lib.core.base.AppContext
+import app.ad.sdk.manager.AppContext
 import com.talrotor.apollo.page.ad.DetailRouter
 
 class CloseClickListener(private val holder: BigAdViewHolder) : View.OnClickListener {
@@ -14,7 +14,7 @@ class CloseClickListener(private val holder: BigAdViewHolder) : View.OnClickList
             // The red packet entry hides for any news, but only types 3 and 5 open the detail
             // page.
             if (holder.news!!.type == 3 || holder.news!!.type == 5) {
-                DetailRouter.openDetail(holder.news, AppContext.get())
+                DetailRouter.jump(holder.news, AppContext.get())
             }
         }
     }

@@ -2,7 +2,7 @@ package com.talrotor.apollo.page.news.adapter;
 
 import android.view.View;
 
-import core.common.base.app.AppContext;
+import app.ad.sdk.manager.AppContext;
 
 import com.talrotor.apollo.page.ad.ReportManager;
 

@@ -27,10 +27,10 @@ internal class NewsClickListener2(private val presenter: TripleImageViewHolder, 
                 }
                 presenter.titleView?.setTextColor(Color.GRAY)
                 entity?.redPacketFlag = 0
-                DetailRouter.openDetail(entity)
+                DetailRouter.openNewsDetail(entity)
                 presenter.redPacketLayout?.visibility = View.GONE
             } else {
-                DetailRouter.openDetail(entity, presenter.getActivity())
+                DetailRouter.jump(entity, presenter.getActivity())
             }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import app.listener.OnItemClickListener
 import app.netinfo.DisplayUtils
-import app.lib.core.base.AppContext
+import app.ad.sdk.manager.AppContext
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.AppContext;
+import app.ad.sdk.manager.AppContext;
 import app.netinfo.DisplayUtils;
 import app.netinfo.NetInfoManager;
 import com.bumptech.glide.Glide;

@@ -18,6 +18,6 @@ class RedPacketClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.redPacketLayout.setVisibility(View.GONE);
-        DetailRouter.openDetail(adapter.getItem(holder.getAdapterPosition()), itemView.getContext());
+        DetailRouter.jump(adapter.getItem(holder.getAdapterPosition()), itemView.getContext());
     }
 }

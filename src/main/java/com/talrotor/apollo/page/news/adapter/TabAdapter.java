@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.AppContext;
+import app.ad.sdk.manager.AppContext;
 import app.listener.OnItemClickListener;
 import app.netinfo.NetInfoManager;
 import com.talrotor.apollo.cms.common.BaseListAdapter;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.ad.network.callback.ApiCallback;
 import com.talrotor.apollo.cms.model.TabListEntity;
-import app.AppContext;
+import app.ad.sdk.manager.AppContext;
 
 class ChannelListCallback extends ApiCallback<TabListEntity> {
 

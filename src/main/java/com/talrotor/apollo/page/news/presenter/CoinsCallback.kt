@@ -1,10 +1,10 @@
 package com.talrotor.apollo.page.news.presenter
 
 import android.text.TextUtils
-import app.ad.sdk.core.network.callback.BaseCallback
+import app.ad.network.callback.ApiCallback
 import com.talrotor.apollo.cms.model.CoinEntity
 
-class CoinsCallback internal constructor(private val presenter: DateCoinsPresenter) : BaseCallback<CoinEntity>() {
+class CoinsCallback internal constructor(private val presenter: DateCoinsPresenter) : ApiCallback<CoinEntity>() {
     /**
      * After a claim succeeds, the status is fetched again so the button state follows the server.
      */

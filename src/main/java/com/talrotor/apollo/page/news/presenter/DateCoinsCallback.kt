@@ -1,9 +1,9 @@
 package com.talrotor.apollo.page.news.presenter
 
-import app.ad.sdk.core.network.callback.BaseCallback
+import app.ad.network.callback.ApiCallback
 import com.talrotor.apollo.cms.model.DateCoins
 
-class DateCoinsCallback internal constructor(private val presenter: DateCoinsPresenter) : BaseCallback<DateCoins>() {
+class DateCoinsCallback internal constructor(private val presenter: DateCoinsPresenter) : ApiCallback<DateCoins>() {
     /**
      * A failure passes null, which hides the whole date-coins layout.
      */

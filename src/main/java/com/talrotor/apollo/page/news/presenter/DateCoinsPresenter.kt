@@ -3,7 +3,7 @@ package com.talrotor.apollo.page.news.presenter
 import app.ad.manager.AppConfig
 import app.ad.network.NewsApiClient
 import app.ad.network.ApiClient
-import app.ad.sdk.core.network.callback.RxSchedulers
+import app.ad.network.callback.RxSchedulers
 import app.usersettings.UserSettings
 import com.talrotor.apollo.page.callback2.PageLifecycle
 import com.talrotor.apollo.page.callback2.ReadRewardView
@@ -14,7 +14,7 @@ import com.talrotor.apollo.page.callback2.ReadRewardView
  */
 class DateCoinsPresenter(internal val view : ReadRewardView) : PageLifecycle {
     override fun onResume() {
-        val observable = ApiClient.getInstance().fetchStatus(
+        val observable = ApiClient.newsInfoApi.fetchStatus(
             "api/sdk/v1/info/taStatus", UserSettings.getUgcAppKey()
         )
         observable.compose(RxSchedulers.applySchedulers())
@@ -22,14 +22,14 @@ class DateCoinsPresenter(internal val view : ReadRewardView) : PageLifecycle {
     }
 
     override fun onPause() {
-        val observable2 = ApiClient.getInstance().getCoins(UserSettings.getUgcAppKey())
+        val observable2 = ApiClient.newsInfoApi.getCoins(UserSettings.getUgcAppKey())
         observable2.compose(RxSchedulers.applySchedulers())
             .subscribe(CoinsCallback(this))
     }
 
     override fun onDestroy() {
         // If fetchNews returns null, no request is made and the popup gets no news.
-        NewsApiClient.instance.fetchNews(AppConfig.newsChannel, UserSettings.getUgcAppKey())?.compose(
+        NewsApiClient.fetchNews(AppConfig.newsChannel, UserSettings.getUgcAppKey())?.compose(
             RxSchedulers.applySchedulers()
         )
             ?.subscribe(NewsCallback(this))

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ad.sdk.core.AppContext
+import app.ad.sdk.manager.AppContext
 import app.ad.manager.AppConfig
-import app.ad.sdk.core.netinfo.CountdownTimer
+import app.netinfo.RxTimer
 import app.netinfo.DisplayUtils
 import com.talrotor.apollo.cms.model.DateCoins
 import com.talrotor.apollo.cms.model.NewsEntity
@@ -178,14 +178,14 @@ class DateCoinsView(internal val context: Context? , mParent: View) :
         leftSeconds = coins.left_seconds ?: 0
         dateText?.text = formatCountdown()
         // 每秒回调一次。传1000
-        CountdownTimer.start(1000, CountdownListener(this))
+        RxTimer.start(1000, CountdownListener(this))
     }
 
     /**
-     * This stops the timer through the CountdownTimer object itself, not through an instance held
+     * This stops the timer through the RxTimer object itself, not through an instance held
      * here.
      */
     fun stopCountdown() {
-        CountdownTimer.stop()
+        RxTimer.cancel()
     }
 }

@@ -1,13 +1,13 @@
 package com.talrotor.apollo.page.news.presenter;
 
 import com.talrotor.apollo.cms.model.NewsEntity;
-import app.core.lib.base.network.rx.ResultCallback;
+import app.ad.network.callback.ApiCallback;
 import app.netinfo.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class NewsListCallback extends ResultCallback<List<NewsEntity>> {
+class NewsListCallback extends ApiCallback<List<NewsEntity>> {
     final NewsListPresenter presenter;
 
     NewsListCallback(NewsListPresenter newsListPresenter) {

@@ -1,11 +1,11 @@
 package com.talrotor.apollo.page.news.presenter;
 
 import com.trello.rxlifecycle2.components.support.RxFragment;
-import com.talrotor.apollo.page.mvp.contract.BasePresenter;
-import com.talrotor.apollo.page.mvp.contract.BaseView;
+import com.talrotor.apollo.page.callback2.ListPresenter;
+import com.talrotor.apollo.page.callback2.ListView;
 import app.ad.manager.AppConfig;
 import app.ad.network.ApiClient;
-import app.core.lib.base.network.rx.RxSchedulers;
+import app.ad.network.callback.RxSchedulers;
 import app.netinfo.EventBus;
 import app.usersettings.UserSettings;
 
@@ -14,11 +14,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * 新闻列表页面的presenter
  */
-public class NewsListPresenter implements BasePresenter {
+public class NewsListPresenter implements ListPresenter {
     String lastRowKey;
     boolean refreshing = false;
     boolean hasMore;
-    BaseView view;
+    ListView view;
     private RxFragment fragment;
     private String channel;
     private int page = 1;
@@ -36,7 +36,7 @@ public class NewsListPresenter implements BasePresenter {
      * Subscribes to "refresh_news" for the presenter's lifetime; unregister removes this same
      * stream, so the two must stay paired.
      */
-    public NewsListPresenter(BaseView view, RxFragment rxFragment, String channel) {
+    public NewsListPresenter(ListView view, RxFragment rxFragment, String channel) {
         this.view = view;
         this.fragment = rxFragment;
         this.channel = channel;
@@ -100,7 +100,7 @@ public class NewsListPresenter implements BasePresenter {
             debounceMillis = 700;
         }
         // 刷新时结果延迟700毫秒下发
-        ApiClient.getNewsInfoApi()
+        ApiClient.INSTANCE.getNewsInfoApi()
                 .getNewsList("http://feed.example/apollo/v1/news/list", channel, String.valueOf(AppConfig.appId), UserSettings.getUgcAppKey())
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.applySchedulers())

@@ -18,7 +18,7 @@ import com.talrotor.apollo.page.appwall.service.AppInstallUtils;
 import com.talrotor.apollo.page.callback2.ListPresenter;
 import com.talrotor.apollo.page.callback2.ListView;
 import com.talrotor.apollo.page.news.adapter.NewsListAdapter;
-import app.AppContext;
+import app.ad.sdk.manager.AppContext;
 import app.listener.OnItemClickListener;
 import app.netinfo.DisplayUtils;
 import app.usersettings.UserSettings;

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.ad.network.ApiClient;
-import app.ad.network.callback.ApiTransformer;
+import app.ad.network.callback.RxSchedulers;
 import app.netinfo.EventBus;
 import app.usersettings.UserSettings;
 import com.talrotor.apollo.page.callback2.TabPresenter;
@@ -61,13 +61,13 @@ public class NewsPresenter implements TabPresenter {
      * Package-visible so UpdateTabConsumer can refetch when the tab update event arrives.
      */
     final void fetchChannels() {
-        ApiClient.getNewsApi().getChannels("http://feedapi.newsapp.example/apollo/v1/news/channels", UserSettings.getUgcAppKey())
-                .compose(ApiTransformer.applySchedulers()).subscribe(new ChannelListCallback(this));
+        ApiClient.INSTANCE.getNewsInfoApi().getChannels("http://feedapi.newsapp.example/apollo/v1/news/channels", UserSettings.getUgcAppKey())
+                .compose(RxSchedulers.applySchedulers()).subscribe(new ChannelListCallback(this));
     }
 
     @Override
     public void fetchRedPacket() {
-        ApiClient.getNewsApi().getRedPacket(UserSettings.getUgcAppKey())
-                .compose(ApiTransformer.applySchedulers()).subscribe(new RedPacketCallback(this));
+        ApiClient.INSTANCE.getNewsInfoApi().getRedPacket(UserSettings.getUgcAppKey())
+                .compose(RxSchedulers.applySchedulers()).subscribe(new RedPacketCallback(this));
     }
 }

@@ -98,7 +98,7 @@ public class NewsTabView extends SlideAnimations implements TabView {
     @Override
     public void showTabs(List<TabEntity> dataBeans) {
         tabs = dataBeans;
-        pagerAdapter.clear();
+        pagerAdapter.clearFragments();
         tabIndicator.setVisibility(View.VISIBLE);
         addTabView.setVisibility(View.VISIBLE);
 

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import app.ad.network.ApiClient;
-import app.ad.network.callback.ApiTransformer;
+import app.ad.network.callback.RxSchedulers;
 import app.netinfo.DisplayUtils;
 import app.usersettings.UserSettings;
 import com.talrotor.apollo.page.callback2.NewsDetailPresenter;
@@ -60,9 +60,9 @@ public class ReadRewardPresenter implements NewsDetailPresenter {
     }
 
     public void loadDetail(String nid) {
-        ApiClient.getNewsApi().getNewsDetail(DisplayUtils.encode(nid), "4", UserSettings.getUgcAppKey())
+        ApiClient.INSTANCE.getNewsInfoApi().getNewsDetail(DisplayUtils.encode(nid), "4", UserSettings.getUgcAppKey())
                 .debounce(1000, TimeUnit.MILLISECONDS)
-                .compose(ApiTransformer.applySchedulersWithContext(context)).subscribe(new DetailCallback(this));
+                .compose(RxSchedulers.applySchedulersWithContext(context)).subscribe(new DetailCallback(this));
     }
 
     @Override
@@ -99,8 +99,8 @@ public class ReadRewardPresenter implements NewsDetailPresenter {
         if (TextUtils.isEmpty(nid)) {
             return;
         }
-        ApiClient.getNewsApi().getReadCoins(DisplayUtils.encode(nid), 200L, 0, UserSettings.getUgcAppKey())
-                .compose(ApiTransformer.applySchedulersWithContext(context))
+        ApiClient.INSTANCE.getNewsInfoApi().getReadCoins(DisplayUtils.encode(nid), 200L, 0, UserSettings.getUgcAppKey())
+                .compose(RxSchedulers.applySchedulersWithContext(context))
                 .subscribe(new CoinCallback(this));
     }
 }

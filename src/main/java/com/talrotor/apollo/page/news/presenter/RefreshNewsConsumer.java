@@ -1,6 +1,6 @@
 package com.talrotor.apollo.page.news.presenter;
 
-import app.netinfo.AppLogger;
+import app.netinfo.LogUtil;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -22,7 +22,7 @@ class RefreshNewsConsumer implements Consumer<Boolean> {
 
     public void onRefreshNews(Boolean refresh) {
         if (refresh) {
-            AppLogger.log("okhttp", "mRefreshNewsDataObservable");
+            LogUtil.logDebug("okhttp", "mRefreshNewsDataObservable");
             presenter.view.refreshCurrentChannel();
         }
     }

@@ -20,7 +20,7 @@ class UpdateTabConsumer implements Consumer<Boolean> {
 
     public void onTabUpdate(Boolean isUpdated) {
         if (isUpdated) {
-            presenter.fetchChannels();
+            presenter.loadTabs();
         }
     }
 }

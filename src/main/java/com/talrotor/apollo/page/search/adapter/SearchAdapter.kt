@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.sdk.app.base.AppContext
+import app.ad.sdk.manager.AppContext
 import app.listener.OnItemClickListener
 import app.netinfo.NetInfoManager
 import com.talrotor.apollo.cms.common.BaseListAdapter

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import common.ext.app.lib.AppContext
+import app.ad.sdk.manager.AppContext
 import app.ad.manager.AppConfig
 import app.listener.OnItemClickListener
 import app.netinfo.DisplayUtils

@@ -8,10 +8,10 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
-import app.ad.manager.core.AppContext
+import app.ad.sdk.manager.AppContext
 import app.listener.OnItemClickListener
 import app.ad.manager.core.listener.ResultListener
-import app.ad.manager.core.util.ToastUtils
+import app.netinfo.DisplayUtils
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -169,10 +169,10 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     }
                     (parentFragment as MainAppWallFragment).onTaskDialogResult(PageViewIds.id_dialog_task_bottom, entity) }
             } catch (e: java.lang.Exception) {
-                DetailRouter.open(entity?.title, entity?.url, context)
+                DetailRouter.openWebPage(entity?.title, entity?.url, context)
             }
         } else {
-            DetailRouter.open(entity, context)
+            DetailRouter.jump(entity, context)
         }
     }
 
@@ -187,7 +187,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     override fun onNewsAddFailed() {
         loadingDialog?.dismiss()
-        ToastUtils.showToast(AppContext.getContext(), "请应用换个试试吧")
+        DisplayUtils.showToast(AppContext.getContext(), "请应用换个试试吧")
     }
     //任务弹框消失
     fun forwardToParent(id: Int, entity: NewsEntity?) {
@@ -219,7 +219,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     override fun hideLoading() {
         // Only stops the spinner; the adapter contents are left as they are.
         view?.findViewById<SwipeRefreshLayout>(PageViewIds.id_fragment_task_refresh)?.isRefreshing = false
-        ToastUtils.showToast(context, "暂时没有数据,换个时间段试试吧")
+        DisplayUtils.showToast(context, "暂时没有数据,换个时间段试试吧")
     }
 
     override fun onDestroyView() {

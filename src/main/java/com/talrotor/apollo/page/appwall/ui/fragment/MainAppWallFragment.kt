@@ -9,8 +9,8 @@ import android.content.SharedPreferences
 import android.os.Environment
 import android.text.TextUtils
 import android.view.View
-import app.ad.manager.core.AppContext
-import app.ad.manager.core.config.Constant
+import app.ad.sdk.manager.AppContext
+import app.ad.manager.AppConfig
 import com.talrotor.apollo.cms.common.BaseFragment
 import com.talrotor.apollo.cms.model.NewsEntity
 import com.talrotor.apollo.cms.widget.DialogHelper
@@ -53,7 +53,7 @@ class MainAppWallFragment : BaseFragment(), View.OnClickListener, ActionListener
     // 显示任务列表
     fun showList(wait: Boolean) {
         // initViews passes false.
-        Constant.AppConfigValues.appWallShown = wait
+        AppConfig.AppConfigValues.appWallShown = wait
         val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
 
@@ -143,7 +143,7 @@ class MainAppWallFragment : BaseFragment(), View.OnClickListener, ActionListener
     override fun onActionUrl(coins: String) {
         // After coins are awarded, the list reloads from page 1.
         this.listFragment?.onRefresh()
-        var unit = Constant.unit
+        var unit = AppConfig.unit
         DialogHelper.showCoinsDialog(mActivity, coins, unit)
     }
 

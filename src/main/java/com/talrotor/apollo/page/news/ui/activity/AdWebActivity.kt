@@ -14,7 +14,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import core.sdk.base.common.AppContext
+import app.ad.sdk.manager.AppContext
 import app.usersettings.UserSettings
 import app.netinfo.JsBridge
 import com.talrotor.apollo.cms.common.BaseActivity

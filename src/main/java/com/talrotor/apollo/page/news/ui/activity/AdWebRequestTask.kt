@@ -1,9 +1,9 @@
 package com.talrotor.apollo.page.news.ui.activity
 
 import app.ad.network.NewsApiClient
-import core.sdk.app.common.net.rx.RxSchedulers
-import core.sdk.app.common.pref.SettingPreference
-import core.sdk.app.common.util.Utils
+import app.ad.network.callback.RxSchedulers
+import app.usersettings.UserSettings
+import app.netinfo.DisplayUtils
 
 /**
  * Runnable that asks for the ad reward for one page URL. The result goes to CoinRewardCallback,
@@ -12,12 +12,12 @@ import core.sdk.app.common.util.Utils
 internal class AdWebRequestTask(private val activity: AdWebActivity, private val webUrl: String) : Runnable {
 
     override fun run() {
-        NewsApiClient.adInfoApi
+        NewsApiClient.apiAdInfoApi
                 .adAward(
                         activity.slotId ?: "",
                         activity.sid.toString(),
-                        SettingPreference.getUgcAppKey(),
-                        Utils.md5(webUrl))
+                        UserSettings.getUgcAppKey(),
+                        DisplayUtils.md5Hex(webUrl))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(CoinRewardCallback(this))
     }

@@ -313,7 +313,7 @@ class NewsDetailActivity : BaseActivity(), BrowserWebView.WebPageListener,
 
     /** 打开阅读说明页面 */
     fun showHelpDialog() {
-        DetailRouter.openPage("阅读说明", AppConstant.readHelpUrl)
+        DetailRouter.openUrlWithToken("阅读说明", AppConstant.readHelpUrl)
     }
 
     /** 显示阅读赚钱 */

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import app.listener.OnItemClickListener
 import app.ad.network.ApiClient
-import app.ad.sdk.manager.network.callback.RxSchedulers
+import app.ad.network.callback.RxSchedulers
 import app.usersettings.UserSettings
 import com.talrotor.apollo.cms.common.BaseActivity
 import com.talrotor.apollo.cms.model.TabEntity
@@ -71,7 +71,7 @@ class NewsTabEditActivity : BaseActivity(), OnItemClickListener<String> {
     }
 
     private fun loadChannels() {
-        ApiClient.getInstance()
+        ApiClient.newsInfoApi
             .getChannels(
                 "http://feedapi.example/apollo/v1/news/channels",
                 UserSettings.getUgcAppKey()
@@ -91,7 +91,7 @@ class NewsTabEditActivity : BaseActivity(), OnItemClickListener<String> {
         if (TextUtils.isEmpty(selectedTab)) {
             return
         }
-        ApiClient.getInstance()
+        ApiClient.newsInfoApi
             .updateChannels("http://feedapi.example/apollo/v1/news/channels", selectedTab, UserSettings.getUgcAppKey())
             .compose(RxSchedulers.applyDefault()).subscribe(
                 TabUpdateCallback()

@@ -2,7 +2,7 @@ package com.talrotor.apollo.page.news.ui.activity
 
 import com.talrotor.apollo.cms.model.TabEntity
 import com.talrotor.apollo.cms.model.TabListEntity
-import core.sdk.app.common.net.rx.BaseCallback
+import app.ad.network.callback.BaseCallback
 
 internal class TabListCallback(private val activity: NewsTabEditActivity) :
         BaseCallback<TabListEntity>() {

@@ -3,7 +3,7 @@ package com.talrotor.apollo.page.news.ui.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.sdk.app.base.AppContext
+import app.ad.sdk.manager.AppContext
 import app.netinfo.DisplayUtils
 import com.talrotor.apollo.cms.common.BaseFragment
 import com.talrotor.apollo.cms.model.NewsConfig

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import com.sdk.app.base.util.JsBridge
+import app.netinfo.JsBridge
 import com.talrotor.apollo.cms.common.BaseFragment
 import com.talrotor.apollo.cms.widget.BrowserWebView
 import com.talrotor.apollo.page.Layout

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.core.lib.base.AppContext;
+import app.ad.sdk.manager.AppContext;
 import app.netinfo.DisplayUtils;
 import com.talrotor.apollo.page.Drawables;
 

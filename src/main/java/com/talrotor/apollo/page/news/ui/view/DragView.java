@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.core.lib.base.AppContext;
+import app.ad.sdk.manager.AppContext;
 import app.netinfo.NetInfoManager;
 
 /**

@@ -1,0 +1,41 @@
+package app.ad.network.callback;
+
+import com.talrotor.apollo.cms.model.ApolloResponse;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Observer of an ApolloResponse that passes result.data to onSuccess when the status is "200",
+ * and any other status, or a request error, to onFailure(throwable, code, msg).
+ */
+public abstract class ApiCallback<T> implements Observer<ApolloResponse<T>> {
+
+    public abstract void onSuccess(T data);
+
+    public abstract void onFailure(Throwable throwable, String code, String msg);
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(ApolloResponse<T> response) {
+        if (response != null && "200".equals(response.status)) {
+            onSuccess(response.result != null ? response.result.data : null);
+        } else {
+            String code = response != null && response.status != null ? response.status : "";
+            String msg = response != null && response.msg != null ? response.msg : "";
+            onFailure(new IllegalStateException("status " + code + ": " + msg), code, msg);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFailure(e, "-1", e.getMessage() != null ? e.getMessage() : "");
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
