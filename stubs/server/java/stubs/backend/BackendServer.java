@@ -96,6 +96,7 @@ public class BackendServer {
 
     /** The areas' endpoints, one line each. */
     private BackendServer() {
+        NovelApi.install(this);
     }
     private long nextUserId = 100001;
     private long clockShift;
@@ -318,7 +319,7 @@ public class BackendServer {
         d.put("Remark", newer ? latestRemark : "");
         d.put("NewsRule", "阅读一篇新闻满30秒可获得奖励，每天最多10次。");
         d.put("RegAgree", "使用本应用即表示同意用户协议与隐私政策。");
-        d.put("ReadRule", "每阅读5个章节可获得一次奖励，每天最多10次。");
+        d.put("ReadRule", NovelApi.READ_RULE);
         d.put("VideoRule", "观看一个视频满30秒可获得奖励，每天最多10次。");
         d.put("DomainUrl", String.join(",", servedDomains(base)));
         d.put("IPUrl", servedDomains(base).get(0) + "cityjson");
