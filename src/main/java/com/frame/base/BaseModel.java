@@ -6,7 +6,7 @@ import com.frame.common.GsonUtils;
 import com.frame.config.GlobalConfig;
 import com.frame.net.ApiService;
 import com.frame.net.RetrofitManager;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,7 +85,7 @@ public class BaseModel {
             onError(new IllegalStateException("request not sent: phone permission missing"));
             return;
         }
-        RequestBody requestBody = RequestBody.create(JSON, new Gson().toJson(body));
+        RequestBody requestBody = RequestBody.create(JSON, new GsonBuilder().serializeNulls().create().toJson(body));
         RetrofitManager.getInstance().create(ApiService.class)
                 .post(GlobalConfig.getCurrentUrl() + path, requestBody)
                 .subscribeOn(Schedulers.io())
