@@ -96,6 +96,7 @@ public class BackendServer {
 
     /** The areas' endpoints, one line each. */
     private BackendServer() {
+        NewsApi.install(this);
     }
     private long nextUserId = 100001;
     private long clockShift;
@@ -316,7 +317,7 @@ public class BackendServer {
         d.put("DownUrl", newer ? latestDownUrl : "");
         d.put("Title", newer ? "发现新版本 " + latestVersion : "");
         d.put("Remark", newer ? latestRemark : "");
-        d.put("NewsRule", "阅读一篇新闻满30秒可获得奖励，每天最多10次。");
+        d.put("NewsRule", NewsApi.RULE);
         d.put("RegAgree", "使用本应用即表示同意用户协议与隐私政策。");
         d.put("ReadRule", "每阅读5个章节可获得一次奖励，每天最多10次。");
         d.put("VideoRule", "观看一个视频满30秒可获得奖励，每天最多10次。");
