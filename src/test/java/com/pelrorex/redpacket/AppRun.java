@@ -39,14 +39,23 @@ import stubs.backend.BackendServer;
 public final class AppRun {
 
     private static BackendServer server;
+    private static Runnable stopServer;
 
     private AppRun() {
     }
 
     /** The backend stand-in, started once for the whole run. */
     public static synchronized BackendServer backend() throws IOException {
-        if (server == null) {
+        // A test class with another Robolectric configuration runs in another sandbox, with its own
+        // copy of this class: whichever copy runs now stops the server that holds the ports.
+        Object holder = System.getProperties().get("backend.stop");
+        if (server == null || holder != stopServer) {
+            if (holder != null) {
+                ((Runnable) holder).run();
+            }
             server = BackendServer.start(8090, 8081);
+            stopServer = server::stop;
+            System.getProperties().put("backend.stop", stopServer);
         }
         return server;
     }
