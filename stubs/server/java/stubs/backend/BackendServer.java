@@ -96,6 +96,7 @@ public class BackendServer {
 
     /** The areas' endpoints, one line each. */
     private BackendServer() {
+        AccountApi.install(this);
     }
     private long nextUserId = 100001;
     private long clockShift;
