@@ -127,6 +127,7 @@ public class BackendServer {
         TurntableApi.install(this);
         NovelApi.install(this);
         NewsApi.install(this);
+        AccountApi.install(this);
     }
     private long nextUserId = 100001;
     private long clockShift;
