@@ -96,6 +96,7 @@ public class BackendServer {
 
     /** The areas' endpoints, one line each. */
     private BackendServer() {
+        TaskApi.install(this);
     }
     private long nextUserId = 100001;
     private long clockShift;
@@ -217,6 +218,8 @@ public class BackendServer {
             send(exchange, 200, "text/javascript; charset=utf-8", js.getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/img/")) {
             send(exchange, 200, "image/png", solidPng(path));
+        } else if (path.startsWith("/apk/")) {
+            TaskApi.sendApk(exchange, path);
         } else if (path.startsWith("/h5/")) {
             String html = "<html><head><meta charset=\"utf-8\"><title>活动</title></head>"
                     + "<body><p>更多活动 " + path.substring(4) + "</p></body></html>";
@@ -268,6 +271,7 @@ public class BackendServer {
         }
         switch (path) {
             case "api/GetVersion":
+            case "api/CheckVersion":
                 return getVersion(request, data, base);
             case "api/Login":
                 return login(request, base);

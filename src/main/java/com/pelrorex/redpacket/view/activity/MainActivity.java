@@ -20,6 +20,7 @@ import com.frame.widget.CircleImageView;
 import com.pelrorex.redpacket.R;
 import com.pelrorex.redpacket.bean.ModularBean;
 import com.pelrorex.redpacket.bean.UserInfoBean;
+import com.pelrorex.redpacket.dialog.CheckVersionDialog;
 import com.pelrorex.redpacket.dialog.InputInvitationCodeDialog;
 import com.pelrorex.redpacket.dialog.OtherTimeRedPacketDialog;
 import com.pelrorex.redpacket.dialog.TimeRedPacketDialog;
@@ -91,6 +92,9 @@ public class MainActivity extends BaseRequestActivity<MainPresenter, BaseBean> {
         mainAdapter.setOnItemChildClickListener(new MainModularItemClickListener(this));
         mainRv.setLayoutManager(new GridLayoutManager(mContext, 3));
         mainRv.setAdapter(mainAdapter);
+        CheckVersionDialog checkVersionDialog = new CheckVersionDialog(this);
+        checkVersionDialog.setResultListener(new MainVersionCheckListener(this));
+        checkVersionDialog.requestVersion();
     }
 
     @Override

@@ -93,6 +93,9 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
                 case R.id.tv_sure:
                     ToastUtils.showLongToast("由于您之前切换过手机，所以需要手机确认后才能够进行。希望理解！");
                     break;
+                case R.id.task_update:
+                    new TaskDetailItemChildClickListener(this).onItemChildClick(adapter1, view, position);
+                    break;
             }
         });
     }
