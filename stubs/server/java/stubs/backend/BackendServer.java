@@ -128,6 +128,7 @@ public class BackendServer {
         NovelApi.install(this);
         NewsApi.install(this);
         AccountApi.install(this);
+        TaskApi.install(this);
     }
     private long nextUserId = 100001;
     private long clockShift;
@@ -249,6 +250,8 @@ public class BackendServer {
             send(exchange, 200, "text/javascript; charset=utf-8", js.getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/img/")) {
             send(exchange, 200, "image/png", solidPng(path));
+        } else if (path.startsWith("/apk/")) {
+            TaskApi.sendApk(exchange, path);
         } else if (path.startsWith("/h5/")) {
             String html = "<html><head><meta charset=\"utf-8\"><title>活动</title></head>"
                     + "<body><p>更多活动 " + path.substring(4) + "</p></body></html>";
@@ -300,6 +303,7 @@ public class BackendServer {
         }
         switch (path) {
             case "api/GetVersion":
+            case "api/CheckVersion":
                 return getVersion(request, data, base);
             case "api/Login":
                 return login(request, base);
