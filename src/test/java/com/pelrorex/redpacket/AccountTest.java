@@ -167,9 +167,7 @@ public class AccountTest {
     public void inviteShareFetchesTheContentAndOffersTheShareTargets() throws Exception {
         Activity invite = fromHome(homeAs(backend, "ac0000000000aa03", "860000000005003"), "邀请好友");
         tap(invite.findViewById(R.id.layout_invite_url));
-        await(invite, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_friends) != null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_share_friends));
+        tap(AppRun.dialogWith(R.id.layout_share_friends).findViewById(R.id.layout_share_friends));
         // this phone has no WeChat to share to
         assertEquals("您手机尚未安装微信，请安装后再分享", ShadowToast.getTextOfLatestToast());
     }
@@ -348,7 +346,7 @@ public class AccountTest {
         BackendServer.User me = user("ac0000000000aa09");
         AppRun.waitUntil(() -> ((TextView) home.findViewById(R.id.balance)).length() > 0, 10000);
         tap(home.findViewById(R.id.receive));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.click_layer));
+        tap(AppRun.dialogWith(R.id.click_layer).findViewById(R.id.click_layer));
         await(home, () -> me.balance > 0);
         double reward = me.balance;
         bindWeChatAndPhone(home, "13800005009");

@@ -62,8 +62,8 @@ public final class AppRun {
 
     /**
      * Readies a run: the backend, the device's identity, the permissions granted as a user would on
-     * the splash's dialog, and ButterKnife's click debouncing re-armed (its flag is static, and a
-     * test that ends right after a click leaves it off for the next test).
+     * the splash's dialog, ButterKnife's click debouncing re-armed (its flag is static, and a test
+     * that ends right after a click leaves it off for the next test) and the app as freshly installed.
      */
     public static BackendServer prepare(String androidId, String imei) throws Exception {
         grantStartPermissions();
@@ -71,6 +71,11 @@ public final class AppRun {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // a fresh install: the app's preferences object is cached in a static field, which would
+        // carry the last test's preferences into this one
+        java.lang.reflect.Field prefs = com.frame.common.PrefsUtils.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         return backend();
     }
 
@@ -170,6 +175,25 @@ public final class AppRun {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * The showing dialog that holds the view {@code viewId}, once one shows: loading dialogs of
+     * requests still under way may be shown after it, so the latest dialog is not always the one.
+     */
+    public static Dialog dialogWith(int viewId) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        return found[0];
     }
 
     /** What a person sees: the activity, its texts, the dialog on top and the last toast. */

@@ -91,7 +91,7 @@ public class HomeTest {
         double before = me().balance;
 
         home.findViewById(R.id.receive).performClick();
-        Dialog packet = ShadowDialog.getLatestDialog();
+        Dialog packet = AppRun.dialogWith(R.id.click_layer);
         packet.findViewById(R.id.click_layer).performClick();
         assertTrue(AppRun.waitUntil(() -> me().balance > before, 10000));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("领取成功"));
@@ -124,7 +124,7 @@ public class HomeTest {
         assertTrue(AppRun.waitUntil(() -> !"0.00K".equals(size.getText().toString()), 10000));
 
         footer.findViewById(R.id.layout_modular).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        AppRun.dialogWith(R.id.sure).findViewById(R.id.sure).performClick();
         assertTrue(AppRun.waitUntil(() -> "清除成功~".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(!cached.exists());
         assertEquals("0.00K", size.getText().toString());

@@ -263,7 +263,7 @@ public class NewsTest {
         assertTrue(click(channels, "财经"));
         assertTrue(click(channels, "完成"));
         editor.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        AppRun.dialogWith(R.id.sure).findViewById(R.id.sure).performClick();
         assertTrue(editor.isFinishing());
         shadowOf(news).receiveResult(started.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         Activity rebuilt = AppRun.next(news);

@@ -159,9 +159,7 @@ public class SignInTest {
     public void sharingTheInviteWithoutWeChatSaysSo() throws Exception {
         SignInActivity screen = openSignIn();
         screen.findViewById(R.id.sign_share_text).performClick();
-        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        Dialog share = ShadowDialog.getLatestDialog();
+        Dialog share = AppRun.dialogWith(R.id.layout_share_friends);
         share.findViewById(R.id.layout_share_friends).performClick();
         assertFalse(share.isShowing());
         assertTrue(AppRun.describe(screen), toastIs("您手机尚未安装微信"));
@@ -242,7 +240,7 @@ public class SignInTest {
         screen.findViewById(R.id.go).performClick();
         assertTrue(AppRun.waitUntil(() -> me().luckDraws == 1, 10000));
         pass(8000);
-        Dialog result = ShadowDialog.getLatestDialog();
+        Dialog result = AppRun.dialogWith(R.id.turntable_tips);
         assertTrue(AppRun.describe(screen), result.isShowing());
         String tips = ((TextView) result.findViewById(R.id.turntable_tips)).getText().toString();
         if (me().prizes.isEmpty()) {
@@ -267,10 +265,9 @@ public class SignInTest {
         int energy = me().energyValue;
 
         screen.findViewById(R.id.go).performClick();
-        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("有钱任性"), 10000));
+        assertTrue(AppRun.texts(AppRun.dialogWith(R.id.sure).getWindow().getDecorView()).contains("有钱任性"));
         assertEquals(TurntableApi.FREE_DRAWS, me().luckDraws);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        AppRun.dialogWith(R.id.sure).findViewById(R.id.sure).performClick();
         assertTrue(AppRun.describe(screen), AppRun.waitUntil(() -> me().luckDraws == TurntableApi.FREE_DRAWS + 1, 10000));
         assertEquals(energy - TurntableApi.DRAW_ENERGY, me().energyValue);
 

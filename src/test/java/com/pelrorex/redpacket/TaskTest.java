@@ -220,10 +220,7 @@ public class TaskTest {
     private Dialog updateOffered(String version, String downUrl, boolean forced) throws Exception {
         backend.setLatestVersion(version, downUrl, "修复已知问题@优化阅读体验", forced);
         signInToHome(backend);
-        assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.update_text) != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        return ShadowDialog.getLatestDialog();
+        return AppRun.dialogWith(R.id.update_text);
     }
 
     @Test
