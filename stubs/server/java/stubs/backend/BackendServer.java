@@ -433,7 +433,7 @@ public class BackendServer {
         // While due: the end of this period; after the claim: the end of the next one.
         d.put("DrawStopTime", (due ? term : term + TERM_SECONDS) + TERM_SECONDS);
         d.put("DistillAttention", "提现将在1-3个工作日内到账，请耐心等待。");
-        d.put("DistillMoneyLimit", "0.3|1|0.3,1,5,10|110");
+        d.put("DistillMoneyLimit", "0.3|1|1,5,10,20|110");
         d.put("InviteCode", user.inviteCode);
         d.put("IsInvited", user.invitedBy == null ? 0 : 1);
         d.put("IsDraw", due ? 1 : 0);
