@@ -1,41 +1,16 @@
 package app.ad.network.callback;
 
-import com.talrotor.apollo.cms.model.ApolloResponse;
-
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
- * Observer of an ApolloResponse that passes result.data to onSuccess when the status is "200",
- * and any other status, or a request error, to onError(throwable, code, msg); onError(Throwable) alone is the Observer callback.
+ * ApiCallback for the callers that name the failure onError(throwable, code, msg): result.data on
+ * status "200" goes to onSuccess, any other status or a request error to onError. onError(Throwable)
+ * alone is the Observer callback.
  */
-public abstract class BaseCallback<T> implements Observer<ApolloResponse<T>> {
-
-    public abstract void onSuccess(T data);
+public abstract class BaseCallback<T> extends ApiCallback<T> {
 
     public abstract void onError(Throwable throwable, String code, String msg);
 
     @Override
-    public void onSubscribe(Disposable d) {
-    }
-
-    @Override
-    public void onNext(ApolloResponse<T> response) {
-        if (response != null && "200".equals(response.status)) {
-            onSuccess(response.result != null ? response.result.data : null);
-        } else {
-            String code = response != null && response.status != null ? response.status : "";
-            String msg = response != null && response.msg != null ? response.msg : "";
-            onError(new IllegalStateException("status " + code + ": " + msg), code, msg);
-        }
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        onError(e, "-1", e.getMessage() != null ? e.getMessage() : "");
-    }
-
-    @Override
-    public void onComplete() {
+    public void onFailure(Throwable throwable, String code, String msg) {
+        onError(throwable, code, msg);
     }
 }
