@@ -93,8 +93,10 @@ public class HomeTest {
         home.findViewById(R.id.receive).performClick();
         Dialog packet = AppRun.dialogWith(R.id.click_layer);
         packet.findViewById(R.id.click_layer).performClick();
-        assertTrue(AppRun.waitUntil(() -> me().balance > before, 10000));
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("领取成功"));
+        // the server pays before the app has its answer: wait for what the app shows
+        assertTrue(AppRun.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("领取成功"), 10000));
+        assertTrue(me().balance > before);
 
         double after = me().balance;
         ((MainPresenter) home.mPresenter).withdraw();
