@@ -60,6 +60,23 @@ public final class AppRun {
         return server;
     }
 
+    private static stubs.backend.ModuleServer module;
+    private static Runnable stopModule;
+
+    /** The news module's backend stand-in (127.0.0.3, ports 80 and 443), started once for the whole run. */
+    public static synchronized stubs.backend.ModuleServer moduleServer() throws IOException {
+        Object holder = System.getProperties().get("module.stop");
+        if (module == null || holder != stopModule) {
+            if (holder != null) {
+                ((Runnable) holder).run();
+            }
+            module = stubs.backend.ModuleServer.start(80, 443);
+            stopModule = module::stop;
+            System.getProperties().put("module.stop", stopModule);
+        }
+        return module;
+    }
+
     /**
      * Readies a run: the backend, the device's identity, the permissions granted as a user would on
      * the splash's dialog, ButterKnife's click debouncing re-armed (its flag is static, and a test
