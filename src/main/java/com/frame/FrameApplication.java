@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.draralio.sdk.YLInit;
 
 import org.litepal.LitePal;
 
@@ -23,6 +24,8 @@ public class FrameApplication extends Application {
         applicationContext = getApplicationContext();
         Utils.init(this);
         LitePal.initialize(this);
+        YLInit.getInstance().setApplication(this).setAccessKey("YOUR_VIDEO_ACCESS_KEY")
+                .setAccessToken("YOUR_VIDEO_ACCESS_TOKEN").build();
     }
 
 }

@@ -129,6 +129,7 @@ public class BackendServer {
         NewsApi.install(this);
         AccountApi.install(this);
         TaskApi.install(this);
+        VideoApi.install(this);
     }
     private long nextUserId = 100001;
     private long clockShift;
@@ -355,7 +356,7 @@ public class BackendServer {
         d.put("NewsRule", NewsApi.RULE);
         d.put("RegAgree", "使用本应用即表示同意用户协议与隐私政策。");
         d.put("ReadRule", NovelApi.READ_RULE);
-        d.put("VideoRule", "观看一个视频满30秒可获得奖励，每天最多10次。");
+        d.put("VideoRule", VideoApi.RULE);
         d.put("DomainUrl", String.join(",", servedDomains(base)));
         d.put("IPUrl", servedDomains(base).get(0) + "cityjson");
         d.put("IsHide", 0);
@@ -648,7 +649,7 @@ public class BackendServer {
     }
 
     /** A small solid-colour PNG for module and head images, its colour taken from the path. */
-    private static byte[] solidPng(String path) throws IOException {
+    static byte[] solidPng(String path) throws IOException {
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
         Color colour = Color.getHSBColor(Math.floorMod(path.hashCode(), 360) / 360f, 0.5f, 0.85f);
         for (int y = 0; y < 48; y++) {

@@ -77,6 +77,23 @@ public final class AppRun {
         return module;
     }
 
+    private static stubs.backend.VideoServer video;
+    private static Runnable stopVideo;
+
+    /** The video module's backend stand-in (127.0.0.2, port 443), started once for the whole run. */
+    public static synchronized stubs.backend.VideoServer videoServer() throws IOException {
+        Object holder = System.getProperties().get("video.stop");
+        if (video == null || holder != stopVideo) {
+            if (holder != null) {
+                ((Runnable) holder).run();
+            }
+            video = stubs.backend.VideoServer.start(443);
+            stopVideo = video::stop;
+            System.getProperties().put("video.stop", stopVideo);
+        }
+        return video;
+    }
+
     /**
      * Readies a run: the backend, the device's identity, the permissions granted as a user would on
      * the splash's dialog, ButterKnife's click debouncing re-armed (its flag is static, and a test
