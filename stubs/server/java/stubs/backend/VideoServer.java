@@ -414,7 +414,8 @@ public class VideoServer {
         if (me == null || c == null) {
             return json(result(me == null ? 1001 : 1003, me == null ? "please login" : "no such comment", null));
         }
-        return json(result(c.likers.add(me.uid) ? 0 : 1004, "ok", null));
+        boolean first = c.likers.add(me.uid);
+        return json(result(first ? 0 : 1004, first ? "ok" : "already liked", null));
     }
 
     /** Only the author deletes a comment. */
