@@ -7,7 +7,7 @@ import app.netinfo.DisplayUtils
 import com.bumptech.glide.request.transition.Transition
 import kotlin.jvm.internal.Ref
 
-class AdImageTarget(private val imageRef: Ref.ObjectRef<ImageView?>) : com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
+class AdImageTarget(private val imageRef: ImageView?) : com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
 {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?)
     {
@@ -28,11 +28,11 @@ class AdImageTarget(private val imageRef: Ref.ObjectRef<ImageView?>) : com.bumpt
         {
             finalHeight = resource.height
         }
-        val linearParams = imageRef.element?.layoutParams
+        val linearParams = imageRef?.layoutParams
         linearParams?.width = finalWidth
         linearParams?.height = finalHeight
-        imageRef.element?.layoutParams = linearParams
-        imageRef.element?.visibility = View.VISIBLE
-        imageRef.element?.setImageBitmap(resource)
+        imageRef?.layoutParams = linearParams
+        imageRef?.visibility = View.VISIBLE
+        imageRef?.setImageBitmap(resource)
     }
 }

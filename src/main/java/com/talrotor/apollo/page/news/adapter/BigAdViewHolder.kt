@@ -31,9 +31,9 @@ class BigAdViewHolder(itemView: View, listener: OnItemClickListener<NewsEntity>)
     private var adImage: RecycleImageView? = null
     private var titleView: TextView? = null
     private var redPacketText: TextView? = null
-    private var redPacketLayout: RelativeLayout? = null
+    internal var redPacketLayout: RelativeLayout? = null
     private var setTopView: TextView? = null
-    private var adMarkImage: ImageView? = null //标签图标
+    internal var adMarkImage: ImageView? = null //标签图标
     private var adMarkText: TextView? = null
     private var authorView: TextView? = null
     private var deleteButton: ImageView? = null

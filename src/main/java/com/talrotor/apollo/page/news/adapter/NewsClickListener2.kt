@@ -30,7 +30,7 @@ internal class NewsClickListener2(private val presenter: TripleImageViewHolder, 
                 DetailRouter.openNewsDetail(entity)
                 presenter.redPacketLayout?.visibility = View.GONE
             } else {
-                DetailRouter.jump(entity, presenter.getActivity())
+                DetailRouter.jump(entity, presenter.activity)
             }
 
 

@@ -22,7 +22,7 @@ import com.talrotor.apollo.page.PageViewIds
  * Binds one news row. Each branch in bind sets both the shown and hidden state, because a recycled
  * holder still carries the styling of the row it showed before.
  */
-class NewsItemHolder(itemView: View, listener: OnItemClickListener<NewsEntity>) :
+open class NewsItemHolder(itemView: View, listener: OnItemClickListener<NewsEntity>) :
     RecyclerView.ViewHolder(itemView) {
     private val delButton: ImageView? = itemView.findViewById(PageViewIds.id_layout_news_del)
 
@@ -47,7 +47,7 @@ class NewsItemHolder(itemView: View, listener: OnItemClickListener<NewsEntity>) 
         delButton?.setOnClickListener(NewsClickListener(this, listener))
     }
 
-    fun bind(data: NewsEntity) {
+    open fun bind(data: NewsEntity) {
         val imageRef: ImageView?
 
         if(TextUtils.equals(data.adType, "5")) {

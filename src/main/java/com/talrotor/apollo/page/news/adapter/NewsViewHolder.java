@@ -45,11 +45,11 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
      * The listeners are created once per holder and get the holder itself, so they see whichever
      * newsEntity was bound most recently.
      */
-    public NewsViewHolder(View itemView, NewsItemListener listener) {
+    public NewsViewHolder(View itemView, NewsAdapter listener) {
         super(itemView);
         initViews();
-        itemView.setOnTouchListener(new NewsTouchListener(this,listener));
-        itemView.setOnClickListener(new NewsClickListener(this,listener,itemView));
+        itemView.setOnTouchListener(new NewsViewTouchListener(this,listener));
+        itemView.setOnClickListener(new RedPacketClickListener(this,listener,itemView));
         itemView.addOnAttachStateChangeListener(new NewsAttachListener(this));
 
         // The dp sizes are converted to pixels once per holder rather than on every bind.
@@ -138,7 +138,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
         }
 
         //设置广告尺寸以及角标
-        newsEntity.setAd_width(String.valueOf(NetInfoManager.getScreenWidth(AppContext.getContext())));
+        newsEntity.setAd_width(String.valueOf(NetInfoManager.INSTANCE.getScreenWidth(AppContext.getContext())));
         // The ad size is written back onto the entity on every bind: the full screen width, and
         // 148dp in pixels (444 at density 3).
         newsEntity.setAd_height(String.valueOf(DisplayUtils.dpToPx(148)));

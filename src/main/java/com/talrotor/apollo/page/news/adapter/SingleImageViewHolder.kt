@@ -25,7 +25,7 @@ class SingleImageViewHolder(
 ) : NewsItemHolder(itemView, listener) {
     @JvmField
 	internal var news: NewsEntity? = null
-    private var titleView: TextView? = null
+    internal var titleView: TextView? = null
     private var image: RecycleImageView? = null
 
     val titleTextView: TextView?

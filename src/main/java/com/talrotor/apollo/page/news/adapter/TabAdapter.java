@@ -191,7 +191,7 @@ public class TabAdapter extends BaseListAdapter<TabEntity, RecyclerView.ViewHold
 
 			// Title rows are widened to the full screen width.
 			final ViewGroup.LayoutParams lp = itemView.getLayoutParams();
-			lp.width = NetInfoManager.getScreenWidth(AppContext.getContext());
+			lp.width = NetInfoManager.INSTANCE.getScreenWidth(AppContext.getContext());
 			itemView.setLayoutParams(lp);
 
 		}

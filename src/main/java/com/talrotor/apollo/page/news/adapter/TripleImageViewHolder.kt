@@ -26,7 +26,7 @@ class TripleImageViewHolder(
 
     @JvmField
     var news: NewsEntity? = null
-    private var titleView: TextView? = null
+    internal var titleView: TextView? = null
     private var imageOne: RecycleImageView? = null
     private var imageTwo: RecycleImageView? = null
     private var imageThree: RecycleImageView? = null
@@ -76,7 +76,7 @@ class TripleImageViewHolder(
         }
         // Both listeners capture this data, so they are replaced on every bind.
         itemView.setOnTouchListener(CardTouchListener(data))
-        itemView.setOnClickListener(CardClickListener(this, data))
+        itemView.setOnClickListener(NewsClickListener2(this, data))
     }
 
 

@@ -49,8 +49,8 @@ class VideoItemHolder(itemView: View, private val listener: OnItemClickListener<
 	val adMarkImage: ImageView? = itemView.findViewById(PageViewIds.id_item_video_ad_mark_image)
 
 	init {
-		delButton?.setOnClickListener(VideoDelClickListener(this, listener))
-		coverImage?.setOnClickListener(VideoCoverClickListener(this, listener))
+		delButton?.setOnClickListener(NewsTextClickListener(this, listener))
+		coverImage?.setOnClickListener(NewsImageClickListener(this, listener))
 	}
 
 	fun bind(data: NewsEntity) {

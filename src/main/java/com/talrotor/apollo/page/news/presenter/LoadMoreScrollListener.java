@@ -28,7 +28,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             int position = recyclerView.getLayoutManager().getPosition(view);
             if (bottomY == rvBottomY && position == recyclerView.getLayoutManager().getItemCount() - 1) {
                 // An empty list or disabled load-more skips the request.
-                if (listView.newsAdapter.getItems().size() != 0 && listView.newsAdapter.loadMoreEnabled) {
+                if (listView.newsAdapter.getItems().size() != 0 && listView.newsAdapter.hasMore) {
                     listView.presenter.applyLoadAction(3);
                 }
             }

@@ -17,7 +17,7 @@ import com.talrotor.apollo.page.PageViewIds;
 import com.talrotor.apollo.page.appwall.service.AppInstallUtils;
 import com.talrotor.apollo.page.callback2.ListPresenter;
 import com.talrotor.apollo.page.callback2.ListView;
-import com.talrotor.apollo.page.news.adapter.NewsListAdapter;
+import com.talrotor.apollo.page.news.adapter.NewsAdapter;
 import app.ad.sdk.manager.AppContext;
 import app.listener.OnItemClickListener;
 import app.netinfo.DisplayUtils;
@@ -29,7 +29,7 @@ public class NewsListView implements SwipeRefreshLayout.OnRefreshListener, OnIte
 
     private Activity activity;
     ListPresenter presenter;
-    NewsListAdapter newsAdapter;
+    NewsAdapter newsAdapter;
 
     SwipeRefreshLayout swipeRefresh;
     RecyclerView recyclerView;
@@ -56,7 +56,7 @@ public class NewsListView implements SwipeRefreshLayout.OnRefreshListener, OnIte
     }
 
     private void setupAdapter() {
-        newsAdapter = new NewsListAdapter(activity, this);
+        newsAdapter = new NewsAdapter(activity, this);
     }
 
     private void setupRecyclerView() {
@@ -102,7 +102,7 @@ public class NewsListView implements SwipeRefreshLayout.OnRefreshListener, OnIte
         if (isRefresh) {
             newsAdapter.clearItems();
             if (list.size() < 6) {
-                newsAdapter.setLoadMoreEnabled(false);
+                newsAdapter.setHasMore(false);
             }
         } else {
             // If several items have type 1008, the loop keeps the last match, and only that one is
@@ -123,7 +123,7 @@ public class NewsListView implements SwipeRefreshLayout.OnRefreshListener, OnIte
             // the incoming list, so it sits between the old and new items. This requires the list
             // to be mutable.
             if (list.size() == 0) {
-                newsAdapter.setLoadMoreEnabled(false);
+                newsAdapter.setHasMore(false);
                 DisplayUtils.showToast(activity, "没有更多数据了");
             } else {
                 NewsEntity footEntity = new NewsEntity();
@@ -214,6 +214,6 @@ public class NewsListView implements SwipeRefreshLayout.OnRefreshListener, OnIte
 
     @Override
     public void setLoadMoreEnabled(boolean enabled) {
-        this.newsAdapter.setLoadMoreEnabled(enabled);
+        this.newsAdapter.setHasMore(enabled);
     }
 }

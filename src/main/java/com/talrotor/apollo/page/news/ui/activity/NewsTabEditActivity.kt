@@ -18,7 +18,7 @@ import com.talrotor.apollo.page.news.adapter.TabAdapter
 import com.talrotor.apollo.page.news.adapter.TabTouchCallback
 
 class NewsTabEditActivity : BaseActivity(), OnItemClickListener<String> {
-    private var adapter: TabAdapter? = null
+    internal var adapter: TabAdapter? = null
     private var selectedTab: String = ""
 
     override fun getLayoutId(): Int {

@@ -65,7 +65,7 @@ class InformationFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (DisplayUtils.isServiceRunning(AppContext.getContext(), "com.talrotor.apollo.page.appwall.service.NewsDownLoadServices")) {
-            mContext.stopService(Intent(context, NewsDownLoadServices::class.java))
+            context?.stopService(Intent(context, NewsDownLoadServices::class.java))
         }
     }
 
@@ -85,7 +85,7 @@ class InformationFragment : BaseFragment() {
         newsViewHelper?.stopCountdown()
     }
 
-    companion object Factory {
+    companion object {
 
         fun newInstance(styleConifg: NewsConfig): InformationFragment {
             val fragment = InformationFragment()

@@ -53,7 +53,7 @@ public class NewsFragment extends BaseFragment {
         super.initData();
         // Replays the visible hint when the fragment was already visible by the time its data is
         // initialised.
-        if (visibleToUser && viewCreated) {
+        if (isVisibleToUser && isViewCreated) {
             setUserVisibleHint(true);
         }
     }
@@ -64,7 +64,7 @@ public class NewsFragment extends BaseFragment {
     @Override
     protected void onVisibleLazy() {
         super.onVisibleLazy();
-        if (viewCreated && visibleToUser) {
+        if (isViewCreated && isVisibleToUser) {
             this.presenter.loadMore();
         }
     }

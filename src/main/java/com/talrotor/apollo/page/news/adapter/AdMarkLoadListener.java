@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 
 import app.netinfo.DisplayUtils;
 
-class ScaledBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget {
+class AdMarkLoadListener extends com.bumptech.glide.request.target.SimpleTarget {
     final NewsViewHolder holder;
 
-    ScaledBitmapTarget(NewsViewHolder holder) {
+    AdMarkLoadListener(NewsViewHolder holder) {
         this.holder = holder;
     }
 

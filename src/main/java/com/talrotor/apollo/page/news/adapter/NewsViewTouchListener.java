@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.talrotor.apollo.cms.model.NewsEntity;
 
-class NewsTouchListener implements View.OnTouchListener {
+class NewsViewTouchListener implements View.OnTouchListener {
     final NewsViewHolder holder;
     final NewsAdapter adapter;
 
-    NewsTouchListener(NewsViewHolder holder, NewsAdapter adapter) {
+    NewsViewTouchListener(NewsViewHolder holder, NewsAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

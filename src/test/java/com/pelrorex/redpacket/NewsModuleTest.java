@@ -1,0 +1,196 @@
+package com.pelrorex.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.talrotor.apollo.page.PageViewIds;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import app.usersettings.UserSettings;
+import okhttp3.internal.tls.OkHostnameVerifier;
+import stubs.backend.ModuleServer;
+
+/**
+ * The news module from its own host (com.talrotor.apollo.page.MainActivity, started as Android
+ * would from the manifest; the app's NewsActivity can't reach it yet): the channels as tabs with
+ * the red-packet count, a channel's list with its next page and a refresh, the tab editor's order
+ * shown on the home, a row deleted, and a home without an app key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsModuleTest {
+
+    @Rule
+    public TestName test = new TestName();
+
+    private ModuleServer server;
+    private String key;
+
+    @Before
+    public void setUp() throws Exception {
+        int n = test.getMethodName().hashCode();
+        AppRun.prepare(String.format("6f5e4d3c%08x", n), String.format("8622334%08d", Math.floorMod(n, 100_000_000)));
+        server = AppRun.moduleServer();
+        key = String.format("ugc-%08x", n);
+        // The module's Application (ApplicationMain, through AdManager) sets the app key; the
+        // manifest's Application here is the app's, so the host's user sets it as that would.
+        UserSettings.setUgcAppKey(key);
+        // Android's runtime sets the http.agent property, which the module's requests send as
+        // their user agent; the test JVM has none.
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        // Android's default host name check is OkHttp's (the name against the certificate); the
+        // JDK's default refuses every name, which the module's API clients would otherwise meet.
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+    }
+
+    private static Activity startHost() throws Exception {
+        return AppRun.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.talrotor.apollo.page.MainActivity"));
+    }
+
+    /** The titles the tab strip shows. */
+    private static String tabs(Activity host) {
+        return AppRun.texts(host.findViewById(PageViewIds.tab_layout)).toString();
+    }
+
+    /** The shown channel's list, once it holds rows. */
+    private static RecyclerView shownList(Activity host) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppRun.waitUntil(() -> {
+            for (Fragment home : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+                for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                    if (page.getUserVisibleHint() && page.getView() != null) {
+                        list[0] = page.getView().findViewById(PageViewIds.id_fragment_news_list);
+                    }
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() > 1;
+        }, 10000));
+        AppRun.layOut(list[0]);
+        return list[0];
+    }
+
+    private long listRequests(String channel) {
+        return server.hits().stream().filter(h -> h.contains("/apollo/v1/news/list?channel=" + channel + "&") && h.contains(key)).count();
+    }
+
+    @Test
+    public void hostShowsTheChannelsAsTabsTheirListAndTheRedPackets() throws Exception {
+        Activity host = startHost();
+        assertTrue(AppRun.waitUntil(() -> tabs(host).equals("[推荐, 热点, 科技, 体育]"), 10000));
+        RecyclerView list = shownList(host);
+        List<String> rows = AppRun.texts(list);
+        assertTrue(rows.toString(), rows.contains("推荐 1") && rows.contains("推荐 8"));
+        assertEquals(1, listRequests("recommend"));
+        // the page served two red packets (rows 1 and 6): the home's badge counts them
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(host.findViewById(PageViewIds.id_fragment_news_list_read_reward_layout)).contains("x2"), 10000));
+    }
+
+    @Test
+    public void theListsEndBringsTheNextPageAndItsRefreshFreshItems() throws Exception {
+        Activity host = startHost();
+        RecyclerView list = shownList(host);
+        int firstPage = list.getAdapter().getItemCount();
+        // scrolled to its end, the list asks for the next page
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 100000);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() > firstPage + 8, 10000));
+        assertEquals(2, listRequests("recommend"));
+        list.scrollToPosition(0);
+        AppRun.layOut(list);
+        List<String> rows = AppRun.texts(list);
+        assertTrue(rows.toString(), rows.contains("推荐 1") && rows.contains("推荐 16"));
+
+        // the "last read here, refresh" row between the pages refreshes the channel: fresh items only
+        View refresh = list.findViewById(PageViewIds.id_item_news_list_last_refresh);
+        refresh.performClick();
+        assertTrue(AppRun.waitUntil(() -> {
+            AppRun.layOut(list);
+            return AppRun.texts(list).contains("推荐 17");
+        }, 10000));
+        assertFalse(AppRun.texts(list).contains("推荐 1"));
+        assertEquals(3, listRequests("recommend"));
+    }
+
+    @Test
+    public void aTabOrderSavedInTheEditorShowsOnTheHome() throws Exception {
+        Activity host = startHost();
+        assertTrue(AppRun.waitUntil(() -> tabs(host).equals("[推荐, 热点, 科技, 体育]"), 10000));
+        host.findViewById(PageViewIds.iv_tab_add).performClick();
+        Activity editor = AppRun.next(host);
+        RecyclerView channels = editor.findViewById(PageViewIds.rv_my_tablist);
+        // a heading, the 4 own channels, a heading, the 2 others
+        assertTrue(AppRun.waitUntil(() -> channels.getAdapter().getItemCount() == 8, 10000));
+        AppRun.layOut(channels);
+        assertEquals("财经", AppRun.texts(channels.findViewHolderForAdapterPosition(6).itemView).get(0));
+        channels.findViewHolderForAdapterPosition(6).itemView.findViewById(PageViewIds.tv_tab_name).performClick();
+        AppRun.layOut(channels);
+        assertEquals("热点", AppRun.texts(channels.findViewHolderForAdapterPosition(2).itemView).get(0));
+        channels.findViewHolderForAdapterPosition(2).itemView.findViewById(PageViewIds.tv_tab_name).performClick();
+        // closing the editor saves the order, and the home shows it
+        Toolbar bar = editor.findViewById(PageViewIds.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(editor.isFinishing());
+        assertTrue(AppRun.waitUntil(() -> tabs(host).equals("[推荐, 科技, 体育, 财经]"), 10000));
+        assertTrue(server.hits().toString(), server.hits().stream().anyMatch(h -> URLDecoder.decode(h, StandardCharsets.UTF_8)
+                .startsWith("POST feedapi.example/apollo/v1/news/channels?channels=recommend,tech,sports,finance&")));
+        // kept by the server: a new start of the home shows it too
+        Activity again = startHost();
+        assertTrue(AppRun.waitUntil(() -> tabs(again).equals("[推荐, 科技, 体育, 财经]"), 10000));
+    }
+
+    // Rules and error paths the list and the home rest on.
+
+    @Test
+    public void aDeletedRowLeavesTheListAndAShortListAsksForMore() throws Exception {
+        Activity host = startHost();
+        RecyclerView list = shownList(host);
+        int rows = list.getAdapter().getItemCount();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(PageViewIds.id_layout_news_del).performClick();
+        assertTrue(AppRun.waitUntil(() -> {
+            AppRun.layOut(list);
+            return !AppRun.texts(list).contains("推荐 1");
+        }, 10000));
+        assertTrue(AppRun.texts(list).contains("推荐 2"));
+        // 7 rows left: the next page is asked for and added
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() > rows, 10000));
+        assertEquals(2, listRequests("recommend"));
+    }
+
+    @Test
+    public void withoutAnAppKeyTheHomeShowsNoDataAndTheServersWord() throws Exception {
+        UserSettings.setUgcAppKey("");
+        Activity host = startHost();
+        assertTrue(AppRun.waitUntil(() -> host.findViewById(PageViewIds.id_layout_data_status_layout).getVisibility() == View.VISIBLE, 10000));
+        assertEquals("appKey required", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, host.findViewById(PageViewIds.tab_layout).getVisibility());
+    }
+}
