@@ -3,7 +3,7 @@ package com.pelrorex.redpacket.presenter;
 import com.frame.api.ApiUrls;
 import com.frame.base.BaseModel;
 import com.frame.base.BasePresenter;
-import com.frame.bean.BaseBean;
+import com.pelrorex.redpacket.bean.BindingPhoneBean;
 import com.pelrorex.redpacket.view.activity.BindingPhoneActivity;
 
 public class BindingPhonePresenter extends BasePresenter<BindingPhoneActivity> {
@@ -26,6 +26,6 @@ public class BindingPhonePresenter extends BasePresenter<BindingPhoneActivity> {
                 .setLoadStyle(BaseModel.LoadStyle.DIALOG)
                 .setMsgType("正在绑定手机号~")
                 .create()
-                .post(ApiUrls.BIND_PHONE, BaseBean.class);
+                .post(ApiUrls.BIND_PHONE, BindingPhoneBean.class);
     }
 }

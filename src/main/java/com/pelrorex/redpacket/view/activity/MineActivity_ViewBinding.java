@@ -38,21 +38,11 @@ public class MineActivity_ViewBinding implements Unbinder {
     // The clickable views are kept so unbind can remove their listeners.
     invitationCodeView = view;
     // The debouncing listener drops rapid repeat clicks.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    view.setOnClickListener(new MineActivityFirstClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.user_id, "field 'user_id' and method 'onViewClicked'");
     target.user_id = Utils.castView(view, R.id.user_id, "field 'user_id'", TextView.class);
     userIdView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    view.setOnClickListener(new MineActivitySecondClickListener(this, target));
     target.mineRv = Utils.findRequiredViewAsType(source, R.id.mine_rv, "field 'mineRv'", RecyclerView.class);
   }
 

@@ -25,12 +25,7 @@ public class NewsActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.img_finish, "method 'onViewClicked'");
     closeButtonView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked();
-      }
-    });
+    view.setOnClickListener(new NewsBindingClickListener(this, target));
   }
 
   @Override

@@ -32,12 +32,7 @@ public class ShakeActivity_ViewBinding implements Unbinder {
     viewEnergyView = view;
     // Debounced, so a second click in the same frame is dropped before it reaches the isRequesting
     // gate.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked();
-      }
-    });
+    view.setOnClickListener(new ShakeClickListener(this, target));
     target.topRedPacketImg = Utils.findRequiredViewAsType(source, R.id.top_red_packet_img, "field 'topRedPacketImg'", CircleImageView.class);
     target.topRedPacketName = Utils.findRequiredViewAsType(source, R.id.top_red_packet_name, "field 'topRedPacketName'", TextView.class);
     target.layoutTopRedPacket = Utils.findRequiredViewAsType(source, R.id.layout_top_red_packet, "field 'layoutTopRedPacket'", LinearLayout.class);

@@ -77,11 +77,8 @@ public class ShakeRedPacketActivity
         return false;
       }
     });
-    go_back.setOnClickListener(view -> {
-      // Same 1336 as onBackPressed, so both ways out make ShakeActivity reload its records.
-      setResult(1336);
-      finish();
-    });
+    // Same 1336 as onBackPressed, so both ways out make ShakeActivity reload its records.
+    go_back.setOnClickListener(new ShakeExitListener(this));
   }
 
   @Override protected void initData() {

@@ -38,12 +38,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     target.signInEveryday = Utils.castView(view, R.id.sign_in_everyday, "field 'signInEveryday'", TextView.class);
     viewSignInEveryday = view;
     // The debouncing listener ignores rapid repeated taps, limiting duplicate sign-in requests.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SignInClickListener(this, target));
     target.invitationMoney = Utils.findRequiredViewAsType(source, R.id.invitation_money, "field 'invitationMoney'", TextView.class);
     target.rules = Utils.findRequiredViewAsType(source, R.id.rules, "field 'rules'", TextView.class);
     // The share views only take clicks and are not stored on the activity.
@@ -57,12 +52,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_share_text, "method 'onViewClicked'");
     viewSignShareText = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SignInClickListener3(this, target));
   }
 
   @Override

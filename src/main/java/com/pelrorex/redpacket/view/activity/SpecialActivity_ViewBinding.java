@@ -39,28 +39,13 @@ public class SpecialActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.layout_qq, "method 'onViewClicked'");
     viewLayoutQq = view;
     // Debouncing drops rapid repeated taps, so one confirm tap opens one page.
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SpecialFirstClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.layout_alipay, "method 'onViewClicked'");
     viewLayoutAlipay = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SpecialSecondClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
     viewConfirm = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    view.setOnClickListener(new SpecialThirdClickListener(this, target));
   }
 
   @Override

@@ -203,7 +203,7 @@ public class SplashActivity extends BaseRequestActivity<SplashPresenter, BaseBea
         dialogUtils.setSureText("退出");
         dialogUtils.setSureListener(view -> {
             dialogUtils.dismiss();
-            InstructionsActivity.mActivity.finish();
+            if (InstructionsActivity.mActivity != null) InstructionsActivity.mActivity.finish();
             finish();
         });
         dialogUtils.show();

@@ -316,6 +316,6 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
 
     @Override
     protected void initData() {
-        updateTv.setInnerClickListener(view -> requestStoragePermission());
+        updateTv.setInnerClickListener(new TaskDetailActionClickListener(this));
     }
 }
