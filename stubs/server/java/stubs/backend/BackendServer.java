@@ -84,6 +84,14 @@ public class BackendServer {
         /** Turntable prizes won (no-win and task slots left out), oldest first. */
         public final List<TurntableApi.Prize> prizes = new ArrayList<>();
 
+        /** Modules listed for this user only (e.g. a debug screen), as {type, name, title, subtitle, goType, url}. */
+        final List<Object[]> listedModules = new ArrayList<>();
+
+        /** Lists one more module in this user's home (type 0) or mine (type 4) list, as the server's operator would. */
+        public void listModule(int type, String name, String title, String subtitle, int goType, String url) {
+            listedModules.add(new Object[] {type, name, title, subtitle, goType, url});
+        }
+
         User(String id, String imei, String deviceId) {
             this.id = id;
             this.imei = imei;
@@ -329,8 +337,16 @@ public class BackendServer {
             case "api/GetUserInfo":
             case "api/UserInfo":
                 return ok(userInfo(user));
-            case "api/GetModular":
-                return ok(modules(data.has("ModuleType") ? data.get("ModuleType").getAsInt() : 0, base));
+            case "api/GetModular": {
+                int type = data.has("ModuleType") ? data.get("ModuleType").getAsInt() : 0;
+                List<Map<String, Object>> list = modules(type, base);
+                for (Object[] m : user.listedModules) {
+                    if ((int) m[0] == type) {
+                        list.add(module(list, type, base, (String) m[1], (String) m[2], (String) m[3], (int) m[4], (String) m[5]));
+                    }
+                }
+                return ok(list);
+            }
             case "api/CashWithdrawal":
                 return drawRedPacket(user);
             case "api/InputInvitationCode":

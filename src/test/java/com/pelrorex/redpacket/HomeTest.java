@@ -139,5 +139,8 @@ public class HomeTest {
         assertTrue(AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("服务器请求无响应"), 10000));
         assertTrue(shadowOf(splash).getNextStartedActivity() == null);
+        // its exit closes the splash (and the instructions screen only when that is open)
+        AppRun.dialogWith(R.id.sure).findViewById(R.id.sure).performClick();
+        assertTrue(splash.isFinishing());
     }
 }
