@@ -48,7 +48,9 @@ public class DebugProbeTest {
 
     @After
     public void tearDown() {
-        debug.stop();
+        if (debug != null) {
+            debug.stop();
+        }
         DebugServer.proxyFor(false);
     }
 
