@@ -5,7 +5,7 @@ package com.talrotor.apollo.page.callback
  */
 interface WebPageView {
     fun loadPage(url: String)
-    fun showTitle(title: String)
+    fun showTitle(title: String?)
     fun showDescription(desc: String)
     fun reload()
     fun isBlockedUrl(url: String): Boolean

@@ -17,13 +17,13 @@ import app.netinfo.JsBridge
 import app.netinfo.MainThread
 import app.netinfo.RxTimer
 import com.talrotor.apollo.cms.widget.ScrollWebView
-import com.talrotor.apollo.page.callback.DetailPresenter
+import com.talrotor.apollo.page.callback.WebPageView
 import com.talrotor.apollo.page.callback.DetailView
 
 class AppWallWebPresenter(val view: DetailView,
                      private val activity: Activity,
                      private val intent: Intent,
-                     webview: ScrollWebView) : DetailPresenter {
+                     webview: ScrollWebView) : WebPageView {
 
     val STATE_ACTIVE = 1
     val STATE_READY = 2

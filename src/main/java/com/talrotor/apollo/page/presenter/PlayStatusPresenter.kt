@@ -4,9 +4,9 @@ import app.ad.network.ApiClient
 import app.ad.network.callback.RxSchedulers
 import app.usersettings.UserSettings
 import com.talrotor.apollo.page.callback.ActionListener
-import com.talrotor.apollo.page.callback.PlayStatusListener
+import com.talrotor.apollo.page.callback.CountdownListener
 
-class PlayStatusPresenter(val view: ActionListener) : PlayStatusListener {
+class PlayStatusPresenter(val view: ActionListener) : CountdownListener {
 
     override fun onCountdownTick(l: Long, md5: String) {
         if (l == 0L) return

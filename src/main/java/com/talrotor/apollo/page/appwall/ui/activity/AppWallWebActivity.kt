@@ -61,7 +61,7 @@ class AppWallWebActivity : BaseActivity(), DownloadListener, ScrollWebView.OnScr
         findViewById<RelativeLayout>(PageViewIds.id_activity_web_titlebar)?.setVisibility(visibility)
     }
 
-    override fun addJsInterface(javaScriptInterface: AppWallWebPresenter.AppWallJsBridge, name: String) {
+    override fun showNewsDetail(javaScriptInterface: AppWallWebPresenter.AppWallJsBridge, name: String) {
         findViewById<WebView>(PageViewIds.webview)?.addJavascriptInterface(javaScriptInterface, name)
     }
 
@@ -77,7 +77,7 @@ class AppWallWebActivity : BaseActivity(), DownloadListener, ScrollWebView.OnScr
         findViewById<TextView>(PageViewIds.id_activity_web_top_tips)?.setText(text)
     }
 
-    override fun showCoinCount(visibility: Int) {
+    override fun showAlertLayout(visibility: Int) {
         findViewById<TextView>(PageViewIds.id_activity_web_top_tips)?.setVisibility(visibility)
     }
 
@@ -92,12 +92,12 @@ class AppWallWebActivity : BaseActivity(), DownloadListener, ScrollWebView.OnScr
         findViewById<RelativeLayout>(PageViewIds.id_activity_web_timer_layout)?.setVisibility(visibility)
     }
 
-    override fun showCountdown(countdown: Int) {
+    override fun showCoinReward(countdown: Int) {
         DialogHelper.showCoinsDialog(this, countdown.toString(), AppConfig.unit)
     }
 
 
-    override fun showReadCount(number: Int) {
+    override fun showCoinCount(number: Int) {
         findViewById<TimerReadProgressBar>(PageViewIds.id_activity_web_timer_progress)?.maxProgress = number
     }
 
@@ -113,7 +113,7 @@ class AppWallWebActivity : BaseActivity(), DownloadListener, ScrollWebView.OnScr
         findViewById<RelativeLayout>(PageViewIds.id_activity_web_bottom_progress_layout)?.setVisibility(visibility)
     }
 
-    override fun showCommentCount(number: Int) {
+    override fun showCountdown(number: Int) {
         findViewById<ProgressBar>(PageViewIds.id_activity_web_bottom_progress)?.setMax(number)
     }
 

@@ -34,7 +34,7 @@ import com.talrotor.apollo.page.presenter.AdPresenter
  * 任务列表Fragment
  * 通过newInstance创建实例
  */
-class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, ResultListener, OnItemClickListener, NewsListView {
+class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, ResultListener<NewsEntity>, OnItemClickListener<NewsEntity>, NewsListView {
 
     /**
      * Defaults to 0 when the "typeStatus" argument is missing. It is handed to AdPresenter in
@@ -57,12 +57,12 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         this.page = page
     }
 
-    override fun onItemClick(view: View?, position: Int, o: Any?) {
+    override fun onItemClick(view: View?, position: Int, o: NewsEntity?) {
         handleItemClick(view, position, o as NewsEntity?)
 
     }
 
-    override fun onResult(id: Int, o: Any?) {
+    override fun onResult(id: Int, o: NewsEntity?) {
         forwardToParent(id, o as NewsEntity?)
 
     }
@@ -88,7 +88,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         this.view?.findViewById<SwipeRefreshLayout>(PageViewIds.id_fragment_task_refresh)?.setOnRefreshListener(this)
         this.view?.findViewById<SwipeRefreshLayout>(PageViewIds.id_fragment_task_refresh)?.setColorSchemeColors(resources.getColor(AppColors.color_ff4a4a))
 
-        requireView().findViewById<RecyclerView>(PageViewIds.id_fragment_task_content).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        view!!.findViewById<RecyclerView>(PageViewIds.id_fragment_task_content).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -150,7 +150,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                     if (entity != null) {
                         // Remaining time = totalTime - palyTime, with missing values counted as 0.
                         // Example: totalTime 60, palyTime 20 → 40.
-                        entity.setNeedPlayTime((entity.playStatus?.totalTime ?: 0).toLong() - (entity.playStatus?.palyTime ?: 0))
+                        entity.needPlayTime = (entity.playStatus?.totalTime ?: 0).toLong() - (entity.playStatus?.palyTime ?: 0)
                     }
                     (parentFragment as MainAppWallFragment).onTaskDialogResult(PageViewIds.id_dialog_task_bottom, entity) }
             }
@@ -165,7 +165,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
                 // Reached only after startActivity returned without throwing.
                 if (parentFragment is MainAppWallFragment) {
                     if (entity != null) {
-                        entity.setNeedPlayTime((entity.playStatus?.totalTime ?: 0).toLong() - (entity.playStatus?.palyTime ?: 0))
+                        entity.needPlayTime = (entity.playStatus?.totalTime ?: 0).toLong() - (entity.playStatus?.palyTime ?: 0)
                     }
                     (parentFragment as MainAppWallFragment).onTaskDialogResult(PageViewIds.id_dialog_task_bottom, entity) }
             } catch (e: java.lang.Exception) {
@@ -176,16 +176,16 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
-    override fun onNewsAdded(entity: NewsEntity) {
+    override fun addNews(entity: NewsEntity) {
         // Closes the dialog shown in the opentype "11" branch. The end time is set before
         // reportShow sends the entity.
         loadingDialog?.dismiss()
-        entity.setEndTime(System.currentTimeMillis().toString())
+        entity.endTime = System.currentTimeMillis().toString()
         ReportManager.reportShow(entity)
         DialogHelper.showTaskDialog(mActivity, entity, this)
     }
 
-    override fun onNewsAddFailed() {
+    override fun hideLoading() {
         loadingDialog?.dismiss()
         DisplayUtils.showToast(AppContext.getContext(), "请应用换个试试吧")
     }
@@ -205,7 +205,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         presenter?.onTabChanged(true,page)
     }
 
-    override fun onNewsLoaded(entities: List<NewsEntity>, isRefresh: Boolean) {
+    override fun showNewsList(entities: List<NewsEntity>, isRefresh: Boolean) {
         // A refresh stops the spinner and replaces the list; any other load appends to it.
         if (isRefresh) {
             view?.findViewById<SwipeRefreshLayout>(PageViewIds.id_fragment_task_refresh)?.isRefreshing = false
@@ -216,7 +216,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         }
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         // Only stops the spinner; the adapter contents are left as they are.
         view?.findViewById<SwipeRefreshLayout>(PageViewIds.id_fragment_task_refresh)?.isRefreshing = false
         DisplayUtils.showToast(context, "暂时没有数据,换个时间段试试吧")

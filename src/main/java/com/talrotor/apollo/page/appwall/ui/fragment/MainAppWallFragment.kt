@@ -71,7 +71,7 @@ class MainAppWallFragment : BaseFragment(), View.OnClickListener, ActionListener
             // Set before the trial starts, so coming back to this fragment triggers the check in
             // onResume.
             pendingRefresh = true
-            entity?.setEndTime(System.currentTimeMillis().toString())
+            entity?.endTime = System.currentTimeMillis().toString()
             // statusService stays null until the service connects; until then no trial starts.
             statusService?.startTrial(entity)
         }
