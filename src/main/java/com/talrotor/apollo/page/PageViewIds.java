@@ -378,5 +378,6 @@ public final class PageViewIds {
         public static final int tv_tab_des = 0x7f090288;
         public static final int tv_tab_name = 0x7f090289;
         public static final int tv_tab_title = 0x7f09028a;
+        public static final int tipTextView = 0x7f0902ac;
 
 }

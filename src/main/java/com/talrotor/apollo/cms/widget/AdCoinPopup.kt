@@ -21,6 +21,7 @@ import com.talrotor.apollo.page.Layout
 import com.talrotor.apollo.page.PageViewIds
 import com.talrotor.apollo.page.ad.DetailRouter
 import com.talrotor.apollo.page.ad.ReportManager
+import kotlin.jvm.internal.Ref
 
 /**
  * Popup that first shows a loading state and then a coin message with one news item. The activity
@@ -162,7 +163,7 @@ class AdCoinPopup(private val activity: Activity?) : PopupWindow(activity) {
                     .asBitmap()
                     .load(news.adMarkImage)
                     .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
-                    .into(OneImageScaledBitmapTarget(imageMark))
+                    .into(ScaledBitmapTargetE(Ref.ObjectRef<ImageView?>().apply { element = imageMark }))
         } else {
             imageMark?.visibility = View.GONE
         }
@@ -197,7 +198,7 @@ class AdCoinPopup(private val activity: Activity?) : PopupWindow(activity) {
                     .asBitmap()
                     .load(news.adMarkImage)
                     .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
-                    .into(BigImageScaledBitmapTarget(imageMark))
+                    .into(ScaledBitmapTargetE(Ref.ObjectRef<ImageView?>().apply { element = imageMark }))
         } else {
             imageMark?.visibility = View.GONE
         }
@@ -250,7 +251,7 @@ class AdCoinPopup(private val activity: Activity?) : PopupWindow(activity) {
                     .asBitmap()
                     .load(news.adMarkImage)
                     .apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
-                    .into(ThreeImageScaledBitmapTarget(imageMark))
+                    .into(ScaledBitmapTargetE(Ref.ObjectRef<ImageView?>().apply { element = imageMark }))
         } else {
             imageMark?.visibility = View.GONE
         }

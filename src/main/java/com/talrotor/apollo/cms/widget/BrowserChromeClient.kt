@@ -48,17 +48,17 @@ class BrowserChromeClient(private val webView: BrowserWebView) : WebChromeClient
     override fun onProgressChanged(webView: WebView, newProgress: Int) {
         // The progress bar changes only once the view is ready. 100 hides the bar, and any other
         // value shows it and sets the progress.
-        if (BrowserWebView.isReady(this.webView)) {
+        if (this.webView.ready) {
             if (newProgress == 100) {
-                val pro = BrowserWebView.getProgressBar(this@BrowserChromeClient.webView)
+                val pro = this@BrowserChromeClient.webView.progressBar
                 pro?.visibility = View.GONE
             } else {
-                val pro = BrowserWebView.getProgressBar(this@BrowserChromeClient.webView)
+                val pro = this@BrowserChromeClient.webView.progressBar
                 if (pro?.visibility == View.GONE) {
-                    BrowserWebView.getProgressBar(this@BrowserChromeClient.webView)?.visibility = View.VISIBLE
+                    this@BrowserChromeClient.webView.progressBar?.visibility = View.VISIBLE
                 }
 
-                BrowserWebView.getProgressBar(this@BrowserChromeClient.webView)?.setProgress(newProgress)
+                this@BrowserChromeClient.webView.progressBar?.setProgress(newProgress)
             }
         }
 

@@ -25,10 +25,10 @@ import app.netinfo.DisplayUtils
  */
 class BrowserWebView : WebView {
 	// 进度条
-	private var progressBar: ProgressBar? = null
+	internal var progressBar: ProgressBar? = null
 	
 	//是否需要清空历史记录
-	private var clearHistory = false
+	internal var clearHistory = false
 
 	/**
 	 * Only when this is true are non-web links handed to other apps. It is set through
@@ -41,7 +41,7 @@ class BrowserWebView : WebView {
 	
 	//网页滚动回调接口
 	private var scrollCallback: ScrollChangedCallback? = null
-	private var ready = true
+	internal var ready = true
 	fun getTAG() = "Webview"
 	
 	/**
@@ -173,7 +173,7 @@ class BrowserWebView : WebView {
 	}
 	
 	// 非http/https/ftp地址在已安装对应应用时交给外部应用打开
-	private fun openInExternalApp(url : String) : Boolean {
+	internal fun openInExternalApp(url : String) : Boolean {
 		return try {
 			// The "http" prefix already covers "https". Returning false leaves the URL to the
 			// WebView.
@@ -208,7 +208,7 @@ class BrowserWebView : WebView {
 	
 	interface WebPageListener {
 		fun onShowCustomView(view : View, callback:WebChromeClient.CustomViewCallback)
-		fun onHideCustomView(callback : WebChromeClient.CustomViewCallback)
+		fun onHideCustomView(callback : WebChromeClient.CustomViewCallback?)
 		fun onPageStart(url : String)
 		fun onPageFinish(url : String)
 		fun onTitleChanged(title : String)

@@ -45,16 +45,16 @@ class BrowserWebViewClient(private val webView: BrowserWebView) : WebViewClient(
         super.doUpdateVisitedHistory(view, url, isReload)
         // One-shot flag: history is cleared after the next history update, then reset so later
         // navigations keep their history.
-        if (webView.getClearHistory()) {
+        if (webView.clearHistory) {
             webView.clearHistory()
-            webView.setClearHistoryFlag(false)
+            webView.setClearHistory(false)
         }
     }
 
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         // When the view handles the URL itself, loading stops here and the listener is not told.
-        if (webView.handleUrl(url = url ?: "")) {
+        if (webView.openInExternalApp(url = url ?: "")) {
             return true
         }
         webView.mOnWebPageListener?.onUrlChanged(url ?: "")

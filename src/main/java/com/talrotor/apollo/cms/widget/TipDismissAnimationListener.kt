@@ -13,7 +13,7 @@ class TipDismissAnimationListener(private val tipView: TipTextView) : Animation.
      * When the dismiss animation ends, the tip view is hidden; start and repeat are ignored.
      */
     override fun onAnimationEnd(animation: Animation) {
-        TipTextView.triggerHide(tipView) // hide
+        tipView.scheduleHide() // hide
     }
 
     override fun onAnimationStart(animation: Animation) {

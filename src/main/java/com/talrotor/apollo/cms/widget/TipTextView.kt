@@ -14,14 +14,14 @@ import android.widget.TextView
 class TipTextView : TextView {
 
     private val animDuration = 200L
-    private val startDelay = 200L
+    internal val startDelay = 200L
 
     private val hideDelay = 500L
 
     /**
      * In pixels, as TranslateAnimation takes absolute offsets.
      */
-    private val offsetY = 100F
+    internal val offsetY = 100F
 
     constructor(context: Context?) : super(context)
 
@@ -54,7 +54,7 @@ class TipTextView : TextView {
         }
     }
 
-    private fun scheduleHide() {
+    internal fun scheduleHide() {
         // Handler() binds to the calling thread's looper, so this must run on a looper thread.
         Handler().postDelayed(SlideFadeRunnable(this@TipTextView), hideDelay)
     }

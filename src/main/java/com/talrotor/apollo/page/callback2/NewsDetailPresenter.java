@@ -1,8 +1,9 @@
 package com.talrotor.apollo.page.callback2;
 
 public interface NewsDetailPresenter {
-    void load();
-    void onPageChange(int progress);
-    void showError(String msg);
-    void loadUrl(String url);
+    void requestDetail(String url);
+    void loadDetail(String nid);
+    void startCountdown(int progress);
+    void loadCoins(String nid);
+    void release();
 }

@@ -1,9 +1,10 @@
 package com.talrotor.apollo.page.callback2;
 
 public interface NewsDetailView {
-    void showLoading();
-    void setProgress(int progress);
-    void setFontSize(int fontSize);
-    void setScrollY(int scrollY);
-    void setTitle(String title);
+    void setReadState(int state);
+    void showAwardSwitch(int awardSwitch);
+    void showCoins(String coins);
+    void updateProgress(int progress);
+    void onCountdownFinished();
+    void refreshPage();
 }

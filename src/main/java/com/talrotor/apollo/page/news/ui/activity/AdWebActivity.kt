@@ -26,15 +26,15 @@ class AdWebActivity : BaseActivity() {
     private var pageTitle: String? = null
 
     private var backConsumed = false
-    private var loaded = false
+    internal var loaded = false
 
-    private var url: String? = ""
-    private var slotId: String? = ""
-    private var sid: Int? = 0
+    internal var url: String? = ""
+    internal var slotId: String? = ""
+    internal var sid: Int? = 0
     private var delayMillis: Int? = 0
-    private var deepUrl: String? = ""
+    internal var deepUrl: String? = ""
     private var alertText: String? = ""
-    private var incentiveLevel: Int? = 0
+    internal var incentiveLevel: Int? = 0
 
     override fun getLayoutId(): Int {
         return Layout.activity_zxhl_web
@@ -185,7 +185,7 @@ class AdWebActivity : BaseActivity() {
         }
     }
 
-    private fun canHandleIntent(intent: Intent): Boolean {
+    internal fun canHandleIntent(intent: Intent): Boolean {
         val resolveInfo = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
         return resolveInfo.size > 0
     }
@@ -204,7 +204,7 @@ class AdWebActivity : BaseActivity() {
         }
     }
 
-    private fun postLoadUrl(url: String) {
+    internal fun postLoadUrl(url: String) {
         if (!loaded) {
             if (incentiveLevel != 0) {
                 val view = findViewById<ScrollWebView>(PageViewIds.webview)

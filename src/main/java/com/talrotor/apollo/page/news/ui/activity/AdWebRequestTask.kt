@@ -9,7 +9,7 @@ import app.netinfo.DisplayUtils
  * Runnable that asks for the ad reward for one page URL. The result goes to CoinRewardCallback,
  * which gets this task.
  */
-internal class AdWebRequestTask(private val activity: AdWebActivity, private val webUrl: String) : Runnable {
+internal class AdWebRequestTask(internal val activity: AdWebActivity, private val webUrl: String) : Runnable {
 
     override fun run() {
         NewsApiClient.apiAdInfoApi

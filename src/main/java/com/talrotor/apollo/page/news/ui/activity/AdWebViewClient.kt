@@ -42,7 +42,7 @@ internal class AdWebViewClient(private val activity: AdWebActivity) : WebViewCli
                 // URL.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 if (activity.canHandleIntent(intent)) {
-                    activity.context2.startActivity(intent)
+                    activity.context.startActivity(intent)
                     return true
                 }
             }

@@ -10,7 +10,7 @@ class CoinRewardCallback internal constructor(host: AdWebRequestTask) : BaseCall
     private val host: AdWebRequestTask = host
     override fun onSuccess(coinRes: CoinEntity?) {
         if (coinRes != null && !TextUtils.isEmpty(coinRes.coins)) {
-            AdWebActivity.setLoaded(host.activity, true)
+            host.activity.loaded = true
             DialogHelper.showCoinsDialog(
                 host.activity, coinRes.coins
                     .toString(), AppConfig.unit

@@ -37,8 +37,8 @@ class NewsDetailActivity : BaseActivity(), BrowserWebView.WebPageListener,
     private var firstImage = ""//第一张图片
     private var images: String? = null
     private var tabId: String? = null
-    private var presenter: NewsDetailPresenter? = null
-    private var webBridge: NewsWebBridge? = null
+    internal var presenter: NewsDetailPresenter? = null
+    internal var webBridge: NewsWebBridge? = null
     private var shareUrl: String? = null
     private var currentUrl: String? = null
     private var displayMode = 0
@@ -186,7 +186,7 @@ class NewsDetailActivity : BaseActivity(), BrowserWebView.WebPageListener,
     override fun onClick(v: View) {
     }
 
-    override fun updateProgressState(i: Int) {
+    override fun setReadState(i: Int) {
         if (i == 1) {
             findViewById<DragView>(PageViewIds.id_activity_news_details_progress_layout)?.setVisibility(
                 View.VISIBLE
@@ -289,6 +289,10 @@ class NewsDetailActivity : BaseActivity(), BrowserWebView.WebPageListener,
         presenter?.loadDetail(webView?.url)
     }
 
+    override fun onCountdownFinished() {
+        presenter?.loadCoins(newsId)
+    }
+
     override fun onTitleChanged(url: String) {}
     class NewsWebBridge(context: Activity, mWebView: WebView) : JsBridge(context, mWebView)
     override fun onShowCustomView(view: View, customViewCallback: WebChromeClient.CustomViewCallback) {}
@@ -317,7 +321,7 @@ class NewsDetailActivity : BaseActivity(), BrowserWebView.WebPageListener,
     }
 
     /** 显示阅读赚钱 */
-    override fun showCoinReward(num: String) {
+    override fun showCoins(num: String) {
         DialogHelper.showCoinsDialog(this, num, AppConfig.unit)
         if (!UserSettings.isRead()) {
             UserSettings.setIsRead(applicationContext, true)
@@ -326,7 +330,7 @@ class NewsDetailActivity : BaseActivity(), BrowserWebView.WebPageListener,
         }
     }
 
-    override fun setShareTarget(i: Int) {
+    override fun showAwardSwitch(i: Int) {
         displayMode = i
         currentUrl = if (displayMode == 1) shareUrl else url
     }

@@ -12,7 +12,7 @@ internal class ScrollProgressListener(private val activity: NewsDetailActivity) 
      */
     override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         if (activity.findViewById<DragView?>(PageViewIds.id_activity_news_details_progress_layout)?.visibility == View.VISIBLE) {
-            activity.presenter?.reportReadProgress(activity.findViewById<ColorArcProgressBar?>(PageViewIds.id_activity_news_details_progress)?.progress
+            activity.presenter?.startCountdown(activity.findViewById<ColorArcProgressBar?>(PageViewIds.id_activity_news_details_progress)?.progress
                     ?: 0)
         }
     }

@@ -18,7 +18,7 @@ internal class TouchProgressListener(private val activity: NewsDetailActivity) :
             if (event.action == MotionEvent.ACTION_UP) {
                 val progressLayout = activity.findViewById<DragView?>(PageViewIds.id_activity_news_details_progress_layout)
                 if (progressLayout?.visibility == View.VISIBLE) {
-                    activity.presenter?.reportReadProgress(activity.findViewById<ColorArcProgressBar?>(PageViewIds.id_activity_news_details_progress)?.progress
+                    activity.presenter?.startCountdown(activity.findViewById<ColorArcProgressBar?>(PageViewIds.id_activity_news_details_progress)?.progress
                             ?: 0)
                 }
             }

@@ -82,7 +82,7 @@ class WebFragment : BaseFragment(), BrowserWebView.WebPageListener {
         needLoad = true
     }
 
-    override fun onReceivedTitle(title: String) {
+    override fun onUrlChanged(title: String) {
     }
 
     override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
