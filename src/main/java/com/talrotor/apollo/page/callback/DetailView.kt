@@ -25,6 +25,4 @@ interface DetailView {
     fun showTimeText(title: String)
     fun showPositionText(title: String)
     fun showPosition(count: Int)
-    fun showAlertLayout(visibility: Int)
-    fun showCoinReward(coins: Int)
 }
