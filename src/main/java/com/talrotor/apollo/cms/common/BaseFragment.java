@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 public abstract class BaseFragment extends RxFragment {
-    public Activity mActivity;
+    public Activity activity;
 
     // view是否已经创建好
     protected boolean isViewCreated = false;
@@ -56,7 +56,7 @@ public abstract class BaseFragment extends RxFragment {
             // return the same view. A layout id of 0 or less leaves rootView null.
             rootView = inflater.inflate(getLayoutId(), container, false);
         }
-        // initView runs on every onCreateView call and refreshes the mActivity field from
+        // initView runs on every onCreateView call and refreshes the activity field from
         // getActivity().
         initView(rootView);
         return rootView;
@@ -76,7 +76,7 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     protected void initView(View view) {
-        mActivity = getActivity();
+        activity = getActivity();
     }
 
     @Override

@@ -127,7 +127,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         entity?.startTime = System.currentTimeMillis().toString()
         // Without usage-stats permission no task opens; only the permission dialog is shown.
         if (!AppInstallUtils.hasUsageStatsPermission(context?.applicationContext)) {
-            DialogHelper.showPermissionDialog(mActivity)
+            DialogHelper.showPermissionDialog(activity)
             return
         }
         //按照不同类型做不同操作:
@@ -182,7 +182,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         loadingDialog?.dismiss()
         entity.endTime = System.currentTimeMillis().toString()
         ReportManager.reportShow(entity)
-        DialogHelper.showTaskDialog(mActivity, entity, this)
+        DialogHelper.showTaskDialog(activity, entity, this)
     }
 
     override fun hideLoading() {

@@ -91,10 +91,10 @@ class MainAppWallFragment : BaseFragment(), View.OnClickListener, ActionListener
 
     private fun initService() {
         // 绑定试玩倒计时后台Service
-        val intent = Intent(mActivity, AppStatusService::class.java)
+        val intent = Intent(activity, AppStatusService::class.java)
         // BIND_AUTO_CREATE creates the service if needed. statusService arrives later through
         // serviceConnection.
-        mActivity?.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        activity?.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
         // 监听App安装\卸载广播
         installReceiver = AppInstallReceiver()
         val installFilter = IntentFilter()
@@ -105,7 +105,7 @@ class MainAppWallFragment : BaseFragment(), View.OnClickListener, ActionListener
         // Package broadcasts carry a package: data URI. Without this scheme the filter matches
         // none of them.
         installFilter.addDataScheme("package")
-        mActivity?.registerReceiver(installReceiver, installFilter)
+        activity?.registerReceiver(installReceiver, installFilter)
         //监听下载完成广播
         downloadReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -130,21 +130,21 @@ class MainAppWallFragment : BaseFragment(), View.OnClickListener, ActionListener
                 }
             }
         }
-        mActivity?.registerReceiver(
+        activity?.registerReceiver(
             downloadReceiver,
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         )
     }
 
     override fun onAction() {
-        DialogHelper.showPlayFailDialog(mActivity, this) // 试玩失败弹框
+        DialogHelper.showPlayFailDialog(activity, this) // 试玩失败弹框
     }
 
     override fun onActionUrl(coins: String) {
         // After coins are awarded, the list reloads from page 1.
         this.listFragment?.onRefresh()
         var unit = AppConfig.unit
-        DialogHelper.showCoinsDialog(mActivity, coins, unit)
+        DialogHelper.showCoinsDialog(activity, coins, unit)
     }
 
     override fun onResume() {
@@ -161,9 +161,9 @@ class MainAppWallFragment : BaseFragment(), View.OnClickListener, ActionListener
     override fun onDestroyView() {
         super.onDestroyView()
         // Undoes the bind and registrations made in initService, called from initViews.
-        mActivity?.unbindService(serviceConnection)
-        mActivity?.unregisterReceiver(installReceiver)
-        mActivity?.unregisterReceiver(downloadReceiver)
+        activity?.unbindService(serviceConnection)
+        activity?.unregisterReceiver(installReceiver)
+        activity?.unregisterReceiver(downloadReceiver)
     }
 
     companion object {
