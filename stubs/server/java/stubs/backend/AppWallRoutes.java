@@ -21,14 +21,14 @@ import java.util.zip.ZipOutputStream;
 public final class AppWallRoutes {
 
     /** Tasks on offer; a page holds PAGE_SIZE of them. */
-    static final int TASKS = 4;
-    static final int PAGE_SIZE = 3;
+    public static final int TASKS = 4;
+    public static final int PAGE_SIZE = 3;
     /** Seconds of play a task needs, and the coins it pays. */
-    static final int NEEDED_SECONDS = 10;
-    static final int TASK_COINS = 50;
+    public static final int NEEDED_SECONDS = 10;
+    public static final int TASK_COINS = 50;
     /** The ad page: seconds to stay, and the coins its event pays. */
-    static final int PAGE_DELAY = 5;
-    static final int PAGE_COINS = 20;
+    public static final int PAGE_DELAY = 5;
+    public static final int PAGE_COINS = 20;
 
     private static final String BASE = "https://api.example/appwall/";
 

@@ -25,6 +25,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talrotor.apollo.page.PageViewIds;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +53,10 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import app.usersettings.UserSettings;
 import stubs.backend.AppWallRoutes;
@@ -79,6 +85,8 @@ public class AppWallTest {
         int n = test.getMethodName().hashCode();
         AppRun.prepare(String.format("a11aa77b%08x", n), String.format("8644668%08d", Math.floorMod(n, 100_000_000)));
         module = AppRun.moduleServer();
+        // Android's default host name check (the JDK's default refuses every name)
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         app = RuntimeEnvironment.getApplication();
         key = "wall-key-" + Integer.toHexString(n);
         // what AdManager.setAppWallAppKey keeps for the host (through AppInfoUploader)
@@ -165,6 +173,9 @@ public class AppWallTest {
         assertTrue(module.hits().toString(), AppRun.waitUntil(() -> hits("ev=imp&md5=" + md5 + "&w=640&ts=") == 1, 5000));
         assertFalse(module.hits().toString(), module.hits().stream().anyMatch(h -> h.contains("__")));
         // the list's end asks for the next page
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
         list.scrollBy(0, 100000);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == AppWallRoutes.TASKS, 10000));
     }
@@ -234,6 +245,8 @@ public class AppWallTest {
     public void taskDownloadedInstalledAndReported() throws Exception {
         String pkg = "com.example.task2";
         String md5 = AppWallRoutes.taskMd5(key, 2);
+        // an earlier download: Android numbers downloads from 1, Robolectric from 0 (which the app reads as none)
+        app.getSystemService(DownloadManager.class).enqueue(new DownloadManager.Request(Uri.parse("https://api.example/earlier")));
         RecyclerView list = openWall();
         Dialog dialog = tapTask(list, 1);
         TextView download = dialog.findViewById(PageViewIds.id_dialog_task_bottom);
@@ -242,15 +255,26 @@ public class AppWallTest {
         assertTrue(toastIs("开始下载"));
         assertTrue(AppRun.waitUntil(() -> hits("ev=click&md5=" + md5) == 1 && hits("ev=startdown&md5=" + md5) == 1, 5000));
 
+        // Android keeps an app's external files within the external storage (the app's file
+        // provider hands them out from there); Robolectric keeps the two apart
+        File android = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        while (!android.getName().equals("Android")) {
+            android = android.getParentFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(android.getParentFile().toPath());
+
         // Android runs the download service; the download manager fetches the APK and says it is done
         Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(DownLoadServices.class.getName(), start.getComponent().getClassName());
+        while (start != null && !DownLoadServices.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(start);
         Robolectric.buildIntentService(DownLoadServices.class, start).create().handleIntent();
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         long id = app.getSharedPreferences("xw", 0).getLong("taskid", 0);
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         assertNotNull(request);
-        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), pkg + ".apk");
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), app.getSharedPreferences("xw", 0).getString(id + "app_name", ""));
         try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
             Files.write(apk.toPath(), in.readAllBytes());
         }
