@@ -1,9 +1,10 @@
 /*
  * Part of the news module's backend stand-in (ModuleServer): the app wall. Task list pages, task
  * details, play status (the play time counted per task; the reward paid once the needed time is
- * reached, never before, never twice), the ad page's status and reward event, the report URLs the
- * tasks carry (answered, and form posts kept) and an APK for a download. Tasks are plain stand-ins.
- * State is per app key (the caller's appKey param).
+ * reached, never before, never twice), the ad page a task may open (its status, and its reward event
+ * paid once, after the page's status was asked), the report URLs the tasks carry (answered, and form
+ * posts kept) and an APK for a download. Tasks are plain stand-ins. State is per app key (the
+ * caller's appKey param; the ad page's calls carry the user id instead).
  */
 package stubs.backend;
 
@@ -32,10 +33,14 @@ public final class AppWallRoutes {
 
     private static final String BASE = "https://api.example/appwall/";
 
-    /** One app key's wall: play seconds and payments per task md5, coins paid in all. */
+    /** The task that opens an ad page rather than an app. */
+    public static final int PAGE_TASK = 3;
+
+    /** One app key's wall: play seconds and payments per task md5, ad pages seen and paid, coins paid in all. */
     static final class Wall {
         final Map<String, Integer> played = new LinkedHashMap<>();
         final Map<String, Boolean> paid = new LinkedHashMap<>();
+        final Map<String, Boolean> pageSeen = new LinkedHashMap<>();
         final Map<String, Boolean> pagePaid = new LinkedHashMap<>();
         int coins;
     }
@@ -47,9 +52,14 @@ public final class AppWallRoutes {
     private AppWallRoutes() {
     }
 
-    /** Coins the wall of {@code appKey} has paid so far (task rewards and ad page rewards). */
+    /** Coins the wall of {@code appKey} has paid so far for tasks played. */
     public static int coins(String appKey) {
         return wall(appKey).coins;
+    }
+
+    /** Coins paid for ad pages to the user {@code uid}. */
+    public static int pageCoins(String uid) {
+        return wall("uid:" + uid).coins;
     }
 
     /** The form-posted reports received so far, oldest first. */
@@ -123,9 +133,10 @@ public final class AppWallRoutes {
         });
         // the ad page (AppWallWebActivity): stay PAGE_DELAY seconds, then one reward per page
         server.serve("/api/v2/userTask/getAdStatus", request -> {
-            Wall wall = wall(request.param("uid"));
+            Wall wall = wall("uid:" + request.param("uid"));
             String md5 = request.param("md5");
             boolean paid = wall.pagePaid.getOrDefault(md5, false);
+            wall.pageSeen.put(md5, true);
             Map<String, Object> status = new LinkedHashMap<>();
             status.put("delay", PAGE_DELAY);
             status.put("redirect_reset", 0);
@@ -138,10 +149,10 @@ public final class AppWallRoutes {
             return ok(status);
         });
         server.serve("/api/v2/userTask/adEvent", request -> {
-            Wall wall = wall(request.param("uid"));
+            Wall wall = wall("uid:" + request.param("uid"));
             String md5 = request.param("md5");
-            if (md5 == null || !BackendServer.md5("page/" + md5).equals(request.param("sign"))) {
-                return fail("103", "bad sign");
+            if (!"201".equals(request.param("event")) || !wall.pageSeen.getOrDefault(md5, false)) {
+                return fail("103", "no such page shown");
             }
             synchronized (wall) {
                 if (wall.pagePaid.getOrDefault(md5, false)) {
@@ -161,6 +172,8 @@ public final class AppWallRoutes {
             }
             return ModuleServer.text(200, "text/plain; charset=utf-8", "ok");
         });
+        server.serve("/appwall/page", request -> ModuleServer.text(200, "text/html; charset=utf-8",
+                "<html><body><h1>Ad page " + request.param("md5") + "</h1></body></html>"));
         server.serve("/appwall/app.apk", request -> new ModuleServer.Response(200,
                 "application/vnd.android.package-archive", apk(request.param("pkg"))));
     }
@@ -213,6 +226,13 @@ public final class AppWallRoutes {
         task.put("ad_height", "100");
         task.put("needPlayTime", (long) (NEEDED_SECONDS - played));
         task.put("downloadUrl", BASE + "app.apk?pkg=" + pkg);
+        if (i == PAGE_TASK) {
+            task.put("opentype", 3);
+            task.put("incentive_level", 3);
+            task.put("sid", 1);
+            task.put("slot_id", "wall-slot");
+            task.put("url", BASE + "page?md5=" + md5);
+        }
         task.put("playStatus", status);
         task.put("trackers", trackers);
         task.put("imp_tracking", list(BASE + "track?ev=imp&" + q + "&w=__SLOT_WIDTH__&ts=__UTC_TS__&cid=__CLICK_ID__"));

@@ -26,6 +26,7 @@ import android.os.Process;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talrotor.apollo.page.PageViewIds;
@@ -53,19 +54,22 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 
 import okhttp3.internal.tls.OkHostnameVerifier;
 
 import app.usersettings.UserSettings;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubs.backend.AppWallRoutes;
 import stubs.backend.ModuleServer;
 
 /**
  * The news module's app wall: the task list (its rows reported shown, the report URLs'
- * placeholders filled), a task opened, played to its time and paid once, and an APK downloaded,
- * installed and reported. The app opens the wall by AdManager.onAppWallJump (an ad of sid 1222
+ * placeholders filled), a task opened, played to its time and paid once, a task's ad page stayed on
+ * and paid once, and an APK downloaded, installed and reported. The app opens the wall by AdManager.onAppWallJump (an ad of sid 1222
  * through DetailRouter); AdManager waits on other areas to build, so each test starts the wall
  * with the intent onAppWallJump builds.
  */
@@ -85,8 +89,9 @@ public class AppWallTest {
         int n = test.getMethodName().hashCode();
         AppRun.prepare(String.format("a11aa77b%08x", n), String.format("8644668%08d", Math.floorMod(n, 100_000_000)));
         module = AppRun.moduleServer();
-        // Android's default host name check (the JDK's default refuses every name)
+        // as on Android: its default host name check (the JDK's refuses every name) and its runtime's agent
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         app = RuntimeEnvironment.getApplication();
         key = "wall-key-" + Integer.toHexString(n);
         // what AdManager.setAppWallAppKey keeps for the host (through AppInfoUploader)
@@ -211,6 +216,41 @@ public class AppWallTest {
         wall.pause().resume();
         AppRun.waitUntil(() -> false, 300);
         assertEquals(AppWallRoutes.TASK_COINS, AppWallRoutes.coins(key));
+    }
+
+    @Test
+    public void adPageTaskStayedOnItsTimeIsPaidOnce() throws Exception {
+        RecyclerView list = openWall();
+        AppRun.layOut(list);
+        list.findViewHolderForAdapterPosition(AppWallRoutes.PAGE_TASK - 1).itemView.performClick();
+        Activity page = AppRun.next(wall.get());
+        assertEquals("AppWallWebActivity", page.getClass().getSimpleName());
+        WebView web = page.findViewById(PageViewIds.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://api.example/appwall/page?md5="));
+        TextView tip = page.findViewById(PageViewIds.id_activity_web_timer_desc);
+        // the page loaded: its status asked and its timer shown; scrolled, the timer runs its seconds
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            assertTrue(AppRun.waitUntil(() -> tip.getText().toString().startsWith("Stay "), 10000));
+            web.scrollTo(0, 500);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        clock.advanceTimeBy(AppWallRoutes.PAGE_DELAY, TimeUnit.SECONDS);
+        Dialog coins = AppRun.dialogWith(PageViewIds.id_dialog_coins_values);
+        assertNotNull(AppRun.describe(page), coins);
+        assertEquals(String.valueOf(AppWallRoutes.PAGE_COINS), ((TextView) coins.findViewById(PageViewIds.id_dialog_coins_values)).getText().toString());
+        String uid = UserSettings.getUserId();
+        assertEquals(AppWallRoutes.PAGE_COINS, AppWallRoutes.pageCoins(uid));
+        // asked again, the page's reward is taken: no timer, nothing more paid
+        assertTrue(AppRun.waitUntil(() -> tip.getText().toString().endsWith("taken"), 10000));
+        web.scrollTo(0, 900);
+        clock.advanceTimeBy(AppWallRoutes.PAGE_DELAY, TimeUnit.SECONDS);
+        AppRun.waitUntil(() -> false, 300);
+        assertEquals(AppWallRoutes.PAGE_COINS, AppWallRoutes.pageCoins(uid));
     }
 
     /** The wall's play-status presenter: short play is not paid, the full time once, never twice. */
