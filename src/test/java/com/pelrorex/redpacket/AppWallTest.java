@@ -14,6 +14,7 @@ import android.app.DownloadManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -69,9 +70,9 @@ import stubs.backend.ModuleServer;
 /**
  * The news module's app wall: the task list (its rows reported shown, the report URLs'
  * placeholders filled), a task opened, played to its time and paid once, a task's ad page stayed on
- * and paid once, and an APK downloaded, installed and reported. The app opens the wall by AdManager.onAppWallJump (an ad of sid 1222
- * through DetailRouter); AdManager waits on other areas to build, so each test starts the wall
- * with the intent onAppWallJump builds.
+ * and paid once, and an APK downloaded, installed and reported. The host hands the wall its key
+ * and opens it through AdManager (setAppWallAppKey, onAppWallJump; an ad of sid 1222 goes there
+ * too); AdManager is named by its name, as it builds only with the other areas' classes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWallTest {
@@ -83,6 +84,7 @@ public class AppWallTest {
     private Application app;
     private String key;
     private ActivityController<AppWallListActivity> wall;
+    private Object ads;
 
     @Before
     public void setUp() throws Exception {
@@ -94,8 +96,8 @@ public class AppWallTest {
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         app = RuntimeEnvironment.getApplication();
         key = "wall-key-" + Integer.toHexString(n);
-        // what AdManager.setAppWallAppKey keeps for the host (through AppInfoUploader)
-        UserSettings.setAppwallAppKey(key);
+        ads = Class.forName("com.talrotor.apollo.cms.api.AdManager").getMethod("getInstance").invoke(null);
+        ads.getClass().getMethod("setAppWallAppKey", Context.class, String.class).invoke(ads, app, key);
         // the user has given the app usage access, which the wall asks before a task
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
@@ -104,9 +106,11 @@ public class AppWallTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppStatusService.class), service.onBind(null));
     }
 
-    /** Opens the wall with onAppWallJump's intent; the list, once its first page shows. */
+    /** The host opens the wall (AdManager.onAppWallJump); its list, once the first page shows. */
     private RecyclerView openWall() throws Exception {
-        Intent intent = new Intent(app, AppWallListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ads.getClass().getMethod("onAppWallJump", Context.class).invoke(ads, app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppWallListActivity.class.getName(), intent.getComponent().getClassName());
         wall = Robolectric.buildActivity(AppWallListActivity.class, intent).setup();
         SwipeRefreshLayout refresh = wall.get().findViewById(PageViewIds.id_fragment_task_refresh);
         assertNotNull(AppRun.describe(wall.get()), refresh);
