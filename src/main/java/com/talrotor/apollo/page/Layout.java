@@ -44,4 +44,7 @@ public final class Layout {
     public static final int item_tab_title = R.layout.item_tab_title;
     public static final int item_task = R.layout.item_task;
     public static final int item_video = R.layout.item_video;
+    public static final int activity_search = R.layout.activity_search;
+    public static final int fragment_search = R.layout.fragment_search;
+    public static final int activity_search_web = R.layout.activity_search_web;
 }

@@ -8,9 +8,9 @@ import com.talrotor.apollo.cms.model.SearchEntity
  */
 interface SearchView {
 
-    fun showResults(list: List<SearchEntity.Detail>)
+    fun showResults(list: List<SearchEntity.Detail>?)
 
-    fun openDetail(context: Context, detail: SearchEntity.Detail)
+    fun openDetail(context: Context, detail: SearchEntity.Detail?)
 
     fun getData()
 }

@@ -27,7 +27,7 @@ class SearchAdapter(private val listener: OnItemClickListener<SearchEntity.Detai
     }
 
     override fun onBindViewHolder(holder: SearchHolder, position: Int) {
-        val detail = values[position]
+        val detail = items[position]
         holder.titleView?.text = detail.title
         if (detail?.hot == 1) {
             holder.tipsView?.visibility = View.VISIBLE
@@ -65,8 +65,8 @@ class SearchAdapter(private val listener: OnItemClickListener<SearchEntity.Detai
         init {
             itemView.setOnClickListener {
                 val position = adapterPosition
-                if (position >= 0 && position < values.size) {
-                    listener.onItemClick(titleView, position, values[position])
+                if (position >= 0 && position < items.size) {
+                    listener.onItemClick(titleView!!, position, items[position])
                 }
             }
         }
