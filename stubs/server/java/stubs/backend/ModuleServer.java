@@ -71,6 +71,7 @@ public class ModuleServer {
 
     /** The module's areas, one line each. */
     private ModuleServer() {
+        SearchRoutes.install(this);
     }
 
     /** Starts the stand-in on 127.0.0.3, ports 80 and 443 (or the given ports, http then https). */
