@@ -66,7 +66,7 @@ class SearchAdapter(private val listener: OnItemClickListener<SearchEntity.Detai
             itemView.setOnClickListener {
                 val position = adapterPosition
                 if (position >= 0 && position < items.size) {
-                    listener.onItemClick(titleView!!, position, items[position])
+                    listener.onItemClick(titleView, position, items[position])
                 }
             }
         }

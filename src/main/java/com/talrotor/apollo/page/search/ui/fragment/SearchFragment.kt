@@ -69,7 +69,7 @@ class SearchFragment : BaseFragment(), SearchResultView, OnItemClickListener<Sea
         presenter?.showResults(details)
     }
 
-    override fun onItemClick(v: View, position: Int, item: SearchEntity.Detail) {
+    override fun onItemClick(v: View?, position: Int, item: SearchEntity.Detail?) {
         presenter?.openDetail(activity, item)
     }
 }
