@@ -71,6 +71,7 @@ public class ModuleServer {
 
     /** The module's areas, one line each. */
     private ModuleServer() {
+        NewsDetailRoutes.install(this);
         SearchRoutes.install(this);
     }
 
