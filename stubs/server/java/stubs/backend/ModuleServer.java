@@ -73,6 +73,7 @@ public class ModuleServer {
     private ModuleServer() {
         NewsDetailRoutes.install(this);
         SearchRoutes.install(this);
+        AppWallRoutes.install(this);
     }
 
     /** Starts the stand-in on 127.0.0.3, ports 80 and 443 (or the given ports, http then https). */
