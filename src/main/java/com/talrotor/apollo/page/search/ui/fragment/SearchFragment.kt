@@ -26,10 +26,10 @@ class SearchFragment : BaseFragment(), SearchResultView, OnItemClickListener<Sea
     override fun getLayoutId(): Int = Layout.fragment_search
 
     override fun initViews(view: View) {
-        presenter = SearchPresenter(this, activity)
+        presenter = SearchPresenter(this, requireActivity())
         adapter = SearchAdapter(this)
         val list = view.findViewById<RecyclerView>(PageViewIds.id_activity_search_hot_list)
-        list.layoutManager = LinearLayoutManager(activity)
+        list.layoutManager = LinearLayoutManager(requireActivity())
         list.adapter = adapter
         view.findViewById<View>(PageViewIds.id_activity_search_hot_refresh)
             .setOnClickListener(RefreshClickListener(this))
@@ -70,6 +70,6 @@ class SearchFragment : BaseFragment(), SearchResultView, OnItemClickListener<Sea
     }
 
     override fun onItemClick(v: View?, position: Int, item: SearchEntity.Detail?) {
-        presenter?.openDetail(activity, item)
+        presenter?.openDetail(requireActivity(), item)
     }
 }
