@@ -74,6 +74,7 @@ public class ModuleServer {
         NewsDetailRoutes.install(this);
         SearchRoutes.install(this);
         AppWallRoutes.install(this);
+        NewsFeedRoutes.install(this);
     }
 
     /** Starts the stand-in on 127.0.0.3, ports 80 and 443 (or the given ports, http then https). */
