@@ -71,6 +71,8 @@ public class ModuleServer {
 
     /** The module's areas, one line each. */
     private ModuleServer() {
+        NewsDetailRoutes.install(this);
+        SearchRoutes.install(this);
         AppWallRoutes.install(this);
         NewsFeedRoutes.install(this);
     }
