@@ -14,7 +14,6 @@ import android.app.DownloadManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -30,6 +29,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.talrotor.apollo.cms.api.AdManager;
 import com.talrotor.apollo.page.PageViewIds;
 import com.talrotor.apollo.page.appwall.service.AppStatusService;
 import com.talrotor.apollo.page.appwall.service.DownLoadServices;
@@ -72,7 +72,7 @@ import stubs.backend.ModuleServer;
  * placeholders filled), a task opened, played to its time and paid once, a task's ad page stayed on
  * and paid once, and an APK downloaded, installed and reported. The host hands the wall its key
  * and opens it through AdManager (setAppWallAppKey, onAppWallJump; an ad of sid 1222 goes there
- * too); AdManager is named by its name, as it builds only with the other areas' classes.
+ * too): the app itself sets no app-wall key, so nothing in it reaches the wall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWallTest {
@@ -84,20 +84,18 @@ public class AppWallTest {
     private Application app;
     private String key;
     private ActivityController<AppWallListActivity> wall;
-    private Object ads;
 
     @Before
     public void setUp() throws Exception {
         int n = test.getMethodName().hashCode();
-        AppRun.prepare(String.format("a11aa77b%08x", n), String.format("8644668%08d", Math.floorMod(n, 100_000_000)));
+        AppRun.prepare(String.format("a11aa77b%08x", n), String.format("8655779%08d", Math.floorMod(n, 100_000_000)));
         module = AppRun.moduleServer();
         // as on Android: its default host name check (the JDK's refuses every name) and its runtime's agent
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         app = RuntimeEnvironment.getApplication();
         key = "wall-key-" + Integer.toHexString(n);
-        ads = Class.forName("com.talrotor.apollo.cms.api.AdManager").getMethod("getInstance").invoke(null);
-        ads.getClass().getMethod("setAppWallAppKey", Context.class, String.class).invoke(ads, app, key);
+        AdManager.getInstance().setAppWallAppKey(app, key);
         // the user has given the app usage access, which the wall asks before a task
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
@@ -108,7 +106,7 @@ public class AppWallTest {
 
     /** The host opens the wall (AdManager.onAppWallJump); its list, once the first page shows. */
     private RecyclerView openWall() throws Exception {
-        ads.getClass().getMethod("onAppWallJump", Context.class).invoke(ads, app);
+        AdManager.getInstance().onAppWallJump(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(AppWallListActivity.class.getName(), intent.getComponent().getClassName());
         wall = Robolectric.buildActivity(AppWallListActivity.class, intent).setup();
