@@ -78,8 +78,8 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun initViews(view: View) {
-        // Created once here and reused by every opentype "11" click. onNewsAdded and
-        // onNewsAddFailed dismiss it.
+        // Created once here and reused by every opentype "11" click. addNews and
+        // hideLoading dismiss it.
         loadingDialog = LoadingDialog.show(context, "加载中...", true, false)
         presenter = AdPresenter(typeStatus, this)
         adapter = NewsAdapter(this)
@@ -116,7 +116,7 @@ class AppWallListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
 
     override fun initData() {
         super.initData()
-        // The first load passes isRefresh = false, so onNewsLoaded appends via updateData instead
+        // The first load passes isRefresh = false, so showNewsList appends via updateData instead
         // of clearing.
         presenter?.onTabChanged(false,page)
     }
