@@ -143,22 +143,57 @@ public class NewsDetailTest {
         assertEquals(20, NewsDetailRoutes.balance(key));
     }
 
-    @Test
-    public void dateCoinsClaimedOnceDue() throws Exception {
-        built(HOST);
-        Activity host = AppRun.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), HOST));
+    /** The module's host, its date-coins header once it shows {@code text}. */
+    private static TextView dateCoins(Activity host, String text) throws Exception {
         TextView date = host.findViewById(PageViewIds.id_fragment_information_datecoins_date);
         assertNotNull(AppRun.describe(host), date);
-        assertTrue(AppRun.describe(host), AppRun.waitUntil(() -> "领取".contentEquals(date.getText()), 8000));
+        assertTrue(AppRun.describe(host), AppRun.waitUntil(() -> text.contentEquals(date.getText()), 8000));
+        return date;
+    }
+
+    private static Activity startHost() throws Exception {
+        built(HOST);
+        return AppRun.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), HOST));
+    }
+
+    @Test
+    public void dateCoinsClaimedOnceDue() throws Exception {
+        Activity host = startHost();
+        TextView date = dateCoins(host, "领取");
         host.findViewById(PageViewIds.id_fragment_information_datecoins_layout).performClick();
-        // paid, and the header counts down to the next claim
+        // paid, the popup told (its news part stays loading: no ad slot is set), and the header
+        // counts down to the next claim
         assertTrue(AppRun.waitUntil(() -> NewsDetailRoutes.dateClaimsToday(key) == 1
                 && date.getText().toString().matches("[23]\\d:\\d\\d"), 8000));
         assertEquals(10, NewsDetailRoutes.balance(key));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("10金币  ", ((TextView) popup.findViewById(PageViewIds.id_dialog_datecoins_coin)).getText().toString());
+        assertEquals("奖励已到账", ((TextView) popup.findViewById(PageViewIds.id_dialog_datecoins_status)).getText().toString());
         // not due: a tap shows the help text, and no claim is asked
         host.findViewById(PageViewIds.id_fragment_information_datecoins_layout).performClick();
+        View help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("每30分钟可领取一次时段奖励，今日已领取1次",
+                ((TextView) help.findViewById(PageViewIds.id_dialog_datecoins_des)).getText().toString());
         AppRun.waitUntil(() -> false, 1000);
         assertEquals(1, hits("/api/sdk/v1/info/taCoins"));
+    }
+
+    @Test
+    public void dateCoinsRefusedWhenNotDue() throws Exception {
+        // two screens of the same user show the claim; the first claims it
+        Activity first = startHost();
+        dateCoins(first, "领取");
+        Activity second = startHost();
+        TextView date = dateCoins(second, "领取");
+        first.findViewById(PageViewIds.id_fragment_information_datecoins_layout).performClick();
+        assertTrue(AppRun.waitUntil(() -> NewsDetailRoutes.dateClaimsToday(key) == 1, 8000));
+        // the second's claim is refused: the popup says so and the header turns to the countdown
+        second.findViewById(PageViewIds.id_fragment_information_datecoins_layout).performClick();
+        assertTrue(AppRun.waitUntil(() -> hits("/api/sdk/v1/info/taCoins") == 2
+                && date.getText().toString().matches("[23]\\d:\\d\\d"), 8000));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("领取失败还未到领取时间", ((TextView) popup.findViewById(PageViewIds.id_dialog_datecoins_coin)).getText().toString());
+        assertEquals(1, NewsDetailRoutes.dateClaimsToday(key));
         assertEquals(10, NewsDetailRoutes.balance(key));
     }
 
