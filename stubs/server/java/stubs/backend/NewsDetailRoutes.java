@@ -46,10 +46,15 @@ public final class NewsDetailRoutes {
     }
 
     static void install(ModuleServer server) {
-        server.serve(ARTICLE_PATH, request -> ModuleServer.text(200, "text/html; charset=utf-8",
-                "<html><head><title>" + article(request.param("pk")) + "</title></head><body><h1>"
-                        + article(request.param("pk")) + "</h1><p>" + "Lorem ipsum dolor sit amet. ".repeat(40)
-                        + "</p></body></html>"));
+        ModuleServer.Route page = request -> {
+            String article = article(request.param("pk") != null ? request.param("pk") : request.param("nid"));
+            return ModuleServer.text(200, "text/html; charset=utf-8", "<html><head><title>" + article
+                    + "</title></head><body><h1>" + article + "</h1><p>" + "Lorem ipsum dolor sit amet. ".repeat(40)
+                    + "</p></body></html>");
+        };
+        server.serve(ARTICLE_PATH, page);
+        // the list's article URLs (NewsFeedRoutes) name the article by nid
+        server.serve("/apollo/v1/news/page", page);
         server.serve(AD_PAGE_PATH, request -> ModuleServer.text(200, "text/html; charset=utf-8",
                 "<html><body><h1>Ad " + request.param("sid") + "</h1></body></html>"));
         server.serve("/api/sdk/v1/info/detail", request -> detail(server, request));
@@ -74,13 +79,13 @@ public final class NewsDetailRoutes {
         return appKey == null ? "" : appKey;
     }
 
-    /** The article a detail or reward names: the pk of an article URL, or the id itself. */
+    /** The article a detail or reward names: the pk (or nid) of an article URL, or the id itself. */
     private static String article(String nid) {
         String value = nid == null ? "" : nid;
         for (int i = 0; i < 2 && value.contains("%"); i++) {
             value = URLDecoder.decode(value, StandardCharsets.UTF_8);
         }
-        Matcher pk = Pattern.compile("[?&]pk=([^&#]+)").matcher(value);
+        Matcher pk = Pattern.compile("[?&](?:pk|nid)=([^&#]+)").matcher(value);
         return pk.find() ? pk.group(1) : value;
     }
 

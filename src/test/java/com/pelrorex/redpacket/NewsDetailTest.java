@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -34,11 +37,12 @@ import stubs.backend.ModuleServer;
 import stubs.backend.NewsDetailRoutes;
 
 /**
- * The article and its read reward, the date coins and the ad page's award. The list that opens an
- * article (DetailRouter.openNewsDetail) and the popup's ad (DetailRouter.jump → openAdPage) are
- * other areas' screens, so those tests start the screen with the intent DetailRouter builds; the
- * date coins are reached through the module's host (page.MainActivity). Classes are named by their
- * names: where one is not built yet, the test is skipped (assumption) rather than not compiling.
+ * The article and its read reward, the date coins and the ad page's award, from the module's host
+ * (page.MainActivity; the app's NewsActivity can't reach it yet): a list row opens its article
+ * (DetailRouter.openNewsDetail), the header holds the date coins. The ad page is opened with
+ * DetailRouter.openAdPage's intent for the stand-in ad: the popup that would show that ad never
+ * loads one (no ad slot is set). Classes are named by their names: where one is not built, the
+ * test is skipped (assumption) rather than not compiling.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
@@ -86,19 +90,47 @@ public class NewsDetailTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
     }
 
-    /** DetailRouter.openNewsDetail's intent for article {@code pk}; its page loaded, as a WebView does. */
-    private Activity openArticle(String pk) throws Exception {
+    /** The host's shown list, once it holds rows (NewsModuleTest's way). */
+    private static RecyclerView shownList(Activity host) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppRun.waitUntil(() -> {
+            for (Fragment home : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+                for (Fragment page : home.getChildFragmentManager().getFragments()) {
+                    if (page.getUserVisibleHint() && page.getView() != null) {
+                        list[0] = page.getView().findViewById(PageViewIds.id_fragment_news_list);
+                    }
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() > 1;
+        }, 10000));
+        AppRun.layOut(list[0]);
+        return list[0];
+    }
+
+    /**
+     * Taps the list's row titled {@code title} in the module's host; the article it opens
+     * (DetailRouter.openNewsDetail starts it from the application), its page loaded.
+     */
+    private Activity openArticle(Activity host, String title) throws Exception {
         built(DETAIL);
-        String url = "https://feed.example" + NewsDetailRoutes.ARTICLE_PATH + "?pk=" + pk;
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), DETAIL)
-                .putExtra("title", "Article " + pk).putExtra("url", url).putExtra("shareUrl", "")
-                .putExtra("images", "").putExtra("tabid", "tab1").putExtra("pk", pk)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Activity detail = AppRun.start(intent);
+        View row = null;
+        RecyclerView list = shownList(host);
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(title)) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertNotNull(AppRun.texts(list).toString(), row);
+        row.performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
+        assertEquals(DETAIL, started[0].getComponent().getClassName());
+        long details = hits("/api/sdk/v1/info/detail");
+        Activity detail = AppRun.start(started[0]);
         WebView web = detail.findViewById(PageViewIds.id_activity_news_details_web);
-        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://feed.example/apollo/v1/news/page?nid="));
         pageLoaded(web);
-        assertTrue(AppRun.waitUntil(() -> hits("/api/sdk/v1/info/detail") > 0, 8000));
+        assertTrue(AppRun.waitUntil(() -> hits("/api/sdk/v1/info/detail") > details, 8000));
         return detail;
     }
 
@@ -113,7 +145,7 @@ public class NewsDetailTest {
 
     @Test
     public void articleReadToItsCoins() throws Exception {
-        Activity detail = openArticle("read-1");
+        Activity detail = openArticle(startHost(), "推荐 1");
         View progress = detail.findViewById(PageViewIds.id_activity_news_details_progress_layout);
         assertTrue(AppRun.describe(detail), AppRun.waitUntil(() -> progress.getVisibility() == View.VISIBLE, 5000));
         read(detail, () -> ShadowDialog.getLatestDialog() != null);
@@ -126,15 +158,14 @@ public class NewsDetailTest {
 
     @Test
     public void secondReadRefused() throws Exception {
-        Activity first = openArticle("read-2");
+        Activity host = startHost();
+        Activity first = openArticle(host, "推荐 2");
         read(first, () -> ShadowDialog.getLatestDialog() != null);
         assertNotNull(AppRun.dialogWith(PageViewIds.id_dialog_coins_values));
         first.finish();
         ShadowDialog.reset();
         // the same article again: the detail says it is read, no countdown shows, nothing is asked
-        long details = hits("/api/sdk/v1/info/detail");
-        Activity again = openArticle("read-2");
-        assertTrue(AppRun.waitUntil(() -> hits("/api/sdk/v1/info/detail") > details, 5000));
+        Activity again = openArticle(host, "推荐 2");
         AppRun.waitUntil(() -> false, 1500);
         assertEquals(View.INVISIBLE, again.findViewById(PageViewIds.id_activity_news_details_progress_layout).getVisibility());
         read(again, () -> false);
