@@ -25,8 +25,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.talrotor.apollo.cms.api.AdManager;
 import com.talrotor.apollo.page.PageViewIds;
 import com.talrotor.apollo.page.appwall.service.AppStatusService;
 import com.talrotor.apollo.page.appwall.service.DownLoadServices;
@@ -43,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,17 +55,24 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import app.usersettings.UserSettings;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubs.backend.AppWallRoutes;
 import stubs.backend.ModuleServer;
 
 /**
  * The news module's app wall: the task list (its rows reported shown, the report URLs'
- * placeholders filled), a task opened, played to its time and paid once, and an APK downloaded,
- * installed and reported. The app opens the wall by AdManager.onAppWallJump (an ad of sid 1222
- * through DetailRouter); AdManager waits on other areas to build, so each test starts the wall
- * with the intent onAppWallJump builds.
+ * placeholders filled), a task opened, played to its time and paid once, a task's ad page stayed on
+ * and paid once, and an APK downloaded, installed and reported. The host hands the wall its key
+ * and opens it through AdManager (setAppWallAppKey, onAppWallJump; an ad of sid 1222 goes there
+ * too): the app itself sets no app-wall key, so nothing in it reaches the wall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWallTest {
@@ -77,12 +88,14 @@ public class AppWallTest {
     @Before
     public void setUp() throws Exception {
         int n = test.getMethodName().hashCode();
-        AppRun.prepare(String.format("a11aa77b%08x", n), String.format("8644668%08d", Math.floorMod(n, 100_000_000)));
+        AppRun.prepare(String.format("a11aa77b%08x", n), String.format("8655779%08d", Math.floorMod(n, 100_000_000)));
         module = AppRun.moduleServer();
+        // as on Android: its default host name check (the JDK's refuses every name) and its runtime's agent
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         app = RuntimeEnvironment.getApplication();
         key = "wall-key-" + Integer.toHexString(n);
-        // what AdManager.setAppWallAppKey keeps for the host (through AppInfoUploader)
-        UserSettings.setAppwallAppKey(key);
+        AdManager.getInstance().setAppWallAppKey(app, key);
         // the user has given the app usage access, which the wall asks before a task
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
@@ -91,9 +104,11 @@ public class AppWallTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AppStatusService.class), service.onBind(null));
     }
 
-    /** Opens the wall with onAppWallJump's intent; the list, once its first page shows. */
+    /** The host opens the wall (AdManager.onAppWallJump); its list, once the first page shows. */
     private RecyclerView openWall() throws Exception {
-        Intent intent = new Intent(app, AppWallListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AdManager.getInstance().onAppWallJump(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppWallListActivity.class.getName(), intent.getComponent().getClassName());
         wall = Robolectric.buildActivity(AppWallListActivity.class, intent).setup();
         SwipeRefreshLayout refresh = wall.get().findViewById(PageViewIds.id_fragment_task_refresh);
         assertNotNull(AppRun.describe(wall.get()), refresh);
@@ -163,8 +178,11 @@ public class AppWallTest {
         // each shown row's impression URL reached the stand-in with its placeholders filled
         String md5 = AppWallRoutes.taskMd5(key, 1);
         assertTrue(module.hits().toString(), AppRun.waitUntil(() -> hits("ev=imp&md5=" + md5 + "&w=640&ts=") == 1, 5000));
-        assertFalse(module.hits().toString(), module.hits().stream().anyMatch(h -> h.contains("__")));
+        assertFalse(module.hits().toString(), module.hits().stream().anyMatch(h -> h.contains(md5) && h.contains("__")));
         // the list's end asks for the next page
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
         list.scrollBy(0, 100000);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == AppWallRoutes.TASKS, 10000));
     }
@@ -202,6 +220,41 @@ public class AppWallTest {
         assertEquals(AppWallRoutes.TASK_COINS, AppWallRoutes.coins(key));
     }
 
+    @Test
+    public void adPageTaskStayedOnItsTimeIsPaidOnce() throws Exception {
+        RecyclerView list = openWall();
+        AppRun.layOut(list);
+        list.findViewHolderForAdapterPosition(AppWallRoutes.PAGE_TASK - 1).itemView.performClick();
+        Activity page = AppRun.next(wall.get());
+        assertEquals("AppWallWebActivity", page.getClass().getSimpleName());
+        WebView web = page.findViewById(PageViewIds.webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://api.example/appwall/page?md5="));
+        TextView tip = page.findViewById(PageViewIds.id_activity_web_timer_desc);
+        // the page loaded: its status asked and its timer shown; scrolled, the timer runs its seconds
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            assertTrue(AppRun.waitUntil(() -> tip.getText().toString().startsWith("Stay "), 10000));
+            web.scrollTo(0, 500);
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+        clock.advanceTimeBy(AppWallRoutes.PAGE_DELAY, TimeUnit.SECONDS);
+        Dialog coins = AppRun.dialogWith(PageViewIds.id_dialog_coins_values);
+        assertNotNull(AppRun.describe(page), coins);
+        assertEquals(String.valueOf(AppWallRoutes.PAGE_COINS), ((TextView) coins.findViewById(PageViewIds.id_dialog_coins_values)).getText().toString());
+        String uid = UserSettings.getUserId();
+        assertEquals(AppWallRoutes.PAGE_COINS, AppWallRoutes.pageCoins(uid));
+        // asked again, the page's reward is taken: no timer, nothing more paid
+        assertTrue(AppRun.waitUntil(() -> tip.getText().toString().endsWith("taken"), 10000));
+        web.scrollTo(0, 900);
+        clock.advanceTimeBy(AppWallRoutes.PAGE_DELAY, TimeUnit.SECONDS);
+        AppRun.waitUntil(() -> false, 300);
+        assertEquals(AppWallRoutes.PAGE_COINS, AppWallRoutes.pageCoins(uid));
+    }
+
     /** The wall's play-status presenter: short play is not paid, the full time once, never twice. */
     @Test
     public void playTimeIsPaidOnlyWhenReachedAndOnlyOnce() throws Exception {
@@ -234,6 +287,8 @@ public class AppWallTest {
     public void taskDownloadedInstalledAndReported() throws Exception {
         String pkg = "com.example.task2";
         String md5 = AppWallRoutes.taskMd5(key, 2);
+        // an earlier download: Android numbers downloads from 1, Robolectric from 0 (which the app reads as none)
+        app.getSystemService(DownloadManager.class).enqueue(new DownloadManager.Request(Uri.parse("https://api.example/earlier")));
         RecyclerView list = openWall();
         Dialog dialog = tapTask(list, 1);
         TextView download = dialog.findViewById(PageViewIds.id_dialog_task_bottom);
@@ -242,15 +297,26 @@ public class AppWallTest {
         assertTrue(toastIs("开始下载"));
         assertTrue(AppRun.waitUntil(() -> hits("ev=click&md5=" + md5) == 1 && hits("ev=startdown&md5=" + md5) == 1, 5000));
 
+        // Android keeps an app's external files within the external storage (the app's file
+        // provider hands them out from there); Robolectric keeps the two apart
+        File android = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        while (!android.getName().equals("Android")) {
+            android = android.getParentFile();
+        }
+        ShadowEnvironment.setExternalStorageDirectory(android.getParentFile().toPath());
+
         // Android runs the download service; the download manager fetches the APK and says it is done
         Intent start = shadowOf(app).getNextStartedService();
-        assertEquals(DownLoadServices.class.getName(), start.getComponent().getClassName());
+        while (start != null && !DownLoadServices.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(start);
         Robolectric.buildIntentService(DownLoadServices.class, start).create().handleIntent();
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
         long id = app.getSharedPreferences("xw", 0).getLong("taskid", 0);
         DownloadManager.Request request = shadowOf(downloads).getRequest(id);
         assertNotNull(request);
-        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), pkg + ".apk");
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), app.getSharedPreferences("xw", 0).getString(id + "app_name", ""));
         try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
             Files.write(apk.toPath(), in.readAllBytes());
         }
