@@ -32,6 +32,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 import stubs.backend.ModuleServer;
 import stubs.backend.SearchRoutes;
 
@@ -59,6 +63,10 @@ public class SearchTest {
         int n = test.getMethodName().hashCode();
         AppRun.prepare(String.format("5ea7c4b1%08x", n), String.format("8633557%08d", Math.floorMod(n, 100_000_000)));
         module = AppRun.moduleServer();
+        // Android's runtime sets the JVM's http.agent; the module's requests send it (UserSettings.getUa)
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        // and its default hostname verifier (ApiHostnameVerifier defers to it) is OkHttp's
+        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         key = "search-key-" + Integer.toHexString(n);
         // what AdManager.setSearchAppKey does for the host
         AppInfoUploader.INSTANCE.fetchAppInfo(key);
@@ -84,15 +92,20 @@ public class SearchTest {
         return AppRun.next(search);
     }
 
-    /** The result page's WebView finishes loading, as a WebView does; the reading timer runs. */
-    private static WebView pageLoaded(Activity result) {
+    /** The page's WebView finishes loading {@code url}, as a WebView tells its client. */
+    private static void pageFinished(Activity result, String url) {
         WebView web = result.findViewById(PageViewIds.id_activity_search_web);
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
-        return web;
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+    }
+
+    /** The result page the activity loads finishes loading; the reading timer runs. */
+    private static void pageLoaded(Activity result) {
+        WebView web = result.findViewById(PageViewIds.id_activity_search_web);
+        pageFinished(result, shadowOf(web).getLastLoadedUrl());
     }
 
     private long hits(String part) {
-        return module.hits().stream().filter(h -> h.contains(part)).count();
+        return module.hits().stream().filter(h -> h.contains(part) && h.contains(key)).count();
     }
 
     @Test
@@ -145,9 +158,7 @@ public class SearchTest {
         assertTrue(AppRun.waitUntil(() -> hits("/search/track/clk") == 1, 5000));
         assertTrue(module.hits().toString(), hits("__DOWN_X__") == 0);
         // a page that is not a result page starts no timer
-        WebView web = sponsored.findViewById(PageViewIds.id_activity_search_web);
-        web.loadUrl("https://sdk.apihost.example/elsewhere");
-        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        pageFinished(sponsored, "https://sdk.apihost.example/elsewhere");
         AppRun.waitUntil(() -> false, 3000);
         assertEquals(2, hits("/api/sdk/v1/search/readCoins"));
         // the search screen shows the key's coins and progress on refresh
