@@ -5,7 +5,8 @@
  * (/search/result, HTML), the tracking URLs of sponsored hot words (/search/track/imp and
  * /search/track/clk, recorded in ModuleServer.hits()) and the read coins of a search
  * (api/sdk/v1/search/readCoins): paid once per keyword per key, for a keyword whose click was
- * reported, up to the award limit; refused after.
+ * reported, up to the award limit; refused after. /search/picture.png is a picture of the result
+ * pages (a plain PNG), which a page's script may ask the app to save.
  */
 package stubs.backend;
 
@@ -46,7 +47,26 @@ public final class SearchRoutes {
     /** The routes of the server started last, for the tests' look at its state. */
     private static SearchRoutes installed;
 
+    /** A plain 8 x 8 PNG in one colour. */
+    static final byte[] PICTURE = picture();
+
     private SearchRoutes() {
+    }
+
+    private static byte[] picture() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                image.setRGB(x, y, 0xD73737);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     static void install(ModuleServer server) {
@@ -56,6 +76,7 @@ public final class SearchRoutes {
         server.serve("/api/sdk/v1/search/report", search::report);
         server.serve("/api/sdk/v1/search/readCoins", search::readCoins);
         server.serve("/search/result", search::resultPage);
+        server.serve("/search/picture.png", request -> new ModuleServer.Response(200, "image/png", PICTURE));
         server.serve("/search/track/imp", request -> ModuleServer.text(200, "text/plain; charset=utf-8", "ok"));
         server.serve("/search/track/clk", request -> ModuleServer.text(200, "text/plain; charset=utf-8", "ok"));
     }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -40,11 +41,12 @@ import stubs.backend.ModuleServer;
 import stubs.backend.SearchRoutes;
 
 /**
- * Search: the hot words of the host's search key, a hot word's result page, its read coins paid
- * once; and the JS bridge answering a page's calls. The app reaches search through
- * AdManager.onSearchJump / DetailRouter (sid 1148), so each test starts the search screen with the
- * intent onSearchJump builds. The classes are named by their names: the search screens wait on
- * other areas' classes to build, and this test must build without them.
+ * Search: the hot words of the host's search key, a hot word's result page read to its coins,
+ * paid once; AdManager's search entries (search box, hot word link); and the JS bridge answering
+ * a page's calls. The app's path to search runs through AdManager.onSearchJump (DetailRouter's
+ * sid 1148, the date-coins search box), so most tests start the search screen with the intent
+ * onSearchJump builds. Classes of other areas (AdManager, AdWebActivity) and the search screens,
+ * which wait on them to build, are named by their names, so this test builds without them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -167,6 +169,38 @@ public class SearchTest {
         assertTrue(AppRun.texts(search.getWindow().getDecorView()).contains("20金币"));
     }
 
+    /** AdManager's entries to search, called as the host calls them (by name: AdManager waits on other areas to build). */
+    private static void adManager(String method) throws Exception {
+        Class<?> manager = Class.forName("com.talrotor.apollo.cms.api.AdManager");
+        Object instance = manager.getMethod("getInstance").invoke(null);
+        if (method.equals("onSearchJump")) {
+            manager.getMethod(method, android.content.Context.class).invoke(instance, RuntimeEnvironment.getApplication());
+        } else {
+            manager.getMethod(method).invoke(instance);
+        }
+    }
+
+    @Test
+    public void adManagerSearchEntries() throws Exception {
+        // no search key: the search box opens nothing
+        AppInfoUploader.INSTANCE.fetchAppInfo("");
+        adManager("onSearchJump");
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // with the key it opens the search screen, with the hot words of that key
+        AppInfoUploader.INSTANCE.fetchAppInfo(key);
+        adManager("onSearchJump");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SEARCH, intent.getComponent().getClassName());
+        Activity search = AppRun.start(intent);
+        assertTrue(AppRun.waitUntil(() -> AppRun.texts(search.getWindow().getDecorView()).contains("电影排行榜"), 8000));
+        // the host's hot word link opens the first hot word's result page
+        adManager("clickHotWord");
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 8000));
+        Activity result = AppRun.start(started[0]);
+        assertEquals("天气预报", ((TextView) result.findViewById(PageViewIds.id_activity_search_web_title)).getText().toString());
+    }
+
     /** The ad page's zxzx_sdk bridge, called by name as the page's script would. */
     private static Object bridge(WebView web, String method, String... args) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("zxzx_sdk");
@@ -200,6 +234,16 @@ public class SearchTest {
         bridge(web, "CheckInstall", "com.example.absent");
         AppRun.waitUntil(() -> false, 100);
         assertEquals("javascript:CheckInstall_Return(0)", shadowOf(web).getLastLoadedUrl());
+        // the status bar takes the page's colour
+        bridge(web, "setStatusBarBackground", "#2E7D32");
+        AppRun.waitUntil(() -> false, 100);
+        assertEquals(0xFF2E7D32, page.getWindow().getStatusBarColor());
+        // a picture of the page saved to the photos folder
+        java.io.File photos = new java.io.File(com.frame.config.StoragePaths.photosPath);
+        int saved = photos.exists() ? photos.list().length : 0;
+        bridge(web, "savePic", "https://sdk.apihost.example/search/picture.png");
+        assertTrue(AppRun.waitUntil(() -> photos.exists() && photos.list().length == saved + 1, 8000));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到"));
         // device info and closing
         assertEquals(page.getPackageManager().getPackageInfo(page.getPackageName(), 0).versionName, bridge(web, "getVersionName"));
         bridge(web, "closePage");
