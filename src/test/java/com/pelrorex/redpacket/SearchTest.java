@@ -244,6 +244,13 @@ public class SearchTest {
         bridge(web, "savePic", "https://sdk.apihost.example/search/picture.png");
         assertTrue(AppRun.waitUntil(() -> photos.exists() && photos.list().length == saved + 1, 8000));
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到"));
+        // navigation: a page of the host's (with the user's token) and the search screen
+        bridge(web, "h5Jump", "规则", "https://sdk.apihost.example/rule");
+        Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AD_WEB, h5.getComponent().getClassName());
+        assertTrue(h5.getStringExtra("url"), h5.getStringExtra("url").endsWith("/rule?token=" + app.usersettings.UserSettings.getUserId()));
+        bridge(web, "searchJump");
+        assertEquals(SEARCH, shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         // device info and closing
         assertEquals(page.getPackageManager().getPackageInfo(page.getPackageName(), 0).versionName, bridge(web, "getVersionName"));
         bridge(web, "closePage");
