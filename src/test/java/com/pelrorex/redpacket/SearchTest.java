@@ -15,7 +15,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talrotor.apollo.page.PageViewIds;
-import com.talrotor.apollo.page.ad.AppInfoUploader;
+import com.talrotor.apollo.cms.api.AdManager;
+import com.talrotor.apollo.page.ad.DetailRouter;
+import com.talrotor.apollo.page.news.ui.activity.AdWebActivity;
+import com.talrotor.apollo.page.search.ui.activity.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,16 +46,13 @@ import stubs.backend.SearchRoutes;
 /**
  * Search: the hot words of the host's search key, a hot word's result page read to its coins,
  * paid once; AdManager's search entries (search box, hot word link); and the JS bridge answering
- * a page's calls. The app's path to search runs through AdManager.onSearchJump (DetailRouter's
- * sid 1148, the date-coins search box), so most tests start the search screen with the intent
- * onSearchJump builds. Classes of other areas (AdManager, AdWebActivity) and the search screens,
- * which wait on them to build, are named by their names, so this test builds without them.
+ * a page's calls. The module reaches search through AdManager.onSearchJump (DetailRouter's sid
+ * 1148, the date-coins search box) once the host has handed its search key to AdManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    private static final String SEARCH = "com.talrotor.apollo.page.search.ui.activity.SearchActivity";
-    private static final String AD_WEB = "com.talrotor.apollo.page.news.ui.activity.AdWebActivity";
+    private static final String SEARCH = SearchActivity.class.getName();
 
     @Rule
     public TestName test = new TestName();
@@ -70,15 +70,14 @@ public class SearchTest {
         // and its default hostname verifier (ApiHostnameVerifier defers to it) is OkHttp's
         HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         key = "search-key-" + Integer.toHexString(n);
-        // what AdManager.setSearchAppKey does for the host
-        AppInfoUploader.INSTANCE.fetchAppInfo(key);
+        // the host hands its search key
+        AdManager.getInstance().setSearchAppKey(key);
     }
 
-    /** AdManager.onSearchJump's intent, the hot words shown and reported shown. */
+    /** The search box's AdManager.onSearchJump; the hot words shown. */
     private Activity openSearch() throws Exception {
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), SEARCH)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Activity search = AppRun.start(intent);
+        AdManager.getInstance().onSearchJump(RuntimeEnvironment.getApplication());
+        Activity search = AppRun.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView list = search.findViewById(PageViewIds.id_activity_search_hot_list);
         assertTrue(AppRun.waitUntil(() -> {
             AppRun.layOut(search.getWindow().getDecorView());
@@ -169,32 +168,21 @@ public class SearchTest {
         assertTrue(AppRun.texts(search.getWindow().getDecorView()).contains("20金币"));
     }
 
-    /** AdManager's entries to search, called as the host calls them (by name: AdManager waits on other areas to build). */
-    private static void adManager(String method) throws Exception {
-        Class<?> manager = Class.forName("com.talrotor.apollo.cms.api.AdManager");
-        Object instance = manager.getMethod("getInstance").invoke(null);
-        if (method.equals("onSearchJump")) {
-            manager.getMethod(method, android.content.Context.class).invoke(instance, RuntimeEnvironment.getApplication());
-        } else {
-            manager.getMethod(method).invoke(instance);
-        }
-    }
-
     @Test
     public void adManagerSearchEntries() throws Exception {
         // no search key: the search box opens nothing
-        AppInfoUploader.INSTANCE.fetchAppInfo("");
-        adManager("onSearchJump");
+        AdManager.getInstance().setSearchAppKey("");
+        AdManager.getInstance().onSearchJump(RuntimeEnvironment.getApplication());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         // with the key it opens the search screen, with the hot words of that key
-        AppInfoUploader.INSTANCE.fetchAppInfo(key);
-        adManager("onSearchJump");
+        AdManager.getInstance().setSearchAppKey(key);
+        AdManager.getInstance().onSearchJump(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SEARCH, intent.getComponent().getClassName());
         Activity search = AppRun.start(intent);
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(search.getWindow().getDecorView()).contains("电影排行榜"), 8000));
         // the host's hot word link opens the first hot word's result page
-        adManager("clickHotWord");
+        AdManager.getInstance().clickHotWord();
         Intent[] started = new Intent[1];
         assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 8000));
         Activity result = AppRun.start(started[0]);
@@ -213,11 +201,9 @@ public class SearchTest {
 
     @Test
     public void jsCallsAnsweredIntoThePage() throws Exception {
-        // DetailRouter.openWebPage's intent
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), AD_WEB)
-                .putExtra("title", "活动").putExtra("url", "https://sdk.apihost.example/search/result?kwd=js")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Activity page = AppRun.start(intent);
+        // an ad page, as the news list opens one
+        DetailRouter.openWebPage("活动", "https://sdk.apihost.example/search/result?kwd=js", RuntimeEnvironment.getApplication());
+        Activity page = AppRun.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         WebView web = page.findViewById(PageViewIds.webview);
         // a raw GET answered through onApiSuc with the body and the page's tag
         bridge(web, "apiClientGet", "https://sdk.apihost.example/api/sdk/v1/search/info?appKey=" + key, "7");
@@ -247,7 +233,7 @@ public class SearchTest {
         // navigation: a page of the host's (with the user's token) and the search screen
         bridge(web, "h5Jump", "规则", "https://sdk.apihost.example/rule");
         Intent h5 = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AD_WEB, h5.getComponent().getClassName());
+        assertEquals(AdWebActivity.class.getName(), h5.getComponent().getClassName());
         assertTrue(h5.getStringExtra("url"), h5.getStringExtra("url").endsWith("/rule?token=" + app.usersettings.UserSettings.getUserId()));
         bridge(web, "searchJump");
         assertEquals(SEARCH, shadowOf(page).getNextStartedActivity().getComponent().getClassName());
