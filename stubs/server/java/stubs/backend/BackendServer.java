@@ -503,6 +503,7 @@ public class BackendServer {
             list.add(module(list, type, base, "turntable", "幸运转盘", "每天免费抽奖", 1, "ZpActivity"));
             list.add(module(list, type, base, "news", "看新闻", "阅读新闻赚零花", 1, "JournalismActivity"));
             list.add(module(list, type, base, "video", "看视频", "观看视频领奖励", 1, "VideoNewsActivity"));
+            list.add(module(list, type, base, "headlines", "头条资讯", "看资讯领红包", 1, "NewsActivity"));
             list.add(module(list, type, base, "novel", "看小说", "阅读章节领奖励", 1, "NovelChannelActivity"));
             list.add(module(list, type, base, "task", "任务奖励", "完成任务赚更多", 1, "TaskBonusActivity"));
             list.add(module(list, type, base, "invite", "邀请好友", "好友越多奖励越多", 1, "InviteActivity"));

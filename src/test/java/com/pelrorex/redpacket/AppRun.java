@@ -110,6 +110,10 @@ public final class AppRun {
         java.lang.reflect.Field prefs = com.frame.common.PrefsUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        // nor does a fresh process hold the news module's bus with the last test's screens on it
+        java.lang.reflect.Field bus = app.netinfo.EventBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         return backend();
     }
 

@@ -13,6 +13,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.pelrorex.redpacket.view.activity.MainActivity;
+import com.pelrorex.redpacket.view.activity.NewsActivity;
 import com.talrotor.apollo.page.PageViewIds;
 
 import org.junit.Before;
@@ -36,7 +38,8 @@ import stubs.backend.ModuleServer;
 
 /**
  * The news module from its own host (com.talrotor.apollo.page.MainActivity, started as Android
- * would from the manifest; the app's NewsActivity can't reach it yet): the channels as tabs with
+ * would from the manifest) and from the app's home (its headlines module opens NewsActivity, which
+ * shows the module's home): the channels as tabs with
  * the red-packet count, a channel's list with its next page and a refresh, the tab editor's order
  * shown on the home, a row deleted, and a home without an app key.
  */
@@ -55,8 +58,8 @@ public class NewsModuleTest {
         AppRun.prepare(String.format("6f5e4d3c%08x", n), String.format("8622334%08d", Math.floorMod(n, 100_000_000)));
         server = AppRun.moduleServer();
         key = String.format("ugc-%08x", n);
-        // The module's Application (ApplicationMain, through AdManager) sets the app key; the
-        // manifest's Application here is the app's, so the host's user sets it as that would.
+        // The Application (ApplicationMain, through AdManager) sets the app's key; each test takes
+        // its own, so that the server keeps each test's channels apart.
         UserSettings.setUgcAppKey(key);
         // Android's runtime sets the http.agent property, which the module's requests send as
         // their user agent; the test JVM has none.
@@ -165,6 +168,23 @@ public class NewsModuleTest {
         // kept by the server: a new start of the home shows it too
         Activity again = startHost();
         assertTrue(AppRun.waitUntil(() -> tabs(again).equals("[推荐, 科技, 体育, 财经]"), 10000));
+    }
+
+    @Test
+    public void theAppsHeadlinesModuleShowsTheModulesHome() throws Exception {
+        MainActivity home = NewsTest.signInToHome(AppRun.backend());
+        RecyclerView modules = home.findViewById(R.id.main_rv);
+        assertTrue(AppRun.waitUntil(() -> modules.getAdapter().getItemCount() > 0, 10000));
+        AppRun.layOut(modules);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            if (AppRun.texts(modules.getChildAt(i)).contains("头条资讯")) {
+                modules.getChildAt(i).findViewById(R.id.item_layout).performClick();
+            }
+        }
+        Activity news = AppRun.next(home);
+        assertTrue(String.valueOf(news), news instanceof NewsActivity);
+        assertTrue(AppRun.waitUntil(() -> tabs(news).equals("[推荐, 热点, 科技, 体育]"), 10000));
+        assertTrue(AppRun.texts(shownList(news)).contains("推荐 1"));
     }
 
     // Rules and error paths the list and the home rest on.
