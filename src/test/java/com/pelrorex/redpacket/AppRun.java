@@ -100,6 +100,10 @@ public final class AppRun {
      * that ends right after a click leaves it off for the next test) and the app as freshly installed.
      */
     public static BackendServer prepare(String androidId, String imei) throws Exception {
+        // as on Android: the runtime's http.agent (the news module's requests send it) and OkHttp's
+        // host name check as the default one (the JDK's refuses every name)
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        javax.net.ssl.HttpsURLConnection.setDefaultHostnameVerifier(okhttp3.internal.tls.OkHostnameVerifier.INSTANCE);
         grantStartPermissions();
         deviceIs(androidId, imei);
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

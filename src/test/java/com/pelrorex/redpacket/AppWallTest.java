@@ -57,9 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HttpsURLConnection;
 
-import okhttp3.internal.tls.OkHostnameVerifier;
 
 import app.usersettings.UserSettings;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -90,9 +88,6 @@ public class AppWallTest {
         int n = test.getMethodName().hashCode();
         AppRun.prepare(String.format("a11aa77b%08x", n), String.format("8655779%08d", Math.floorMod(n, 100_000_000)));
         module = AppRun.moduleServer();
-        // as on Android: its default host name check (the JDK's refuses every name) and its runtime's agent
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
         app = RuntimeEnvironment.getApplication();
         key = "wall-key-" + Integer.toHexString(n);
         AdManager.getInstance().setAppWallAppKey(app, key);

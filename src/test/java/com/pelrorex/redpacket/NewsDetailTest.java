@@ -29,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import javax.net.ssl.HttpsURLConnection;
 
-import okhttp3.internal.tls.OkHostnameVerifier;
 
 import stubs.backend.ModuleServer;
 import stubs.backend.NewsDetailRoutes;
@@ -65,10 +63,6 @@ public class NewsDetailTest {
         key = "detail-key-" + Integer.toHexString(n) + "-" + System.nanoTime();
         // what AdManager.setUgcAppKey does for the host
         AppInfoUploader.INSTANCE.uploadAppInfo(RuntimeEnvironment.getApplication(), key);
-        // as on Android: the runtime's http.agent (the module's requests send it) and OkHttp's
-        // host name check (the JDK's default refuses every name)
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
     private static void built(String name) {

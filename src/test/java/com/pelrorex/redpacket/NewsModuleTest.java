@@ -30,10 +30,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import app.usersettings.UserSettings;
-import okhttp3.internal.tls.OkHostnameVerifier;
 import stubs.backend.ModuleServer;
 
 /**
@@ -61,12 +59,6 @@ public class NewsModuleTest {
         // The Application (ApplicationMain, through AdManager) sets the app's key; each test takes
         // its own, so that the server keeps each test's channels apart.
         UserSettings.setUgcAppKey(key);
-        // Android's runtime sets the http.agent property, which the module's requests send as
-        // their user agent; the test JVM has none.
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-        // Android's default host name check is OkHttp's (the name against the certificate); the
-        // JDK's default refuses every name, which the module's API clients would otherwise meet.
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
     }
 
     private static Activity startHost() throws Exception {

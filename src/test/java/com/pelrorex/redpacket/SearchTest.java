@@ -36,9 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
 
-import okhttp3.internal.tls.OkHostnameVerifier;
 
 import stubs.backend.ModuleServer;
 import stubs.backend.SearchRoutes;
@@ -65,10 +63,6 @@ public class SearchTest {
         int n = test.getMethodName().hashCode();
         AppRun.prepare(String.format("5ea7c4b1%08x", n), String.format("8633557%08d", Math.floorMod(n, 100_000_000)));
         module = AppRun.moduleServer();
-        // Android's runtime sets the JVM's http.agent; the module's requests send it (UserSettings.getUa)
-        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
-        // and its default hostname verifier (ApiHostnameVerifier defers to it) is OkHttp's
-        HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         key = "search-key-" + Integer.toHexString(n);
         // the host hands its search key
         AdManager.getInstance().setSearchAppKey(key);

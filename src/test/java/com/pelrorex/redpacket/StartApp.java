@@ -1,19 +1,30 @@
 package com.pelrorex.redpacket;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The README's start: boots the app under Robolectric as Android would (the manifest's Application,
- * then its launcher) against the backend stand-in, and prints each screen it reaches. At the WeChat
- * sign-in it answers as the WeChat app would; on home it opens mine. Run with
+ * then its launcher) against the backend stand-ins, and prints each screen it reaches. At the WeChat
+ * sign-in it answers as the WeChat app would; on home it opens mine; then the news module's own host
+ * starts the same way. Run with
  * {@code mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+
+    /** The stand-ins that the Application's start already calls (the video module's config). */
+    @BeforeClass
+    public static void servers() throws Exception {
+        AppRun.videoServer();
+        AppRun.moduleServer();
+    }
 
     @Test
     public void start() throws Exception {
@@ -34,5 +45,8 @@ public class StartApp {
             }
             screen = AppRun.next(screen);
         }
+        Activity host = AppRun.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.talrotor.apollo.page.MainActivity"));
+        AppRun.waitUntil(() -> false, 3000);
+        System.out.println(AppRun.describe(host));
     }
 }
