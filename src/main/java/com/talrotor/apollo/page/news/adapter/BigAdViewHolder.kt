@@ -112,23 +112,7 @@ class BigAdViewHolder(itemView: View, listener: OnItemClickListener<NewsEntity>)
                 .asBitmap()
                 .load(news?.adMarkImage)
                 .apply(com.bumptech.glide.request.RequestOptions().skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
-                .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        var finalHeight: Int = DisplayUtils.dpToPx(14)
-                        var finalWidth = resource.width
-                        if (resource.height > finalHeight) {
-                            finalWidth /= resource.height / finalHeight
-                        } else {
-                            finalHeight = resource.height
-                        }
-                        val linearParams = adMarkImage!!.layoutParams
-                        linearParams.width = finalWidth
-                        linearParams.height = finalHeight
-                        adMarkImage!!.layoutParams = linearParams
-                        adMarkImage!!.visibility = View.VISIBLE
-                        adMarkImage!!.setImageBitmap(resource)
-                    }
-                })
+                .into(ScaledBitmapTarget(this))
         } else {
             // This is hidden explicitly so a recycled holder does not keep showing a previous
             // item's mark.
