@@ -15,13 +15,14 @@ internal object UserAgentInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val builder = original.newBuilder()
-        // A null or empty webUserAgent from AppConfig leaves all headers as they were.
-        if (!TextUtils.isEmpty(AppConfig.AppConfigValues.webUserAgent)) {
+        // A null or empty userAgent (the WebView UA that AdManager.init stores) leaves all headers
+        // as they were.
+        if (!TextUtils.isEmpty(AppConfig.AppConfigValues.userAgent)) {
             builder.apply {
                 // The same value goes into both "web-user-agent" and "User-Agent".
-                header("web-user-agent", AppConfig.AppConfigValues.webUserAgent)
+                header("web-user-agent", AppConfig.AppConfigValues.userAgent)
                 removeHeader("User-Agent")
-                header("User-Agent", AppConfig.AppConfigValues.webUserAgent)
+                header("User-Agent", AppConfig.AppConfigValues.userAgent)
             }
         }
         // 匹配
