@@ -4,7 +4,6 @@ import com.frame.adapter.BaseQuickAdapter;
 import com.frame.base.BaseQuickHolder;
 import com.pelrorex.redpacket.R;
 import com.pelrorex.redpacket.bean.VideoNwsBean;
-import com.draralio.sdk.common.util.TimeUtil;
 
 /**
  * Video rows. Watched items get a grey background. Only taps on layout_video go to child click
@@ -28,7 +27,7 @@ public class VideoNewsFragmentAdapter extends BaseQuickAdapter<VideoNwsBean.Data
         baseQuickHolder.setImageByUrl(R.id.content_img, dataBean.mediaInfo.getProvider().getAvatar(), mContext);
         baseQuickHolder.setText(R.id.news_title, dataBean.mediaInfo.getTitle());
         baseQuickHolder.setText(R.id.content_name, dataBean.mediaInfo.getProvider().getName());
-        baseQuickHolder.setText(R.id.news_times, TimeUtil.getFormatTimeStr((int) dataBean.mediaInfo.getDuration()));
+        baseQuickHolder.setText(R.id.news_times, formatDuration(dataBean.mediaInfo.getDuration()));
         baseQuickHolder.addOnClickListener(R.id.layout_video);
     }
 
