@@ -712,6 +712,7 @@ object NetInfoManager {
      */
     fun replaceClickPlaceholders(url: String, entity: NewsEntity): String {
         var slotWidth = if (TextUtils.isEmpty(entity.ad_width)) "-999" else entity.ad_width ?: "-999"
+        var slotHeight = if (TextUtils.isEmpty(entity.ad_height)) "-999" else entity.ad_height ?: "-999"
         var reDownX = if (TextUtils.isEmpty(entity.clickViewDownX)) "-999" else entity.clickViewDownX ?: "-999"
         var reDownY = if (TextUtils.isEmpty(entity.clickViewDownY)) "-999" else entity.clickViewDownY ?: "-999"
         var reUpX = if (TextUtils.isEmpty(entity.clickViewUpX)) "-999" else entity.clickViewUpX ?: "-999"
@@ -724,7 +725,7 @@ object NetInfoManager {
         var lon = if (TextUtils.isEmpty(AppConfig.AppConfigValues.lon)) "-999" else AppConfig.AppConfigValues.lon ?: "-999"
         var clickId = if (TextUtils.isEmpty(entity.clickId)) "-999" else entity.clickId ?: "-999"
         var destUrl = url.replace("__SLOT_WIDTH__", slotWidth)
-        destUrl = destUrl.replace("__SLOT_HEIGHT__", slotWidth)
+        destUrl = destUrl.replace("__SLOT_HEIGHT__", slotHeight)
         destUrl = destUrl.replace("__RE_DOWN_X__", reDownX)
         destUrl = destUrl.replace("__RE_DOWN_Y__", reDownY)
         destUrl = destUrl.replace("__RE_UP_X__", reUpX)

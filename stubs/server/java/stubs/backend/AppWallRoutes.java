@@ -235,7 +235,7 @@ public final class AppWallRoutes {
         }
         task.put("playStatus", status);
         task.put("trackers", trackers);
-        task.put("imp_tracking", list(BASE + "track?ev=imp&" + q + "&w=__SLOT_WIDTH__&ts=__UTC_TS__&cid=__CLICK_ID__"));
+        task.put("imp_tracking", list(BASE + "track?ev=imp&" + q + "&w=__SLOT_WIDTH__&h=__SLOT_HEIGHT__&ts=__UTC_TS__&cid=__CLICK_ID__"));
         task.put("clk_tracking", list(BASE + "track?ev=clk&" + q + "&x=__DOWN_X__&y=__DOWN_Y__&ts=__UTC_TS__"));
         return task;
     }

@@ -172,7 +172,7 @@ public class AppWallTest {
         assertTrue(shown.toString(), shown.contains("Task app 1") && shown.contains("+50金币") && shown.contains("11.5M"));
         // each shown row's impression URL reached the stand-in with its placeholders filled
         String md5 = AppWallRoutes.taskMd5(key, 1);
-        assertTrue(module.hits().toString(), AppRun.waitUntil(() -> hits("ev=imp&md5=" + md5 + "&w=640&ts=") == 1, 5000));
+        assertTrue(module.hits().toString(), AppRun.waitUntil(() -> hits("ev=imp&md5=" + md5 + "&w=640&h=100&ts=") == 1, 5000));
         assertFalse(module.hits().toString(), module.hits().stream().anyMatch(h -> h.contains(md5) && h.contains("__")));
         // the list's end asks for the next page
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
