@@ -81,6 +81,7 @@ public class AccountTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the previous run started are left behind
         }
+        AppRun.freshProcess();
         Activity home = AppRun.next(AppRun.launch());
         if (home instanceof LoginActivity) {
             // the first start of this run: WeChat is not yet bound on this phone

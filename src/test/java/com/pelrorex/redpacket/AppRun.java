@@ -114,11 +114,21 @@ public final class AppRun {
         java.lang.reflect.Field prefs = com.frame.common.PrefsUtils.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
-        // nor does a fresh process hold the news module's bus with the last test's screens on it
+        freshProcess();
+        return backend();
+    }
+
+    /**
+     * A new start of the app's process: no screen of an earlier start is left on the event buses
+     * (the app's and the news module's), where it would still answer the new start's events.
+     */
+    public static void freshProcess() throws Exception {
         java.lang.reflect.Field bus = app.netinfo.EventBus.class.getDeclaredField("instance");
         bus.setAccessible(true);
         bus.set(null, null);
-        return backend();
+        java.lang.reflect.Field appBus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        appBus.setAccessible(true);
+        appBus.set(null, null);
     }
 
     /** Grants what the splash asks, as a user would on the permission dialog. */
