@@ -81,7 +81,10 @@ public class HomeTest {
         }
         assertNotNull(AppRun.texts(modules).toString(), signIn);
         signIn.findViewById(R.id.item_layout).performClick();
-        assertTrue(AppRun.next(home) instanceof SignInActivity);
+        Activity signInScreen = AppRun.next(home);
+        assertTrue(signInScreen instanceof SignInActivity);
+        // the screen's own requests are answered within the test, not in the next one's set-up
+        AppRun.waitUntil(() -> false, 1000);
     }
 
     @Test
