@@ -27,17 +27,23 @@ public class ModuleServer {
     /** The address the module's hosts resolve to (stubs/hosts). */
     public static final String IP = "127.0.0.3";
 
-    /** One request: method, host, path, query and form parameters merged, raw body, headers. */
+    /** One request: method, host, path (and with its query), query and form parameters merged, raw body, headers. */
     public static class Request {
         public String method;
         public String host;
         public String path;
+        public String uri;
         public final Map<String, String> params = new LinkedHashMap<>();
         public String body = "";
         public final Map<String, String> headers = new LinkedHashMap<>();
 
         public String param(String name) {
             return params.get(name);
+        }
+
+        /** The parameter, or {@code otherwise} where the request has none. */
+        public String param(String name, String otherwise) {
+            return params.getOrDefault(name, otherwise);
         }
     }
 
@@ -115,12 +121,24 @@ public class ModuleServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        respond(exchange, request -> {
+            synchronized (this) {
+                hits.add(request.method + " " + request.host + request.uri);
+                Route route = routes.get(request.path);
+                return route == null ? text(404, "text/plain; charset=utf-8", "not found") : route.answer(request);
+            }
+        });
+    }
+
+    /** Reads the exchange into a Request, sends what {@code handler} answers (a failure as a 500) and closes it. */
+    static void respond(HttpExchange exchange, Route handler) throws IOException {
         try {
             Request request = new Request();
             request.method = exchange.getRequestMethod();
             String host = exchange.getRequestHeaders().getFirst("Host");
             request.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
             request.path = exchange.getRequestURI().getPath();
+            request.uri = exchange.getRequestURI().toString();
             exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
             parse(exchange.getRequestURI().getRawQuery(), request.params);
             request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -128,13 +146,7 @@ public class ModuleServer {
             if (type.startsWith("application/x-www-form-urlencoded")) {
                 parse(request.body, request.params);
             }
-            Response response;
-            synchronized (this) {
-                hits.add(request.method + " " + request.host + exchange.getRequestURI());
-                Route route = routes.get(request.path);
-                response = route == null ? text(404, "text/plain; charset=utf-8", "not found") : route.answer(request);
-            }
-            send(exchange, response);
+            send(exchange, handler.answer(request));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, text(500, "text/plain; charset=utf-8", String.valueOf(e)));

@@ -14,10 +14,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import stubs.backend.ModuleServer.Request;
+import stubs.backend.ModuleServer.Response;
+import stubs.backend.ModuleServer.Route;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,6 +29,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+
+import static stubs.backend.ModuleServer.text;
 
 public class VideoServer {
 
@@ -50,36 +53,6 @@ public class VideoServer {
     static final int PAGE = 10;
     /** How long a user token holds. */
     static final long TOKEN_SECONDS = 7 * 24 * 3600;
-
-    /** One request: method, host, path, query parameters and raw body. */
-    public static class Request {
-        public String method;
-        public String host;
-        public String path;
-        public final Map<String, String> params = new LinkedHashMap<>();
-        public String body = "";
-
-        public String param(String name) {
-            return params.getOrDefault(name, "");
-        }
-    }
-
-    /** One answer: a status, a content type and a body. */
-    public static class Response {
-        public final int code;
-        public final String type;
-        public final byte[] body;
-
-        public Response(int code, String type, byte[] body) {
-            this.code = code;
-            this.type = type;
-            this.body = body;
-        }
-    }
-
-    public interface Route {
-        Response answer(Request request) throws IOException;
-    }
 
     /** A user of the module, by the host app's user id. */
     public static class User {
@@ -142,7 +115,7 @@ public class VideoServer {
         serve(VIDEO, "/video/detail/feed", this::detailFeed);
         serve(STATIC, "/video/relate", this::relate);
         serve(VIDEO, "/user/login", this::login);
-        serve(VIDEO, "/user/checktoken", r -> json(data(userOf(r.param("token")) != null)));
+        serve(VIDEO, "/user/checktoken", r -> json(data(userOf(r.param("token", "")) != null)));
         serve(COMMENT, "/comment/list", r -> signed(r, this::commentList));
         serve(COMMENT, "/comment/add", r -> signed(r, this::addComment));
         serve(COMMENT, "/comment/reply/list", r -> signed(r, this::replyList));
@@ -222,36 +195,36 @@ public class VideoServer {
 
     /** load_type 0 gives the channel's next page; 1 (refresh) and 2 (first load) its first. */
     private Response feed(Request r) {
-        String channel = r.param("channel_id");
+        String channel = r.param("channel_id", "");
         if (name(channel) == null) {
             return notFound();
         }
-        int page = "0".equals(r.param("load_type")) ? feedPages.getOrDefault(channel, 0) : 0;
+        int page = "0".equals(r.param("load_type", "")) ? feedPages.getOrDefault(channel, 0) : 0;
         feedPages.put(channel, page + 1);
         return json(data(videos(channel, page * PAGE, PAGE)));
     }
 
     private Response detail(Request r) {
-        String channel = channelOf(r.param("id"));
-        return channel == null ? notFound() : json(data(video(channel, number(r.param("id")))));
+        String channel = channelOf(r.param("id", ""));
+        return channel == null ? notFound() : json(data(video(channel, number(r.param("id", "")))));
     }
 
     /** Page pg (from 0) of the video's channel, for its detail screen. */
     private Response detailFeed(Request r) {
-        String channel = channelOf(r.param("id"));
-        int page = r.param("pg").matches("\\d+") ? Integer.parseInt(r.param("pg")) : 0;
+        String channel = channelOf(r.param("id", ""));
+        int page = r.param("pg", "").matches("\\d+") ? Integer.parseInt(r.param("pg", "")) : 0;
         return channel == null ? notFound() : json(data(videos(channel, page * PAGE, PAGE)));
     }
 
     /** The next five videos of the same channel. */
     private Response relate(Request r) {
-        String channel = channelOf(r.param("id"));
+        String channel = channelOf(r.param("id", ""));
         if (channel == null) {
             return notFound();
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 1; i <= 5; i++) {
-            list.add(video(channel, (number(r.param("id")) - 1 + i) % VIDEOS + 1));
+            list.add(video(channel, (number(r.param("id", "")) - 1 + i) % VIDEOS + 1));
         }
         return json(data(list));
     }
@@ -309,13 +282,13 @@ public class VideoServer {
 
     /** A login gives the user a new token; any earlier one no longer holds. */
     private Response login(Request r) {
-        String uid = r.param("uid");
-        if (uid.isEmpty() || r.param("nickname").isEmpty()) {
+        String uid = r.param("uid", "");
+        if (uid.isEmpty() || r.param("nickname", "").isEmpty()) {
             return text(400, "text/plain; charset=utf-8", "uid and nickname required");
         }
         User user = users.computeIfAbsent(uid, User::new);
-        user.nickname = r.param("nickname");
-        user.avatar = r.param("avatar");
+        user.nickname = r.param("nickname", "");
+        user.avatar = r.param("avatar", "");
         user.token = "yl" + UUID.randomUUID().toString().replace("-", "");
         user.tokenExpiry = now() + TOKEN_SECONDS;
         Map<String, Object> u = new LinkedHashMap<>();
@@ -340,7 +313,7 @@ public class VideoServer {
 
     /** A comment call: the configured app's key and SignUtil's signature, or refused. */
     private Response signed(Request r, Route route) throws IOException {
-        if (!ACCESS_KEY.equals(r.param("app"))) {
+        if (!ACCESS_KEY.equals(r.param("app", ""))) {
             return json(result(403, "app not configured", null));
         }
         Map<String, String> sorted = new TreeMap<>(r.params);
@@ -349,7 +322,7 @@ public class VideoServer {
         for (Map.Entry<String, String> e : sorted.entrySet()) {
             source.append(source.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
         }
-        if (!BackendServer.md5(source + "&salt=" + SALT).equals(r.param("sign"))) {
+        if (!BackendServer.md5(source + "&salt=" + SALT).equals(r.param("sign", ""))) {
             return json(result(401, "sign error", null));
         }
         return route.answer(r);
@@ -357,9 +330,9 @@ public class VideoServer {
 
     /** The video's comments, newest first, each with its replies. */
     private Response commentList(Request r) {
-        User me = userOf(r.param("yltoken"));
+        User me = userOf(r.param("yltoken", ""));
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Comment c : comments.getOrDefault(r.param("video_id"), new ArrayList<>())) {
+        for (Comment c : comments.getOrDefault(r.param("video_id", ""), new ArrayList<>())) {
             Map<String, Object> entity = entity(c, me);
             List<Map<String, Object>> replies = new ArrayList<>();
             for (Comment reply : c.replies) {
@@ -373,17 +346,17 @@ public class VideoServer {
 
     /** A comment on video_id, or with comment_id a reply to that comment; signed-in users only. */
     private Response addComment(Request r) {
-        User me = userOf(r.param("yltoken"));
+        User me = userOf(r.param("yltoken", ""));
         if (me == null) {
             return json(result(1001, "please login", null));
         }
-        String content = r.param("content").trim();
+        String content = r.param("content", "").trim();
         if (content.isEmpty()) {
             return json(result(1002, "content is empty", null));
         }
-        Comment parent = r.param("comment_id").isEmpty() ? null : find(r.param("comment_id"));
-        String videoId = parent == null ? r.param("video_id") : parent.videoId;
-        if (channelOf(videoId) == null || (parent == null && !r.param("comment_id").isEmpty())) {
+        Comment parent = r.param("comment_id", "").isEmpty() ? null : find(r.param("comment_id", ""));
+        String videoId = parent == null ? r.param("video_id", "") : parent.videoId;
+        if (channelOf(videoId) == null || (parent == null && !r.param("comment_id", "").isEmpty())) {
             return json(result(1003, "no such video or comment", null));
         }
         Comment c = new Comment("c" + nextComment++, videoId, me.uid, content, now());
@@ -396,11 +369,11 @@ public class VideoServer {
     }
 
     private Response replyList(Request r) {
-        Comment parent = find(r.param("comment_id"));
+        Comment parent = find(r.param("comment_id", ""));
         if (parent == null) {
             return json(result(1003, "no such comment", null));
         }
-        User me = userOf(r.param("yltoken"));
+        User me = userOf(r.param("yltoken", ""));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Comment reply : parent.replies) {
             list.add(entity(reply, me));
@@ -409,8 +382,8 @@ public class VideoServer {
     }
 
     private Response like(Request r) {
-        User me = userOf(r.param("yltoken"));
-        Comment c = find(r.param("comment_id"));
+        User me = userOf(r.param("yltoken", ""));
+        Comment c = find(r.param("comment_id", ""));
         if (me == null || c == null) {
             return json(result(me == null ? 1001 : 1003, me == null ? "please login" : "no such comment", null));
         }
@@ -420,8 +393,8 @@ public class VideoServer {
 
     /** Only the author deletes a comment. */
     private Response delete(Request r) {
-        User me = userOf(r.param("yltoken"));
-        Comment c = find(r.param("comment_id"));
+        User me = userOf(r.param("yltoken", ""));
+        Comment c = find(r.param("comment_id", ""));
         if (me == null || c == null || !c.uid.equals(me.uid)) {
             return json(result(1005, "cannot delete", null));
         }
@@ -472,8 +445,8 @@ public class VideoServer {
 
     /** A report: the configured app's key and ReportParam's m over ts, key and udid. */
     private Response report(Request r) {
-        String m = BackendServer.md5("13149876" + r.param("ts") + r.param("access_key") + r.param("udid") + "98761314");
-        if (!"POST".equals(r.method) || !ACCESS_KEY.equals(r.param("access_key")) || !m.equals(r.param("m"))) {
+        String m = BackendServer.md5("13149876" + r.param("ts", "") + r.param("access_key", "") + r.param("udid", "") + "98761314");
+        if (!"POST".equals(r.method) || !ACCESS_KEY.equals(r.param("access_key", "")) || !m.equals(r.param("m", ""))) {
             return text(403, "text/plain; charset=utf-8", "refused");
         }
         JsonObject entity = new JsonParser().parse(r.body).getAsJsonObject();
@@ -507,59 +480,20 @@ public class VideoServer {
         return text(404, "text/plain; charset=utf-8", "not found");
     }
 
-    public static Response text(int code, String type, String body) {
-        return new Response(code, type, body.getBytes(StandardCharsets.UTF_8));
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
-        try {
-            Request request = new Request();
-            request.method = exchange.getRequestMethod();
-            String host = exchange.getRequestHeaders().getFirst("Host");
-            request.host = host == null ? "" : host.replaceFirst(":\\d+$", "");
-            request.path = exchange.getRequestURI().getPath();
-            parse(exchange.getRequestURI().getRawQuery(), request.params);
-            request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Response response;
+        ModuleServer.respond(exchange, request -> {
             synchronized (this) {
-                hits.add(request.method + " " + request.host + exchange.getRequestURI());
+                hits.add(request.method + " " + request.host + request.uri);
                 Route route = routes.get(request.host + request.path);
                 if (route != null) {
-                    response = route.answer(request);
+                    return route.answer(request);
                 } else if (VIDEO.equals(request.host) && request.path.startsWith("/h5/video/")) {
-                    response = text(200, "text/html; charset=utf-8", "<html><body>" + request.path.substring(10) + "</body></html>");
+                    return text(200, "text/html; charset=utf-8", "<html><body>" + request.path.substring(10) + "</body></html>");
                 } else if (STATIC.equals(request.host) && request.path.startsWith("/img/")) {
-                    response = new Response(200, "image/png", BackendServer.solidPng(request.path));
-                } else {
-                    response = notFound();
+                    return new Response(200, "image/png", BackendServer.solidPng(request.path));
                 }
+                return notFound();
             }
-            send(exchange, response);
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            send(exchange, text(500, "text/plain; charset=utf-8", String.valueOf(e)));
-        } finally {
-            exchange.close();
-        }
-    }
-
-    private static void parse(String encoded, Map<String, String> into) {
-        if (encoded == null || encoded.isEmpty()) {
-            return;
-        }
-        for (String pair : encoded.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-    }
-
-    private static void send(HttpExchange exchange, Response response) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", response.type);
-        exchange.sendResponseHeaders(response.code, response.body.length == 0 ? -1 : response.body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(response.body);
-        }
+        });
     }
 }
