@@ -8,11 +8,8 @@ package stubs.backend;
 
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,8 +39,6 @@ public final class NewsApi {
     private static final String[] LOCAL_CATEGORIES = {"头条", "社会", "国内", "国际", "娱乐", "体育", "军事", "科技", "财经", "时尚"};
 
     private final BackendServer server;
-    /** News rewards paid, by user id: {epoch day, count that day}. */
-    private final Map<String, long[]> rewards = new HashMap<>();
 
     private NewsApi(BackendServer server) {
         this.server = server;
@@ -54,7 +49,7 @@ public final class NewsApi {
         server.serve("api/JournalismChannels", (user, data, base) -> server.ok(news.channels()));
         server.serve("api/JournalismNews", news::journalismNews);
         server.serve("api/LocalNewsList", news::localNews);
-        server.serveTask(8, news::completeTask);
+        server.serveTask(NEWS_TASK_TYPE, new DailyTaskReward(server, NEWS_TASK_TYPE, RULE, "news", "新闻", "阅读新闻", 17, 31));
     }
 
     private List<Map<String, Object>> channels() {
@@ -148,39 +143,5 @@ public final class NewsApi {
             numbers.add(i);
         }
         return numbers;
-    }
-
-    /** The news reading reward: paid DAILY_COUNT times a day, refused past it. */
-    private Map<String, Object> completeTask(BackendServer.User user, JsonObject data, String base) {
-        String type = BackendServer.str(data, "type");
-        if (!String.valueOf(NEWS_TASK_TYPE).equals(type)) {
-            return server.fail(-1, "任务不存在");
-        }
-        long now = server.nowSeconds();
-        long day = LocalDate.ofInstant(Instant.ofEpochSecond(now), ZoneId.systemDefault()).toEpochDay();
-        long[] paid = rewards.computeIfAbsent(user.id, id -> new long[]{day, 0});
-        if (paid[0] != day) {
-            paid[0] = day;
-            paid[1] = 0;
-        }
-        if (paid[1] >= DAILY_COUNT) {
-            return server.fail(-1, "今日新闻奖励已领完，明天再来吧");
-        }
-        paid[1]++;
-        long seed = Long.parseLong(user.id) * 17 + day * 31 + paid[1];
-        double amount = BackendServer.money((5 + Math.floorMod(seed, 11)) / 100.0);
-        user.balance = BackendServer.money(user.balance + amount);
-        user.incomes.add(new double[]{now, amount});
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("ID", user.id + "-news-" + day + "-" + paid[1]);
-        d.put("TaskDuration", Integer.parseInt(RULE.split("\\|")[2].split(",")[(int) paid[1] - 1]));
-        d.put("TaskAmount", amount);
-        d.put("TaskStatus", 1);
-        d.put("TaskType", NEWS_TASK_TYPE);
-        d.put("Title", "阅读新闻");
-        d.put("Remark", "今日第" + paid[1] + "次新闻奖励");
-        Map<String, Object> answer = server.ok(d);
-        answer.put("msg", "领取成功，获得" + amount + "元");
-        return answer;
     }
 }
