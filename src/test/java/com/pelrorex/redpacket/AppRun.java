@@ -172,6 +172,23 @@ public final class AppRun {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Runs {@code start} (what starts a screen's timer) with the timer on a test clock and its
+     * requests made at once, and returns the clock, which the test then advances.
+     */
+    public static io.reactivex.schedulers.TestScheduler startOnTestClock(Runnable start) {
+        io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.trampoline());
+        try {
+            start.run();
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+            io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        return clock;
+    }
+
     /** The next activity that {@code from} started, once it has started one, built and shown. */
     public static Activity next(Activity from) throws Exception {
         Intent[] started = new Intent[1];

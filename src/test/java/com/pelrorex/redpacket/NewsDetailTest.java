@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -84,23 +82,6 @@ public class NewsDetailTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
     }
 
-    /** The host's shown list, once it holds rows (NewsModuleTest's way). */
-    private static RecyclerView shownList(Activity host) throws Exception {
-        RecyclerView[] list = new RecyclerView[1];
-        assertTrue(AppRun.waitUntil(() -> {
-            for (Fragment home : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
-                for (Fragment page : home.getChildFragmentManager().getFragments()) {
-                    if (page.getUserVisibleHint() && page.getView() != null) {
-                        list[0] = page.getView().findViewById(PageViewIds.id_fragment_news_list);
-                    }
-                }
-            }
-            return list[0] != null && list[0].getAdapter().getItemCount() > 1;
-        }, 10000));
-        AppRun.layOut(list[0]);
-        return list[0];
-    }
-
     /**
      * Taps the list's row titled {@code title} in the module's host; the article it opens
      * (DetailRouter.openNewsDetail starts it from the application), its page loaded.
@@ -108,7 +89,7 @@ public class NewsDetailTest {
     private Activity openArticle(Activity host, String title) throws Exception {
         built(DETAIL);
         View row = null;
-        RecyclerView list = shownList(host);
+        RecyclerView list = NewsModuleTest.shownList(host);
         for (int i = 0; i < list.getChildCount() && row == null; i++) {
             if (AppRun.texts(list.getChildAt(i)).contains(title)) {
                 row = list.getChildAt(i);

@@ -71,7 +71,7 @@ public class NewsModuleTest {
     }
 
     /** The shown channel's list, once it holds rows. */
-    private static RecyclerView shownList(Activity host) throws Exception {
+    static RecyclerView shownList(Activity host) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         assertTrue(AppRun.waitUntil(() -> {
             for (Fragment home : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {

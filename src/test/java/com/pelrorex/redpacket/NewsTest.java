@@ -44,8 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import stubs.backend.BackendServer;
 
@@ -154,15 +152,7 @@ public class NewsTest {
         NewWebActivity web = Robolectric.buildActivity(NewWebActivity.class, started.intent).setup().get();
         WebView page = web.findViewById(R.id.webview);
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        try {
-            page.scrollTo(0, 2000);
-        } finally {
-            RxJavaPlugins.setComputationSchedulerHandler(null);
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        TestScheduler clock = AppRun.startOnTestClock(() -> page.scrollTo(0, 2000));
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         AppRun.waitUntil(() -> false, 50);
         web.findViewById(R.id.img_finish).performClick();

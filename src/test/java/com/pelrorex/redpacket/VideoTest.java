@@ -50,8 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 import stubs.backend.BackendServer;
 import stubs.backend.VideoServer;
@@ -132,15 +130,7 @@ public class VideoTest {
         shadowOf(videos).getNextStartedActivity();
         VideosWebActivity web = Robolectric.buildActivity(VideosWebActivity.class, started.intent).setup().get();
         WebView page = web.findViewById(R.id.webview);
-        TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        try {
-            shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        } finally {
-            RxJavaPlugins.setComputationSchedulerHandler(null);
-            RxJavaPlugins.setIoSchedulerHandler(null);
-        }
+        TestScheduler clock = AppRun.startOnTestClock(() -> shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl()));
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
         AppRun.waitUntil(() -> false, 50);
         web.findViewById(R.id.img_finish).performClick();
