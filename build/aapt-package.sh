@@ -3,7 +3,8 @@
 #   aapt-package.sh <basedir> <build dir> <app package> [<other package of the app's own code that reads R>:...]
 #  1. unpacks target/aar/{main,test}/*.aar (put there by dependency:copy-dependencies)
 #  2. extracts their classes.jar (+ libs/*.jar) into target/classes resp. target/test-classes,
-#     which Maven already has on the compile / test class paths
+#     which Maven already has on the compile / test class paths; utilcode's classes.jar first gets
+#     the support library's names for the AndroidX classes it uses (jarjar, build/support-names.rules)
 #  3. runs Debian's aapt over src/main/res + every AAR's res/:
 #       R.java for the app package and every library package -> target/generated-sources/r
 #       compiled resources (resources.arsc + binary XML)      -> target/resources.ap_
@@ -27,6 +28,11 @@ unpack() { # $1 = dir holding *.aar, $2 = where their classes go
     d="${aar%.aar}"; stamp="$2/.aar-stamps/$(basename "$d")"
     if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then
       rm -rf "$d"; mkdir -p "$d"; (cd "$d" && "$JAR" xf "$aar")
+      case "$(basename "$d")" in com.blankj.utilcode-*)
+        "${JAVA_HOME:+$JAVA_HOME/bin/}java" -cp "$TARGET/tools/*" org.pantsbuild.jarjar.Main process \
+          "$BASEDIR/build/support-names.rules" "$d/classes.jar" "$d/classes-support.jar"
+        mv "$d/classes-support.jar" "$d/classes.jar";;
+      esac
     fi
     if [ ! -f "$stamp" ] || [ "$d" -nt "$stamp" ]; then
       for j in "$d/classes.jar" "$d"/libs/*.jar; do

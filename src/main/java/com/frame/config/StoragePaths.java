@@ -25,9 +25,10 @@ public class StoragePaths {
     public static final String DOWNLOAD_DIR = downloadDir;
 
     /**
-     * The app's own cache files; the "mine" screen shows their size and clears them.
+     * The app's cache directory, where the image and web caches are kept; the "mine" screen shows
+     * their size and clears them.
      */
-    public static final String cacheDir = BASE_DIR + "cache" + File.separator;
+    public static final String cacheDir = FrameApplication.applicationContext.getCacheDir().getAbsolutePath() + File.separator;
 
     /**
      * 拍照保存图片路径 (no trailing separator).

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.frame.common.SessionStore;
-import com.frame.config.StoragePaths;
 import com.pelrorex.redpacket.presenter.MainPresenter;
 import com.pelrorex.redpacket.view.activity.LoginActivity;
 import com.pelrorex.redpacket.view.activity.MainActivity;
@@ -71,20 +73,47 @@ public class HomeTest {
                 && ((TextView) home.findViewById(R.id.nick_name)).length() > 0, 10000));
 
         // a module names a screen of the app; its tap opens it
-        AppRun.layOut(modules);
-        View signIn = null;
-        for (int i = 0; i < modules.getChildCount(); i++) {
-            View item = modules.getChildAt(i);
-            if (AppRun.texts(item).contains("每日签到")) {
-                signIn = item;
-            }
-        }
-        assertNotNull(AppRun.texts(modules).toString(), signIn);
-        signIn.findViewById(R.id.item_layout).performClick();
-        Activity signInScreen = AppRun.next(home);
+        Activity signInScreen = openModule(home, "每日签到");
         assertTrue(signInScreen instanceof SignInActivity);
         // the screen's own requests are answered within the test, not in the next one's set-up
         AppRun.waitUntil(() -> false, 1000);
+    }
+
+    /** Taps the home module titled so and returns the screen it opens. */
+    private Activity openModule(MainActivity home, String title) throws Exception {
+        RecyclerView modules = home.findViewById(R.id.main_rv);
+        View module = null;
+        AppRun.waitUntil(() -> {
+            AppRun.layOut(modules);
+            return AppRun.texts(modules).contains(title);
+        }, 10000);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            if (AppRun.texts(modules.getChildAt(i)).contains(title)) {
+                module = modules.getChildAt(i);
+            }
+        }
+        assertNotNull(AppRun.texts(modules).toString(), module);
+        module.findViewById(R.id.item_layout).performClick();
+        return AppRun.next(home);
+    }
+
+    @Test
+    public void topUpTakesOnePayChoice() throws Exception {
+        signInToHome();
+        me().listModule(0, "top_up", "话费充值", "充值到账快", 1, "SpecialActivity");
+        Activity topUp = openModule((MainActivity) AppRun.next(AppRun.launch()), "话费充值");
+        RadioButton qq = topUp.findViewById(R.id.rb_qq);
+        RadioButton alipay = topUp.findViewById(R.id.rb_ali);
+        // one tap each (the click listeners drop a second one until the looper has run)
+        topUp.findViewById(R.id.layout_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        topUp.findViewById(R.id.layout_alipay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(alipay.isChecked() && !qq.isChecked());
+
+        ((EditText) topUp.findViewById(R.id.edit_account_number)).setText("13800138000");
+        topUp.findViewById(R.id.confirm).performClick();
+        assertEquals("https://auth.alipay.com/login/index.htm", shadowOf(topUp).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test
@@ -115,7 +144,8 @@ public class HomeTest {
         Activity mine = AppRun.next(home);
         assertTrue(String.valueOf(mine), mine instanceof MineActivity);
 
-        File cached = new File(StoragePaths.cacheDir, "page.cache");
+        // the image cache, where Glide keeps it
+        File cached = new File(mine.getCacheDir(), "image_manager_disk_cache/page.cache");
         cached.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);

@@ -12,7 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -187,6 +189,20 @@ public class TaskTest {
         assertTrue(apk.length() > 256 * 1024);
         List<Intent> installs = installsStarted();
         assertEquals(1, installs.size());
+
+        // once the app is installed, 下载完成 opens it
+        ComponentName game = new ComponentName("com.example.happymatch", "com.example.happymatch.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(game);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(game, launcher);
+        install.performClick();
+        List<ComponentName> opened = new ArrayList<>();
+        assertTrue(AppRun.waitUntil(() -> {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null) opened.add(started.getComponent());
+            return opened.contains(game);
+        }, 10000));
 
         // the first step paid and shown done
         double before = me().balance;
