@@ -1,9 +1,15 @@
 package com.frame.config;
 
+import android.text.TextUtils;
+
+import com.frame.FrameApplication;
+import com.frame.common.PrefsUtils;
+
 /**
  * Settings shared by the whole app. The rules and the jump url are filled from the version
  * answer on the splash screen; the current url is the server address that answered the splash
- * probe, and every request is sent to it.
+ * probe, and every request is sent to it. It is kept in the preferences too, for a process started
+ * without the splash (by a push).
  */
 public class GlobalConfig {
 
@@ -46,12 +52,16 @@ public class GlobalConfig {
 
     public static void setCurrentUrl(String url) {
         currentUrl = url;
+        PrefsUtils.putString(FrameApplication.applicationContext, "CURRENT_URL", url);
     }
 
     /**
      * @return the server address requests are sent to, ending with "/".
      */
     public static String getCurrentUrl() {
+        if (TextUtils.isEmpty(currentUrl)) {
+            currentUrl = PrefsUtils.getString2(FrameApplication.applicationContext, "CURRENT_URL", "");
+        }
         return currentUrl;
     }
 }

@@ -120,9 +120,13 @@ public final class AppRun {
 
     /**
      * A new start of the app's process: no screen of an earlier start is left on the event buses
-     * (the app's and the news module's), where it would still answer the new start's events.
+     * (the app's and the news module's), where it would still answer the new start's events, and
+     * the server address the last splash found is no longer in memory.
      */
     public static void freshProcess() throws Exception {
+        java.lang.reflect.Field url = com.frame.config.GlobalConfig.class.getDeclaredField("currentUrl");
+        url.setAccessible(true);
+        url.set(null, "");
         java.lang.reflect.Field bus = app.netinfo.EventBus.class.getDeclaredField("instance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -25,6 +25,7 @@ import com.pelrorex.redpacket.presenter.TaskDetailPresenter;
 import com.pelrorex.redpacket.service.DownloadService;
 import com.pelrorex.redpacket.view.activity.LoginActivity;
 import com.pelrorex.redpacket.view.activity.MainActivity;
+import com.pelrorex.redpacket.view.activity.SignInActivity;
 import com.pelrorex.redpacket.view.activity.TaskBonusActivity;
 import com.pelrorex.redpacket.view.activity.TaskDetailActivity;
 import com.pelrorex.redpacket.widget.DownloadProgressButton;
@@ -51,7 +52,7 @@ import stubs.backend.BackendServer;
 /**
  * Tasks (task apps, their download and install, their steps paid), the version update offered on
  * home (download, signature check, install; forced or not), the background download service, and
- * a push notification's open.
+ * a push notification's open in a new process of the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTest {
@@ -344,14 +345,20 @@ public class TaskTest {
 
     @Test
     public void aPushOpenedGoesWhereItsExtraSays() throws Exception {
+        signInToHome(backend);
+        AppRun.freshProcess(); // the push starts the app's process anew: the Application, the receiver, no splash
         Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .setPackage(app.getPackageName())
-                .putExtra("cn.jpush.android.EXTRA", "{\"jumpType\":1,\"jumpUrl\":\"TaskBonusActivity\"}");
+                .putExtra("cn.jpush.android.EXTRA", "{\"jumpType\":1,\"jumpUrl\":\"SignInActivity\"}");
         app.sendBroadcast(opened);
         AppRun.waitUntil(() -> false, 200);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
-        assertEquals(TaskBonusActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(SignInActivity.class.getName(), started.getComponent().getClassName());
+        // its requests reach the server that answered the last splash
+        Activity signIn = AppRun.start(started);
+        TextView rules = signIn.findViewById(R.id.rules);
+        assertTrue(AppRun.describe(signIn), AppRun.waitUntil(() -> rules.length() > 0, 10000));
 
         // no target: nothing opens
         app.sendBroadcast(new Intent(opened).putExtra("cn.jpush.android.EXTRA", "{\"jumpType\":-1,\"jumpUrl\":\"TaskBonusActivity\"}"));
