@@ -62,11 +62,6 @@ public final class AccountApi {
 
     private final BackendServer server;
     private final Map<String, Account> accounts = new HashMap<>();
-    /**
-     * When this area first saw each invitation (by invitee id): the code entry of BackendServer
-     * keeps no time, so the first sighting stands in for it.
-     */
-    private final Map<String, Long> invitedAt = new HashMap<>();
     private long nextBindingId = 1;
 
     private AccountApi(BackendServer server) {
@@ -101,7 +96,6 @@ public final class AccountApi {
         List<BackendServer.User> invitees = new ArrayList<>();
         for (BackendServer.User other : server.users()) {
             if (user.id.equals(other.invitedBy)) {
-                invitedAt.putIfAbsent(other.id, server.nowSeconds());
                 invitees.add(0, other);
             }
         }
@@ -111,8 +105,11 @@ public final class AccountApi {
     private Map<String, Object> inviteInfo(BackendServer.User user, JsonObject data, String base) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("InviteCode", user.inviteCode);
-        // Entering a code pays no bonus in this stand-in, so the invite income stays 0.
-        d.put("InvitIncome", 0.0);
+        double income = 0;
+        for (BackendServer.User invitee : invitees(user)) {
+            income += invitee.inviterBonus;
+        }
+        d.put("InvitIncome", BackendServer.money(income));
         d.put("InvitTotal", invitees(user).size());
         return server.ok(d);
     }
@@ -131,8 +128,8 @@ public final class AccountApi {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("NickName", invitee.nickName.isEmpty() ? "用户" + invitee.id : invitee.nickName);
             row.put("HeadUrl", invitee.headUrl);
-            row.put("CreateDate", invitedAt.get(invitee.id));
-            row.put("Bonus", 0.0);
+            row.put("CreateDate", invitee.invitedAt);
+            row.put("Bonus", invitee.inviterBonus);
             row.put("UserID", invitee.id);
             rows.add(row);
         }
@@ -152,6 +149,9 @@ public final class AccountApi {
         }
         if (kind < 0 || kind >= KINDS.length) {
             return server.fail(-1, "请选择提现方式");
+        }
+        if (BackendServer.DISTILL_MONEY_LIMIT.split("\\|")[3].charAt(kind) != '1') {
+            return server.fail(-1, "暂不支持" + KINDS[kind] + "提现方式");
         }
         if (binding(account, kind) == null) {
             return server.fail(ERROR_NO_ACCOUNT, "您未绑定" + KINDS[kind] + "提现账户");
@@ -300,13 +300,13 @@ public final class AccountApi {
     // ---------------------------------------------------------------- bills
 
     /**
-     * The user's rewards (FlowType 1) and withdrawals (FlowType 10), newest first, each with the
-     * balance after it; FlowType -1 asks for all.
+     * The user's incomes (each with the FlowType and title its payer gave) and withdrawals
+     * (FlowType 10), newest first, each with the balance after it; FlowType -1 asks for all.
      */
     private Map<String, Object> billDetails(BackendServer.User user, JsonObject data, String base) {
         List<Object[]> entries = new ArrayList<>();
-        for (double[] income : user.incomes) {
-            entries.add(new Object[]{(long) income[0], income[1], 1, "奖励收入", "领取红包奖励"});
+        for (BackendServer.Income income : user.incomes) {
+            entries.add(new Object[]{income.time, income.amount, income.flowType, income.title, "领取红包奖励"});
         }
         for (Withdrawal w : account(user).withdrawals) {
             entries.add(new Object[]{w.time, -w.amount, 10, KINDS[w.kind] + "提现", "提现申请已提交"});

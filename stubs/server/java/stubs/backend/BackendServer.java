@@ -47,6 +47,24 @@ public class BackendServer {
     /** Length of one timed-red-packet period (CurrentTimeTerm steps by this). */
     public static final long TERM_SECONDS = 3600;
 
+    /** Which pay types ApplyDrawing takes and the screen offers (GET_USER_INFO's DistillMoneyLimit). */
+    static final String DISTILL_MONEY_LIMIT = "0.3|1|1,5,10,20|110";
+
+    /** An income, kept where it is paid: when, how much, and its bill's FlowType and title. */
+    public static class Income {
+        public final long time;
+        public final double amount;
+        public final int flowType;
+        public final String title;
+
+        Income(long time, double amount, int flowType, String title) {
+            this.time = time;
+            this.amount = amount;
+            this.flowType = flowType;
+            this.title = title;
+        }
+    }
+
     /** A user of the app, found by its device. */
     public static class User {
         public final String id;
@@ -60,14 +78,16 @@ public class BackendServer {
         public String nickName = "";
         public String headUrl = "";
         public double balance;
-        /** Each income as {epoch seconds, amount}. */
-        public final List<double[]> incomes = new ArrayList<>();
+        public final List<Income> incomes = new ArrayList<>();
         /** Start of the period whose red packet was last claimed; -1 before the first. */
         public long lastDrawTerm = -1;
         public long drawTime;
         public int energyValue = ShakeApi.DAILY_ENERGY;
         /** Id of the user whose invite code this user entered; null before. */
         public String invitedBy;
+        /** When this user entered the invite code, and what the inviter has been paid for this user. */
+        public long invitedAt;
+        public double inviterBonus;
 
         // Sign-in, shake and turntable area (SignInApi, ShakeApi, TurntableApi).
         /** Epoch day of the last daily sign-in (-1 before the first) and the run of days ending on it. */
@@ -450,7 +470,7 @@ public class BackendServer {
         // While due: the end of this period; after the claim: the end of the next one.
         d.put("DrawStopTime", (due ? term : term + TERM_SECONDS) + TERM_SECONDS);
         d.put("DistillAttention", "提现将在1-3个工作日内到账，请耐心等待。");
-        d.put("DistillMoneyLimit", "0.3|1|1,5,10,20|110");
+        d.put("DistillMoneyLimit", DISTILL_MONEY_LIMIT);
         d.put("InviteCode", user.inviteCode);
         d.put("IsInvited", user.invitedBy == null ? 0 : 1);
         d.put("IsDraw", due ? 1 : 0);
@@ -469,7 +489,7 @@ public class BackendServer {
         user.lastDrawTerm = term;
         user.drawTime = now;
         user.balance = money(user.balance + amount);
-        user.incomes.add(new double[]{now, amount});
+        user.incomes.add(new Income(now, amount, 1, "红包奖励"));
         Map<String, Object> answer = ok(amount);
         answer.put("msg", "领取成功，获得" + amount + "元");
         return answer;
@@ -486,6 +506,7 @@ public class BackendServer {
         for (User other : users.values()) {
             if (other != user && other.inviteCode.equalsIgnoreCase(code)) {
                 user.invitedBy = other.id;
+                user.invitedAt = nowSeconds();
                 Map<String, Object> answer = ok(null);
                 answer.put("msg", "邀请码填写成功");
                 return answer;
@@ -569,9 +590,9 @@ public class BackendServer {
         ZoneId zone = ZoneId.systemDefault();
         LocalDate today = LocalDate.ofInstant(Instant.ofEpochSecond(now), zone);
         double sum = 0;
-        for (double[] income : user.incomes) {
-            if (LocalDate.ofInstant(Instant.ofEpochSecond((long) income[0]), zone).equals(today)) {
-                sum += income[1];
+        for (Income income : user.incomes) {
+            if (LocalDate.ofInstant(Instant.ofEpochSecond(income.time), zone).equals(today)) {
+                sum += income.amount;
             }
         }
         return money(sum);

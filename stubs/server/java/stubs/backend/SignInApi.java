@@ -75,9 +75,10 @@ final class SignInApi {
         user.signInDays = user.signInDay == today - 1 ? user.signInDays + 1 : 1;
         user.signInDay = today;
         double amount = signInAmount(user.signInDays);
-        pay(user, amount);
+        pay(user, amount, 4, "签到奖励");
         if (user.invitedBy != null && server.findUser(user.invitedBy) != null) {
-            pay(server.findUser(user.invitedBy), FRIEND_BONUS);
+            pay(server.findUser(user.invitedBy), FRIEND_BONUS, 5, "邀请奖励");
+            user.inviterBonus = BackendServer.money(user.inviterBonus + FRIEND_BONUS);
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("SignTotalDays", user.signInDays);
@@ -87,9 +88,9 @@ final class SignInApi {
         return answer;
     }
 
-    private void pay(User user, double amount) {
+    private void pay(User user, double amount, int flowType, String title) {
         user.balance = BackendServer.money(user.balance + amount);
-        user.incomes.add(new double[]{server.nowSeconds(), amount});
+        user.incomes.add(new BackendServer.Income(server.nowSeconds(), amount, flowType, title));
     }
 
     private static Map<String, Object> inviteContent(User user, String base) {

@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): the app tasks. APP_LIST pages the task apps,
  * APP_DETAILS gives one app with its steps (the user's progress on each), SUB_TASK submits one step
- * (in order, paid once), and the apps' and the app updates' packages are downloaded from
- * /apk/<name>.apk on the same server (handleGet hands those paths to sendApk).
+ * (in order, each once its time after the one before has come, paid once), and the apps' and the
+ * app updates' packages are downloaded from /apk/<name>.apk on the same server (handleGet hands
+ * those paths to sendApk).
  */
 package stubs.backend;
 
@@ -13,14 +14,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -33,18 +35,22 @@ public final class TaskApi {
             {"3003", "极速清理", "com.example.cleaner", "8.2M", "安装后完成一次清理。"},
     };
 
-    /** Each app's steps: {title, amount, duration in seconds}; the step ID is "<TaskID>-<n>". */
+    /**
+     * Each app's steps: {title, amount, duration in seconds, days after the step before}; a step is
+     * done no sooner than its duration and its days after the step before it. The step ID is
+     * "<TaskID>-<n>".
+     */
     private static final String[][] STEPS = {
-            {"下载并安装应用", "0.5", "0"},
-            {"打开应用试玩3分钟", "0.3", "180"},
-            {"次日再次打开应用", "0.2", "0"},
+            {"下载并安装应用", "0.5", "0", "0"},
+            {"打开应用试玩3分钟", "0.3", "180", "0"},
+            {"次日再次打开应用", "0.2", "0", "1"},
     };
 
     /** Size of a served package; served in slices so the app sees the download run. */
     private static final int APK_SIZE = 256 * 1024;
 
-    /** The steps each user has done, by user id. */
-    private final Map<String, Set<String>> done = new HashMap<>();
+    /** The steps each user has done (step ID to when), by user id. */
+    private final Map<String, Map<String, Long>> done = new HashMap<>();
     private final BackendServer server;
 
     private TaskApi(BackendServer server) {
@@ -77,7 +83,7 @@ public final class TaskApi {
         }
         Map<String, Object> d = app(app, base);
         d.put("DetailPics", Arrays.asList(base + "img/task_" + app[0] + "_1.png", base + "img/task_" + app[0] + "_2.png"));
-        Set<String> mine = done.getOrDefault(user.id, new HashSet<>());
+        Map<String, Long> mine = done.getOrDefault(user.id, new HashMap<>());
         List<Map<String, Object>> steps = new ArrayList<>();
         for (int i = 0; i < STEPS.length; i++) {
             String id = app[0] + "-" + (i + 1);
@@ -85,7 +91,7 @@ public final class TaskApi {
             step.put("ID", id);
             step.put("TaskDuration", Integer.parseInt(STEPS[i][2]));
             step.put("TaskAmount", Double.parseDouble(STEPS[i][1]));
-            step.put("TaskStatus", mine.contains(id) ? 1 : 0);
+            step.put("TaskStatus", mine.containsKey(id) ? 1 : 0);
             step.put("TaskType", i + 1);
             step.put("Title", STEPS[i][0]);
             step.put("Remark", "");
@@ -95,7 +101,10 @@ public final class TaskApi {
         return server.ok(d);
     }
 
-    /** A step is done once, after the steps before it, and pays its amount; answers its status 1. */
+    /**
+     * A step is done once, after the steps before it and no sooner than its STEPS time after the
+     * last of them, and pays its amount; answers its status 1.
+     */
     private Map<String, Object> subTask(BackendServer.User user, JsonObject data, String base) {
         String id = BackendServer.str(data, "TaskDetailID");
         int dash = id.lastIndexOf('-');
@@ -104,19 +113,28 @@ public final class TaskApi {
         if (n < 1 || n > STEPS.length) {
             return server.fail(-1, "任务不存在");
         }
-        Set<String> mine = done.computeIfAbsent(user.id, k -> new HashSet<>());
-        if (mine.contains(id)) {
+        Map<String, Long> mine = done.computeIfAbsent(user.id, k -> new HashMap<>());
+        if (mine.containsKey(id)) {
             return server.fail(-1, "该任务已完成，奖励已发放");
         }
         for (int i = 1; i < n; i++) {
-            if (!mine.contains(app[0] + "-" + i)) {
+            if (!mine.containsKey(app[0] + "-" + i)) {
                 return server.fail(-1, "请先完成前面的任务");
             }
         }
+        long now = server.nowSeconds();
+        long before = n == 1 ? now : mine.get(app[0] + "-" + (n - 1));
+        int seconds = Integer.parseInt(STEPS[n - 1][2]);
+        if (now < before + seconds) {
+            return server.fail(-1, "请试玩满" + seconds / 60 + "分钟后再领取");
+        }
+        if (day(now) < day(before) + Integer.parseInt(STEPS[n - 1][3])) {
+            return server.fail(-1, "请明天再来完成此任务");
+        }
         double amount = Double.parseDouble(STEPS[n - 1][1]);
-        mine.add(id);
+        mine.put(id, now);
         user.balance = BackendServer.money(user.balance + amount);
-        user.incomes.add(new double[]{server.nowSeconds(), amount});
+        user.incomes.add(new BackendServer.Income(now, amount, 0, app[1] + "任务奖励"));
         Map<String, Object> answer = server.ok(1);
         answer.put("msg", "任务完成，获得" + amount + "元");
         return answer;
@@ -187,6 +205,10 @@ public final class TaskApi {
         m.put("Package", app[2]);
         m.put("PackageSize", app[3]);
         return m;
+    }
+
+    private static long day(long seconds) {
+        return LocalDate.ofInstant(Instant.ofEpochSecond(seconds), ZoneId.systemDefault()).toEpochDay();
     }
 
     private static String[] find(String taskId) {

@@ -131,7 +131,7 @@ public final class TurntableApi {
         if (type == 1) {
             double amount = (Double) slot[3];
             user.balance = BackendServer.money(user.balance + amount);
-            user.incomes.add(new double[]{now, amount});
+            user.incomes.add(new BackendServer.Income(now, amount, 3, "幸运转盘奖励"));
         }
         if (type == 1 || type == 2) {
             user.prizes.add(new Prize((Integer) slot[0], (String) slot[1], now));

@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.pelrorex.redpacket.view.activity.BillDetailsActivity;
@@ -64,6 +67,17 @@ public class AccountTest {
     /** Taps a view as a person would, the looper then running (which re-arms click debouncing). */
     static void tap(View view) {
         assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on {@code view}, given to it by its row as Android gives touches. */
+    static void touch(View view) {
+        View row = (View) view.getParent();
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -149,19 +163,23 @@ public class AccountTest {
         await(codeScreen, () -> toastIs("填写邀请码成功！"));
         assertTrue(codeScreen.isFinishing());
         assertEquals(inviter.id, user("ac0000000000aa02").invitedBy);
+        // the friend's sign-in pays the inviter
+        tap(fromHome(home, "每日签到").findViewById(R.id.sign_in_everyday));
+        await(home, () -> user("ac0000000000aa02").signInDays == 1);
 
         home = homeAs(backend, "ac0000000000aa01", "860000000005001");
         Activity invite = fromHome(home, "邀请好友");
         assertTrue(String.valueOf(invite), invite instanceof InviteActivity);
         TextView count = invite.findViewById(R.id.invite_count);
         await(invite, () -> "1".contentEquals(count.getText()));
+        assertEquals("0.05", ((TextView) invite.findViewById(R.id.invite_income)).getText().toString());
         assertEquals(inviter.inviteCode, ((TextView) invite.findViewById(R.id.code)).getText().toString());
 
         tap(invite.findViewById(R.id.other));
         Activity records = AppRun.next(invite);
         assertTrue(String.valueOf(records), records instanceof InvitationRecordActivity);
         String invitee = user("ac0000000000aa02").nickName;
-        await(records, () -> screenText(records).contains(invitee));
+        await(records, () -> screenText(records).contains(invitee) && screenText(records).contains("+0.05元"));
     }
 
     @Test
@@ -256,6 +274,11 @@ public class AccountTest {
         Activity cash = fromHome(home, "提现");
         TextView surplus = cash.findViewById(R.id.surplus_money);
         await(cash, () -> surplus.getText().toString().contains("5.00"));
+        // a tap on the bank radio is the bank row's, which the pay-type setting turns off
+        RadioButton bank = cash.findViewById(R.id.rb_bank);
+        touch(bank);
+        assertEquals("暂不支持银行卡提现方式~", ShadowToast.getTextOfLatestToast());
+        assertTrue(!bank.isChecked());
         // the balance shown is spent elsewhere before the request arrives: the server refuses
         me.balance = 0.5;
         withdraw(cash, "1");
@@ -362,7 +385,7 @@ public class AccountTest {
         AppRun.layOut(list);
         List<String> texts = AppRun.texts(list);
         assertTrue(texts.toString(), texts.contains("微信提现") && texts.contains("-1.00")
-                && texts.contains("奖励收入") && texts.contains(String.format("+%.2f", reward)));
+                && texts.contains("红包奖励") && texts.contains(String.format("+%.2f", reward)));
     }
 
     // ---------------------------------------------------------------- feedback

@@ -213,6 +213,9 @@ public class TaskTest {
         assertTrue(AppRun.waitUntil(() -> me().balance > before, 10000));
         ((TaskDetailPresenter) detail.mPresenter).loadSubTask("3003-1");
         assertTrue(AppRun.waitUntil(() -> "该任务已完成，奖励已发放".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        // the three minutes' trial is not paid right after the install
+        ((TaskDetailPresenter) detail.mPresenter).loadSubTask("3003-2");
+        assertTrue(AppRun.waitUntil(() -> "请试玩满3分钟后再领取".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(before + 0.5, me().balance, 0.001);
     }
 

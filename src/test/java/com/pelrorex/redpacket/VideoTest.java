@@ -176,7 +176,7 @@ public class VideoTest {
     public void watchRewardsNeedAFullFirstWatchAndStopAtTheDaysCount() throws Exception {
         VideoNewsActivity videos = openVideos();
         VideoNewsFragment feed = shownFeed(videos);
-        List<double[]> incomes = backend.findUserByDevice(device).incomes;
+        List<BackendServer.Income> incomes = backend.findUserByDevice(device).incomes;
 
         // too short a watch gives nothing, and the video counts as seen
         assertNull(shadowOf(watch(videos, feed, 0, 5)).getResultIntent());
