@@ -73,6 +73,9 @@ public final class AppWallRoutes {
     }
 
     static void install(ModuleServer server) {
+        // a server started anew holds no walls yet
+        WALLS.clear();
+        FORM_REPORTS.clear();
         server.serve("/task/v1/getTasklist", request -> {
             Wall wall = wall(request.param("appKey"));
             int page = Math.max(1, parseInt(request.param("page"), 1));

@@ -1,7 +1,7 @@
 /*
- * Part of the news module's backend stand-in (ModuleServer): the article (its page and its detail),
- * the read reward, the date coins (status per day and claim), the popup's ad (a plain stand-in ad)
- * and the ad page's award. State is kept in memory per the caller's appKey; answers have the
+ * Part of the news module's backend stand-in (ModuleServer): the article (its page, its detail with
+ * its ad's link, the reading help page), the read reward, the date coins (status per day and
+ * claim), the popup's ad (a plain stand-in ad) and the ad page's award. State is kept in memory per the caller's appKey; answers have the
  * module's ApolloResponse shape {status, msg, result: {data}}.
  */
 package stubs.backend;
@@ -25,6 +25,10 @@ public final class NewsDetailRoutes {
     public static final String ARTICLE_PATH = "/apollo/v1/news/article";
     /** The ad landing page the stand-in ad opens. */
     public static final String AD_PAGE_PATH = "/apollo/v1/ad/landing";
+    /** The reading help page (AppConstant.readHelpUrl). */
+    static final String HELP_PATH = "/h5/readHelp.html";
+    /** The sid of the ad an article shows. */
+    static final int ARTICLE_AD_SID = 9100;
     /** Seconds of reading the detail asks for. */
     static final int READ_SECONDS = 4;
     static final int READ_COINS = 20;
@@ -57,6 +61,8 @@ public final class NewsDetailRoutes {
         server.serve("/apollo/v1/news/page", page);
         server.serve(AD_PAGE_PATH, request -> ModuleServer.text(200, "text/html; charset=utf-8",
                 "<html><body><h1>Ad " + request.param("sid") + "</h1></body></html>"));
+        server.serve(HELP_PATH, request -> ModuleServer.text(200, "text/html; charset=utf-8",
+                "<html><body><h1>阅读说明</h1><p>阅读文章" + READ_SECONDS + "秒得" + READ_COINS + "金币，每篇一次</p></body></html>"));
         server.serve("/api/sdk/v1/info/detail", request -> detail(server, request));
         server.serve("/api/sdk/v1/info/readCoins", request -> readCoins(server, request));
         server.serve("/api/sdk/v1/info/taStatus", request -> dateStatus(server, request));
@@ -110,14 +116,14 @@ public final class NewsDetailRoutes {
             return answer("101", "缺少文章", null);
         }
         Map<String, Object> detail = new LinkedHashMap<>();
-        detail.put("sid", 0);
+        detail.put("sid", ARTICLE_AD_SID);
         detail.put("type", 1);
         detail.put("desc", "");
-        detail.put("opentype", 0);
+        detail.put("opentype", 3);
         detail.put("delay", 0);
         detail.put("read_second", READ_SECONDS);
-        detail.put("adurl", "");
-        detail.put("slot_id", "");
+        detail.put("adurl", "https://api.example" + AD_PAGE_PATH + "?sid=" + ARTICLE_AD_SID + "&slot_id=" + article);
+        detail.put("slot_id", article);
         detail.put("isReaded", articlesPaid.contains(key(request.param("appKey")) + "|" + article) ? 1 : 0);
         detail.put("showAwardSwitch", 1);
         return ok(server, detail);

@@ -1,7 +1,9 @@
 /*
  * Part of the news module's backend stand-in (ModuleServer): the news home's channels (read, and
  * saved per app key in the order the editor sends), the red-packet count, and the paged news list
- * of each channel. Answers have the module's envelope (ApolloResponse: status, msg, result.data).
+ * of each channel, whose ad rows open the module's search, its app wall or an ad page and carry
+ * tracking URLs (answered on TRACK_PATH, seen in ModuleServer.hits()). Answers have the module's
+ * envelope (ApolloResponse: status, msg, result.data).
  */
 package stubs.backend;
 
@@ -31,6 +33,12 @@ final class NewsFeedRoutes {
     /** Items a list request gives. */
     static final int PAGE = 8;
 
+    /** The sids that DetailRouter opens the module's search and app wall for (opentype 1). */
+    static final int SEARCH_SID = 1148;
+    static final int APP_WALL_SID = 1222;
+    /** Where the ad rows' tracking URLs point. */
+    static final String TRACK_PATH = "/apollo/v1/ad/track";
+
     /** The user's channels, per app key, once saved. */
     private final Map<String, List<String>> userChannels = new HashMap<>();
     /** How far each key has read each channel's feed (key + "/" + channel → items served). */
@@ -46,6 +54,7 @@ final class NewsFeedRoutes {
         server.serve("/apollo/v1/news/channels", routes::channels);
         server.serve("/apollo/v1/news/list", routes::list);
         server.serve("/api/sdk/v1/info/redPacket", routes::redPacket);
+        server.serve(TRACK_PATH, request -> ModuleServer.text(200, "text/plain; charset=utf-8", "ok"));
     }
 
     /** GET: the key's channels and the others; POST (channels=a,b,c): saves the key's order. */
@@ -96,7 +105,7 @@ final class NewsFeedRoutes {
      * The next PAGE items of the channel for this key: a refresh and a later page both go on from
      * where the key's last request of the channel ended, so each brings items not shown before.
      * Item n of a channel is, by n % 4: one image, three images, a video, an ad (one image); every
-     * fifth item carries a red packet.
+     * fifth item carries a red packet. The ads open in turn the search, the app wall and an ad page.
      */
     private ModuleServer.Response list(ModuleServer.Request request) {
         String key = request.param("appKey");
@@ -110,7 +119,7 @@ final class NewsFeedRoutes {
         int from = served.getOrDefault(key + "/" + channel, 0);
         List<Map<String, Object>> items = new ArrayList<>();
         for (int n = from; n < from + PAGE; n++) {
-            items.add(item(channel, n));
+            items.add(item(key, channel, n));
             if (n % 5 == 0) {
                 redPackets.merge(key, 1, Integer::sum);
             }
@@ -119,7 +128,7 @@ final class NewsFeedRoutes {
         return answer("200", "ok", items);
     }
 
-    private static Map<String, Object> item(String channel, int n) {
+    private static Map<String, Object> item(String key, String channel, int n) {
         Map<String, Object> item = new LinkedHashMap<>();
         String id = channel + "-" + n;
         item.put("rowKey", id);
@@ -148,6 +157,7 @@ final class NewsFeedRoutes {
                 item.put("images", Arrays.asList(image));
                 item.put("adMark", "ad");
                 item.put("label", "sponsor");
+                ad(item, key, channel, n);
                 break;
         }
         if (n % 5 == 0) {
@@ -155,6 +165,35 @@ final class NewsFeedRoutes {
             item.put("redPackageText", "+10");
         }
         return item;
+    }
+
+    /**
+     * What ad n opens, by its turn among the channel's ads (n / 4 % 3): the search, the app wall, or
+     * an ad page (NewsDetailRoutes' landing page, whose award is paid per slot and sid); and its
+     * impression and click tracking URLs, with the placeholders the app fills.
+     */
+    private static void ad(Map<String, Object> item, String key, String channel, int n) {
+        switch (n / 4 % 3) {
+            case 0:
+                item.put("opentype", 1);
+                item.put("sid", SEARCH_SID);
+                break;
+            case 1:
+                item.put("opentype", 1);
+                item.put("sid", APP_WALL_SID);
+                break;
+            default:
+                item.put("opentype", 3);
+                item.put("sid", 9000 + n);
+                item.put("slot_id", channel);
+                item.put("incentive_level", 1);
+                item.put("url", "https://api.example" + NewsDetailRoutes.AD_PAGE_PATH + "?sid=" + (9000 + n) + "&slot_id=" + channel);
+                break;
+        }
+        String track = "https://feed.example" + TRACK_PATH + "?id=" + channel + "-" + n + "&appKey="
+                + java.net.URLEncoder.encode(key, java.nio.charset.StandardCharsets.UTF_8);
+        item.put("imp_tracking", Arrays.asList(track + "&ev=imp&w=__SLOT_WIDTH__&h=__SLOT_HEIGHT__&ts=__UTC_TS__"));
+        item.put("clk_tracking", Arrays.asList(track + "&ev=clk&x=__DOWN_X__&y=__DOWN_Y__&ts=__UTC_TS__"));
     }
 
     /** The red packets served to this key so far. */

@@ -5,8 +5,9 @@
  * (/search/result, HTML), the tracking URLs of sponsored hot words (/search/track/imp and
  * /search/track/clk, recorded in ModuleServer.hits()) and the read coins of a search
  * (api/sdk/v1/search/readCoins): paid once per keyword per key, for a keyword whose click was
- * reported, up to the award limit; refused after. /search/picture.png is a picture of the result
- * pages (a plain PNG), which a page's script may ask the app to save.
+ * reported, up to the award limit; refused after. These three refuse a request without an app key.
+ * /search/picture.png is a picture of the result pages (a plain PNG), which a page's script may ask
+ * the app to save.
  */
 package stubs.backend;
 
@@ -72,13 +73,18 @@ public final class SearchRoutes {
     static void install(ModuleServer server) {
         SearchRoutes search = new SearchRoutes();
         installed = search;
-        server.serve("/api/sdk/v1/search/info", request -> search.answer("200", "ok", search.info(request.param("appKey"))));
-        server.serve("/api/sdk/v1/search/report", search::report);
-        server.serve("/api/sdk/v1/search/readCoins", search::readCoins);
+        server.serve("/api/sdk/v1/search/info", search.keyed(request -> search.answer("200", "ok", search.info(request.param("appKey")))));
+        server.serve("/api/sdk/v1/search/report", search.keyed(search::report));
+        server.serve("/api/sdk/v1/search/readCoins", search.keyed(search::readCoins));
         server.serve("/search/result", search::resultPage);
         server.serve("/search/picture.png", request -> new ModuleServer.Response(200, "image/png", PICTURE));
         server.serve("/search/track/imp", request -> ModuleServer.text(200, "text/plain; charset=utf-8", "ok"));
         server.serve("/search/track/clk", request -> ModuleServer.text(200, "text/plain; charset=utf-8", "ok"));
+    }
+
+    /** The route for a request that names its app key; one without is refused, as the module's other routes refuse it. */
+    private ModuleServer.Route keyed(ModuleServer.Route route) {
+        return request -> request.param("appKey", "").isEmpty() ? answer("401", "appKey required", null) : route.answer(request);
     }
 
     /** The search events a key reported, oldest first (each the signed JSON the app sent). */

@@ -60,20 +60,17 @@ public final class AppRun {
         return server;
     }
 
-    private static stubs.backend.ModuleServer module;
-    private static Runnable stopModule;
-
-    /** The news module's backend stand-in (127.0.0.3, ports 80 and 443), started once for the whole run. */
+    /**
+     * The news module's backend stand-in (127.0.0.3, ports 80 and 443), started anew for each test:
+     * it keeps its state per app key, and the app's start hands every test the same keys.
+     */
     public static synchronized stubs.backend.ModuleServer moduleServer() throws IOException {
         Object holder = System.getProperties().get("module.stop");
-        if (module == null || holder != stopModule) {
-            if (holder != null) {
-                ((Runnable) holder).run();
-            }
-            module = stubs.backend.ModuleServer.start(80, 443);
-            stopModule = module::stop;
-            System.getProperties().put("module.stop", stopModule);
+        if (holder != null) {
+            ((Runnable) holder).run();
         }
+        stubs.backend.ModuleServer module = stubs.backend.ModuleServer.start(80, 443);
+        System.getProperties().put("module.stop", (Runnable) module::stop);
         return module;
     }
 

@@ -68,9 +68,9 @@ import stubs.backend.ModuleServer;
 /**
  * The news module's app wall: the task list (its rows reported shown, the report URLs'
  * placeholders filled), a task opened, played to its time and paid once, a task's ad page stayed on
- * and paid once, and an APK downloaded, installed and reported. The host hands the wall its key
- * and opens it through AdManager (setAppWallAppKey, onAppWallJump; an ad of sid 1222 goes there
- * too): the app itself sets no app-wall key, so nothing in it reaches the wall.
+ * and paid once, and an APK downloaded, installed and reported. The app's start hands the wall its
+ * key (AdManager.setAppWallAppKey); the wall opens through AdManager.onAppWallJump, as the news
+ * list's ad of sid 1222 does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppWallTest {
@@ -89,8 +89,7 @@ public class AppWallTest {
         AppRun.prepare(String.format("a11aa77b%08x", n), String.format("8655779%08d", Math.floorMod(n, 100_000_000)));
         module = AppRun.moduleServer();
         app = RuntimeEnvironment.getApplication();
-        key = "wall-key-" + Integer.toHexString(n);
-        AdManager.getInstance().setAppWallAppKey(app, key);
+        key = UserSettings.getAppwallAppKey();
         // the user has given the app usage access, which the wall asks before a task
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
@@ -102,7 +101,11 @@ public class AppWallTest {
     /** The host opens the wall (AdManager.onAppWallJump); its list, once the first page shows. */
     private RecyclerView openWall() throws Exception {
         AdManager.getInstance().onAppWallJump(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        return openWall(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** The wall {@code intent} opens; its list, once the first page shows. */
+    private RecyclerView openWall(Intent intent) throws Exception {
         assertEquals(AppWallListActivity.class.getName(), intent.getComponent().getClassName());
         wall = Robolectric.buildActivity(AppWallListActivity.class, intent).setup();
         SwipeRefreshLayout refresh = wall.get().findViewById(PageViewIds.id_fragment_task_refresh);
@@ -167,7 +170,10 @@ public class AppWallTest {
 
     @Test
     public void wallListsTasksAndReportsThemShownWithPlaceholdersFilled() throws Exception {
-        RecyclerView list = openWall();
+        // the news module's list: its app-wall ad opens the wall
+        Activity host = NewsDetailTest.startHost();
+        NewsDetailTest.tapRow(host, "推荐 8");
+        RecyclerView list = openWall(shadowOf(host).getNextStartedActivity());
         List<String> shown = AppRun.texts(list);
         assertTrue(shown.toString(), shown.contains("Task app 1") && shown.contains("+50金币") && shown.contains("11.5M"));
         // each shown row's impression URL reached the stand-in with its placeholders filled

@@ -35,10 +35,9 @@ import stubs.backend.NewsDetailRoutes;
 /**
  * The article and its read reward, the date coins and the ad page's award, from the module's host
  * (page.MainActivity; the app's NewsActivity can't reach it yet): a list row opens its article
- * (DetailRouter.openNewsDetail), the header holds the date coins. The ad page is opened with
- * DetailRouter.openAdPage's intent for the stand-in ad: the popup that would show that ad never
- * loads one (no ad slot is set). Classes are named by their names: where one is not built, the
- * test is skipped (assumption) rather than not compiling.
+ * (DetailRouter.openNewsDetail), the header holds the date coins, whose popup shows the claim and
+ * the ad of the slot the app's start sets; that ad opens its page. Classes are named by their
+ * names: where one is not built, the test is skipped (assumption) rather than not compiling.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
@@ -82,12 +81,8 @@ public class NewsDetailTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
     }
 
-    /**
-     * Taps the list's row titled {@code title} in the module's host; the article it opens
-     * (DetailRouter.openNewsDetail starts it from the application), its page loaded.
-     */
-    private Activity openArticle(Activity host, String title) throws Exception {
-        built(DETAIL);
+    /** Taps the row titled {@code title} of the list the module's host shows. */
+    static void tapRow(Activity host, String title) throws Exception {
         View row = null;
         RecyclerView list = NewsModuleTest.shownList(host);
         for (int i = 0; i < list.getChildCount() && row == null; i++) {
@@ -97,6 +92,15 @@ public class NewsDetailTest {
         }
         assertNotNull(AppRun.texts(list).toString(), row);
         row.performClick();
+    }
+
+    /**
+     * Taps the list's row titled {@code title} in the module's host; the article it opens
+     * (DetailRouter.openNewsDetail starts it from the application), its page loaded.
+     */
+    private Activity openArticle(Activity host, String title) throws Exception {
+        built(DETAIL);
+        tapRow(host, title);
         Intent[] started = new Intent[1];
         assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
         assertEquals(DETAIL, started[0].getComponent().getClassName());
@@ -157,9 +161,18 @@ public class NewsDetailTest {
         return date;
     }
 
-    private static Activity startHost() throws Exception {
+    static Activity startHost() throws Exception {
         built(HOST);
         return AppRun.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), HOST));
+    }
+
+    /** The claim's popup, once it shows its result with the ad of the start's slot. */
+    private static View claimPopup() throws Exception {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(AppRun.waitUntil(() -> popup.findViewById(PageViewIds.id_dialog_datecoins_result_layout).getVisibility() == View.VISIBLE, 8000));
+        assertEquals(View.GONE, popup.findViewById(PageViewIds.id_dialog_datecoins_loading_layout).getVisibility());
+        assertEquals("Stand-in ad", ((TextView) popup.findViewById(PageViewIds.id_dialog_datecoins_ad_title)).getText().toString());
+        return popup;
     }
 
     @Test
@@ -167,12 +180,11 @@ public class NewsDetailTest {
         Activity host = startHost();
         TextView date = dateCoins(host, "领取");
         host.findViewById(PageViewIds.id_fragment_information_datecoins_layout).performClick();
-        // paid, the popup told (its news part stays loading: no ad slot is set), and the header
-        // counts down to the next claim
+        // paid, the popup told with its ad, and the header counts down to the next claim
         assertTrue(AppRun.waitUntil(() -> NewsDetailRoutes.dateClaimsToday(key) == 1
                 && date.getText().toString().matches("[23]\\d:\\d\\d"), 8000));
         assertEquals(10, NewsDetailRoutes.balance(key));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = claimPopup();
         assertEquals("10金币  ", ((TextView) popup.findViewById(PageViewIds.id_dialog_datecoins_coin)).getText().toString());
         assertEquals("奖励已到账", ((TextView) popup.findViewById(PageViewIds.id_dialog_datecoins_status)).getText().toString());
         // not due: a tap shows the help text, and no claim is asked
@@ -197,21 +209,14 @@ public class NewsDetailTest {
         second.findViewById(PageViewIds.id_fragment_information_datecoins_layout).performClick();
         assertTrue(AppRun.waitUntil(() -> hits("/api/sdk/v1/info/taCoins") == 2
                 && date.getText().toString().matches("[23]\\d:\\d\\d"), 8000));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = claimPopup();
         assertEquals("领取失败还未到领取时间", ((TextView) popup.findViewById(PageViewIds.id_dialog_datecoins_coin)).getText().toString());
         assertEquals(1, NewsDetailRoutes.dateClaimsToday(key));
         assertEquals(10, NewsDetailRoutes.balance(key));
     }
 
-    /** DetailRouter.openAdPage's intent for the stand-in ad (getAds); its page loaded. */
-    private Activity openAd(String slot) throws Exception {
-        built(AD_WEB);
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), AD_WEB)
-                .putExtra("title", "Stand-in ad")
-                .putExtra("url", "https://api.example" + NewsDetailRoutes.AD_PAGE_PATH + "?sid=9001&slot_id=" + slot)
-                .putExtra("delay", 0).putExtra("sid", 9001).putExtra("slot_id", slot)
-                .putExtra("deep_url_re", "").putExtra("incentive_level", 1).putExtra("alert", "")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    /** The ad page {@code intent} opens, its page loaded. */
+    private static Activity openAd(Intent intent) throws Exception {
         Activity page = AppRun.start(intent);
         pageLoaded(page.findViewById(PageViewIds.webview));
         return page;
@@ -219,11 +224,19 @@ public class NewsDetailTest {
 
     @Test
     public void adPagePaysItsAwardOnce() throws Exception {
-        Activity page = openAd("news-slot");
+        built(AD_WEB);
+        // the date coins' popup shows its ad once claimed; a tap opens the ad's page
+        Activity host = startHost();
+        dateCoins(host, "领取");
+        host.findViewById(PageViewIds.id_fragment_information_datecoins_layout).performClick();
+        claimPopup().findViewById(PageViewIds.id_dialog_datecoins_fragelayout).performClick();
+        Intent ad = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AD_WEB, ad.getComponent().getClassName());
+        Activity page = openAd(ad);
         Dialog coins = AppRun.dialogWith(PageViewIds.id_dialog_coins_values);
         assertNotNull(AppRun.describe(page), coins);
         assertEquals("30", ((TextView) coins.findViewById(PageViewIds.id_dialog_coins_values)).getText().toString());
-        assertEquals(30, NewsDetailRoutes.balance(key));
+        assertEquals(10 + 30, NewsDetailRoutes.balance(key));
         // another page finished in the same ad asks no more
         pageLoaded(page.findViewById(PageViewIds.webview));
         AppRun.waitUntil(() -> false, 1000);
@@ -231,10 +244,10 @@ public class NewsDetailTest {
         // the same ad opened again: the award is refused, no coins shown
         page.finish();
         ShadowDialog.reset();
-        openAd("news-slot");
+        openAd(ad);
         assertTrue(AppRun.waitUntil(() -> hits("/api/sdk/v1/info/adAward") == 2, 5000));
         AppRun.waitUntil(() -> false, 1000);
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(30, NewsDetailRoutes.balance(key));
+        assertEquals(10 + 30, NewsDetailRoutes.balance(key));
     }
 }

@@ -36,6 +36,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import app.usersettings.UserSettings;
+
 
 
 import stubs.backend.ModuleServer;
@@ -43,9 +45,10 @@ import stubs.backend.SearchRoutes;
 
 /**
  * Search: the hot words of the host's search key, a hot word's result page read to its coins,
- * paid once; AdManager's search entries (search box, hot word link); and the JS bridge answering
- * a page's calls. The module reaches search through AdManager.onSearchJump (DetailRouter's sid
- * 1148, the date-coins search box) once the host has handed its search key to AdManager.
+ * paid once; the search entries (the news list's search ad, search box, hot word link); and the JS
+ * bridge answering a page's calls. The module reaches search through AdManager.onSearchJump
+ * (DetailRouter's sid 1148, the date-coins search box) with the search key the app's start hands
+ * AdManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -63,9 +66,7 @@ public class SearchTest {
         int n = test.getMethodName().hashCode();
         AppRun.prepare(String.format("5ea7c4b1%08x", n), String.format("8633557%08d", Math.floorMod(n, 100_000_000)));
         module = AppRun.moduleServer();
-        key = "search-key-" + Integer.toHexString(n);
-        // the host hands its search key
-        AdManager.getInstance().setSearchAppKey(key);
+        key = UserSettings.getSearchAppKey(RuntimeEnvironment.getApplication());
     }
 
     /** The search box's AdManager.onSearchJump; the hot words shown. */
@@ -108,8 +109,11 @@ public class SearchTest {
         Activity search = openSearch();
         List<String> shown = AppRun.texts(search.getWindow().getDecorView());
         assertTrue(AppRun.describe(search), shown.contains("天气预报") && shown.contains("0金币") && shown.contains("0/3"));
-        // the plain hot words reported shown in one signed event, the sponsored one by its tracking URL
+        // the plain hot words reported shown in one signed event, the sponsored one by its tracking
+        // URL with its row's width
+        int width = search.getResources().getDisplayMetrics().widthPixels;
         assertTrue(AppRun.waitUntil(() -> !SearchRoutes.events(key).isEmpty() && hits("/search/track/imp") == 1, 5000));
+        assertEquals(module.hits().toString(), 1, hits("w=" + width));
         JsonObject show = SearchRoutes.events(key).get(0);
         assertEquals("show", show.get("event").getAsString());
         assertEquals(SearchRoutes.HOT_WORDS.length - 1, show.getAsJsonArray("dataList").size());
@@ -163,24 +167,27 @@ public class SearchTest {
     }
 
     @Test
-    public void adManagerSearchEntries() throws Exception {
-        // no search key: the search box opens nothing
-        AdManager.getInstance().setSearchAppKey("");
-        AdManager.getInstance().onSearchJump(RuntimeEnvironment.getApplication());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        // with the key it opens the search screen, with the hot words of that key
-        AdManager.getInstance().setSearchAppKey(key);
-        AdManager.getInstance().onSearchJump(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SEARCH, intent.getComponent().getClassName());
-        Activity search = AppRun.start(intent);
+    public void searchEntries() throws Exception {
+        // the news module's list: its search ad opens the search screen, with the hot words of the
+        // start's key; the ad's shown and click tracking URLs are sent, their placeholders filled
+        Activity host = NewsDetailTest.startHost();
+        NewsDetailTest.tapRow(host, "推荐 4");
+        Activity search = AppRun.next(host);
+        assertEquals(SEARCH, search.getClass().getName());
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(search.getWindow().getDecorView()).contains("电影排行榜"), 8000));
+        java.util.function.Function<String, Long> tracked = ev -> module.hits().stream().filter(h ->
+                h.contains("/apollo/v1/ad/track?id=recommend-3&") && h.contains("&ev=" + ev + "&") && !h.contains("__")).count();
+        assertTrue(module.hits().toString(), AppRun.waitUntil(() -> tracked.apply("imp") == 1 && tracked.apply("clk") == 1, 5000));
         // the host's hot word link opens the first hot word's result page
         AdManager.getInstance().clickHotWord();
         Intent[] started = new Intent[1];
         assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 8000));
         Activity result = AppRun.start(started[0]);
         assertEquals("天气预报", ((TextView) result.findViewById(PageViewIds.id_activity_search_web_title)).getText().toString());
+        // no search key: the search box opens nothing
+        AdManager.getInstance().setSearchAppKey("");
+        AdManager.getInstance().onSearchJump(RuntimeEnvironment.getApplication());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The ad page's zxzx_sdk bridge, called by name as the page's script would. */

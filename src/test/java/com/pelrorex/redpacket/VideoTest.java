@@ -15,6 +15,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.draralio.sdk.YLInit;
+import com.draralio.sdk.common.util.FSDevice;
+import com.draralio.sdk.common.util.Preference;
 import com.frame.common.PrefsUtils;
 import com.draralio.sdk.entity.MediaDetail;
 import com.draralio.sdk.entity.MediaList;
@@ -58,7 +60,7 @@ import stubs.backend.VideoServer;
  * The videos: the video module set up at the app's start (its config and domains fetched), home's
  * "看视频" module showing the module's channels and feed, a video watched long enough paying the
  * video reward within the day's count; the module's users, comments, details and reports; a module
- * not set up refusing its calls.
+ * not set up refusing its calls and its login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
@@ -324,6 +326,24 @@ public class VideoTest {
             assertEquals(calls, hits("/video/"));
         } finally {
             YLInit.hasInit = true;
+        }
+        // a login before the module's set-up (no preferences opened, no access key) is refused by
+        // its own check, and nothing is asked
+        java.lang.reflect.Field preference = Preference.class.getDeclaredField("instance");
+        preference.setAccessible(true);
+        Object opened = preference.get(null);
+        String accessKey = FSDevice.Client.getAccessKey();
+        preference.set(null, null);
+        FSDevice.Client.setAccessKey(null);
+        try {
+            long logins = hits("/user/login");
+            YLUser.getInstance().login("视频用户", "", "", "u1");
+            AppRun.waitUntil(() -> false, 300);
+            assertFalse(YLUser.getInstance().isLogin());
+            assertEquals(logins, hits("/user/login"));
+        } finally {
+            preference.set(null, opened);
+            FSDevice.Client.setAccessKey(accessKey);
         }
     }
 }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The SDK's SharedPreferences file. init must run (YLInit.build does it) before any read or write.
+ * The SDK's SharedPreferences file. init must run (YLInit.build does it) before any write; before it
+ * a read gives "", so that the module's own set-up checks (YLUser's login) answer.
  */
 public class Preference {
 
@@ -36,7 +37,7 @@ public class Preference {
      * The stored value, or "" when there is none.
      */
     public String getString(String key) {
-        return mPrefs.getString(key, "");
+        return mPrefs == null ? "" : mPrefs.getString(key, "");
     }
 
     public void putString(String key, String value) {

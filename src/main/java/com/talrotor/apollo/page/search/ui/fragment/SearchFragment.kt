@@ -3,6 +3,7 @@ package com.talrotor.apollo.page.search.ui.fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ProgressBar
 import android.widget.TextView
 import app.ad.manager.AppConfig
@@ -62,11 +63,17 @@ class SearchFragment : BaseFragment(), SearchResultView, OnItemClickListener<Sea
         rootView.findViewById<TextView>(PageViewIds.id_activity_search_title_coins).text = "$keyword${AppConfig.unit}"
     }
 
-    /** The hot words, reported as shown. */
+    /** The hot words, reported as shown once laid out: a sponsored row's report carries its size. */
     override fun showSuggestions(list: List<SearchEntity.Detail?>?) {
         val details = list?.filterNotNull() ?: return
         adapter?.setItems(details)
-        presenter?.showResults(details)
+        val rows = rootView.findViewById<RecyclerView>(PageViewIds.id_activity_search_hot_list)
+        rows.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                rows.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                presenter?.showResults(details)
+            }
+        })
     }
 
     override fun onItemClick(v: View?, position: Int, item: SearchEntity.Detail?) {
