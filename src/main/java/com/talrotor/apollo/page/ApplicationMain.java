@@ -1,7 +1,7 @@
 package com.talrotor.apollo.page;
 
-import com.frame.FrameApplication;
 import app.ad.manager.AppConfig;
+import com.frame.FrameApplication;
 import com.talrotor.apollo.cms.api.AdManager;
 
 public class ApplicationMain extends FrameApplication {
