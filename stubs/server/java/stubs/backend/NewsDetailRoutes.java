@@ -1,8 +1,9 @@
 /*
  * Part of the news module's backend stand-in (ModuleServer): the article (its page, its detail with
  * its ad's link, the reading help page), the read reward, the date coins (status per day and
- * claim), the popup's ad (a plain stand-in ad) and the ad page's award. State is kept in memory per the caller's appKey; answers have the
- * module's ApolloResponse shape {status, msg, result: {data}}.
+ * claim), the popup's ad (a plain stand-in ad) and the ad page's award. State is kept in memory
+ * per the caller's appKey; answers have the module's ApolloResponse shape {status, msg, result:
+ * {data}}.
  */
 package stubs.backend;
 
