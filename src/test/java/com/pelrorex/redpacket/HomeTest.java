@@ -1,13 +1,11 @@
 package com.pelrorex.redpacket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -73,42 +71,21 @@ public class HomeTest {
                 && ((TextView) home.findViewById(R.id.nick_name)).length() > 0, 10000));
 
         // a module names a screen of the app; its tap opens it
-        Activity signInScreen = openModule(home, "每日签到");
+        Activity signInScreen = AccountTest.fromHome(home, "每日签到");
         assertTrue(signInScreen instanceof SignInActivity);
         // the screen's own requests are answered within the test, not in the next one's set-up
         AppRun.waitUntil(() -> false, 1000);
-    }
-
-    /** Taps the home module titled so and returns the screen it opens. */
-    private Activity openModule(MainActivity home, String title) throws Exception {
-        RecyclerView modules = home.findViewById(R.id.main_rv);
-        View module = null;
-        AppRun.waitUntil(() -> {
-            AppRun.layOut(modules);
-            return AppRun.texts(modules).contains(title);
-        }, 10000);
-        for (int i = 0; i < modules.getChildCount(); i++) {
-            if (AppRun.texts(modules.getChildAt(i)).contains(title)) {
-                module = modules.getChildAt(i);
-            }
-        }
-        assertNotNull(AppRun.texts(modules).toString(), module);
-        module.findViewById(R.id.item_layout).performClick();
-        return AppRun.next(home);
     }
 
     @Test
     public void topUpTakesOnePayChoice() throws Exception {
         signInToHome();
         me().listModule(0, "top_up", "话费充值", "充值到账快", 1, "SpecialActivity");
-        Activity topUp = openModule((MainActivity) AppRun.next(AppRun.launch()), "话费充值");
+        Activity topUp = AccountTest.fromHome((MainActivity) AppRun.next(AppRun.launch()), "话费充值");
         RadioButton qq = topUp.findViewById(R.id.rb_qq);
         RadioButton alipay = topUp.findViewById(R.id.rb_ali);
-        // one tap each (the click listeners drop a second one until the looper has run)
-        topUp.findViewById(R.id.layout_qq).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        topUp.findViewById(R.id.layout_alipay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AccountTest.tap(topUp.findViewById(R.id.layout_qq));
+        AccountTest.tap(topUp.findViewById(R.id.layout_alipay));
         assertTrue(alipay.isChecked() && !qq.isChecked());
 
         ((EditText) topUp.findViewById(R.id.edit_account_number)).setText("13800138000");

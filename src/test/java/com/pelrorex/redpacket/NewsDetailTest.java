@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,10 +33,9 @@ import stubs.backend.NewsDetailRoutes;
 
 /**
  * The article and its read reward, the date coins and the ad page's award, from the module's host
- * (page.MainActivity; the app's NewsActivity can't reach it yet): a list row opens its article
- * (DetailRouter.openNewsDetail), the header holds the date coins, whose popup shows the claim and
- * the ad of the slot the app's start sets; that ad opens its page. Classes are named by their
- * names: where one is not built, the test is skipped (assumption) rather than not compiling.
+ * (page.MainActivity): a list row opens its article (DetailRouter.openNewsDetail), the header
+ * holds the date coins, whose popup shows the claim and the ad of the slot the app's start sets;
+ * that ad opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
@@ -60,14 +58,6 @@ public class NewsDetailTest {
         key = "detail-key-" + Integer.toHexString(n) + "-" + System.nanoTime();
         // what AdManager.setUgcAppKey does for the host
         AppInfoUploader.INSTANCE.uploadAppInfo(RuntimeEnvironment.getApplication(), key);
-    }
-
-    private static void built(String name) {
-        try {
-            Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            assumeTrue(name + " is not built yet", false);
-        }
     }
 
     private long hits(String part) {
@@ -99,7 +89,6 @@ public class NewsDetailTest {
      * (DetailRouter.openNewsDetail starts it from the application), its page loaded.
      */
     private Activity openArticle(Activity host, String title) throws Exception {
-        built(DETAIL);
         tapRow(host, title);
         Intent[] started = new Intent[1];
         assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
@@ -162,7 +151,6 @@ public class NewsDetailTest {
     }
 
     static Activity startHost() throws Exception {
-        built(HOST);
         return AppRun.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), HOST));
     }
 
@@ -224,7 +212,6 @@ public class NewsDetailTest {
 
     @Test
     public void adPagePaysItsAwardOnce() throws Exception {
-        built(AD_WEB);
         // the date coins' popup shows its ad once claimed; a tap opens the ad's page
         Activity host = startHost();
         dateCoins(host, "领取");
