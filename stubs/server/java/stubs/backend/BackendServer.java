@@ -79,6 +79,12 @@ public class BackendServer {
         public String headUrl = "";
         public double balance;
         public final List<Income> incomes = new ArrayList<>();
+
+        /** Pays an income: adds it to the balance and keeps it, with its bill's FlowType and title. */
+        void pay(long time, double amount, int flowType, String title) {
+            balance = money(balance + amount);
+            incomes.add(new Income(time, amount, flowType, title));
+        }
         /** Start of the period whose red packet was last claimed; -1 before the first. */
         public long lastDrawTerm = -1;
         public long drawTime;
@@ -488,8 +494,7 @@ public class BackendServer {
         double amount = money((10 + Math.floorMod(seed, 41)) / 100.0);
         user.lastDrawTerm = term;
         user.drawTime = now;
-        user.balance = money(user.balance + amount);
-        user.incomes.add(new Income(now, amount, 1, "红包奖励"));
+        user.pay(now, amount, 1, "红包奖励");
         Map<String, Object> answer = ok(amount);
         answer.put("msg", "领取成功，获得" + amount + "元");
         return answer;

@@ -55,8 +55,7 @@ final class DailyTaskReward implements BackendServer.Endpoint {
         paid[1]++;
         long seed = Long.parseLong(user.id) * userSeed + day * daySeed + paid[1];
         double amount = BackendServer.money((5 + Math.floorMod(seed, 11)) / 100.0);
-        user.balance = BackendServer.money(user.balance + amount);
-        user.incomes.add(new BackendServer.Income(now, amount, 0, title + "奖励"));
+        user.pay(now, amount, 0, title + "奖励");
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("ID", user.id + "-" + area + "-" + day + "-" + paid[1]);
         d.put("TaskDuration", Integer.parseInt(times[(int) paid[1] - 1]));

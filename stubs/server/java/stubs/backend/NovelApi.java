@@ -153,8 +153,7 @@ public final class NovelApi {
         reading.rewards++;
         double amount = BackendServer.money(0.1 + 0.1 * reading.rewards);
         long now = server.nowSeconds();
-        user.balance = BackendServer.money(user.balance + amount);
-        user.incomes.add(new BackendServer.Income(now, amount, 0, "小说阅读奖励"));
+        user.pay(now, amount, 0, "小说阅读奖励");
         Map<String, Object> task = new LinkedHashMap<>();
         task.put("ID", user.id + "-9-" + reading.rewards);
         task.put("TaskDuration", 0);

@@ -141,8 +141,7 @@ public final class ShakeApi {
         }
         task.claimed = true;
         task.claimedAt = server.nowSeconds();
-        user.balance = BackendServer.money(user.balance + task.amount);
-        user.incomes.add(new BackendServer.Income(task.claimedAt, task.amount, 2, "摇一摇红包"));
+        user.pay(task.claimedAt, task.amount, 2, "摇一摇红包");
 
         int index = task.taskId - 1;
         Map<String, Object> d = new LinkedHashMap<>();

@@ -75,9 +75,9 @@ final class SignInApi {
         user.signInDays = user.signInDay == today - 1 ? user.signInDays + 1 : 1;
         user.signInDay = today;
         double amount = signInAmount(user.signInDays);
-        pay(user, amount, 4, "签到奖励");
+        user.pay(server.nowSeconds(), amount, 4, "签到奖励");
         if (user.invitedBy != null && server.findUser(user.invitedBy) != null) {
-            pay(server.findUser(user.invitedBy), FRIEND_BONUS, 5, "邀请奖励");
+            server.findUser(user.invitedBy).pay(server.nowSeconds(), FRIEND_BONUS, 5, "邀请奖励");
             user.inviterBonus = BackendServer.money(user.inviterBonus + FRIEND_BONUS);
         }
         Map<String, Object> d = new LinkedHashMap<>();
@@ -86,11 +86,6 @@ final class SignInApi {
         Map<String, Object> answer = server.ok(d);
         answer.put("msg", "签到成功");
         return answer;
-    }
-
-    private void pay(User user, double amount, int flowType, String title) {
-        user.balance = BackendServer.money(user.balance + amount);
-        user.incomes.add(new BackendServer.Income(server.nowSeconds(), amount, flowType, title));
     }
 
     private static Map<String, Object> inviteContent(User user, String base) {

@@ -133,8 +133,7 @@ public final class TaskApi {
         }
         double amount = Double.parseDouble(STEPS[n - 1][1]);
         mine.put(id, now);
-        user.balance = BackendServer.money(user.balance + amount);
-        user.incomes.add(new BackendServer.Income(now, amount, 0, app[1] + "任务奖励"));
+        user.pay(now, amount, 0, app[1] + "任务奖励");
         Map<String, Object> answer = server.ok(1);
         answer.put("msg", "任务完成，获得" + amount + "元");
         return answer;

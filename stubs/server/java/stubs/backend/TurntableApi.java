@@ -130,8 +130,7 @@ public final class TurntableApi {
         long now = server.nowSeconds();
         if (type == 1) {
             double amount = (Double) slot[3];
-            user.balance = BackendServer.money(user.balance + amount);
-            user.incomes.add(new BackendServer.Income(now, amount, 3, "幸运转盘奖励"));
+            user.pay(now, amount, 3, "幸运转盘奖励");
         }
         if (type == 1 || type == 2) {
             user.prizes.add(new Prize((Integer) slot[0], (String) slot[1], now));
