@@ -15,19 +15,14 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
-public class DebugServer {
+public class DebugServer extends StandInServer {
 
     /** The address service.example resolves to (stubs/hosts). */
     public static final String IP = "127.0.0.4";
     /** The port of the http side, the one the fixed debug address names. */
     public static final int HTTP_PORT = 8081;
 
-    private final List<HttpServer> servers = new ArrayList<>();
-    /** Every request received, oldest first ("METHOD host:port/path"). */
-    private final List<String> hits = new ArrayList<>();
 
     private DebugServer() {
     }
@@ -37,23 +32,8 @@ public class DebugServer {
         DebugServer debug = new DebugServer();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(IP), HTTP_PORT), 0);
         HttpServer https = Tls.httpsServer(IP, 443);
-        for (HttpServer server : new HttpServer[] {http, https}) {
-            server.createContext("/", debug::handle);
-            server.start();
-            debug.servers.add(server);
-        }
+        debug.listen(debug::handle, http, https);
         return debug;
-    }
-
-    public void stop() {
-        for (HttpServer server : servers) {
-            server.stop(0);
-        }
-        servers.clear();
-    }
-
-    public synchronized List<String> hits() {
-        return new ArrayList<>(hits);
     }
 
     /**

@@ -17,12 +17,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
-public class ModuleServer {
+public class ModuleServer extends StandInServer {
 
     /** The address the module's hosts resolve to (stubs/hosts). */
     public static final String IP = "127.0.0.3";
@@ -65,10 +63,7 @@ public class ModuleServer {
     }
 
     private final Gson gson = new Gson();
-    private final List<HttpServer> servers = new ArrayList<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
-    /** Every request received, oldest first ("METHOD host/path?query"). */
-    private final List<String> hits = new ArrayList<>();
 
     /** Serves {@code path} (e.g. "/apollo/v1/news/list") on every module host. */
     public void serve(String path, Route route) {
@@ -88,23 +83,8 @@ public class ModuleServer {
         ModuleServer module = new ModuleServer();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName(IP), httpPort), 0);
         HttpServer https = Tls.httpsServer(IP, httpsPort);
-        for (HttpServer server : new HttpServer[] {http, https}) {
-            server.createContext("/", module::handle);
-            server.start();
-            module.servers.add(server);
-        }
+        module.listen(module::handle, http, https);
         return module;
-    }
-
-    public void stop() {
-        for (HttpServer server : servers) {
-            server.stop(0);
-        }
-        servers.clear();
-    }
-
-    public synchronized List<String> hits() {
-        return new ArrayList<>(hits);
     }
 
     /** A JSON answer of the module's usual shape: {code, msg, data}. */

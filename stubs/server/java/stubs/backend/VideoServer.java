@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import stubs.backend.ModuleServer.Request;
 import stubs.backend.ModuleServer.Response;
 import stubs.backend.ModuleServer.Route;
@@ -32,7 +31,7 @@ import java.util.UUID;
 
 import static stubs.backend.ModuleServer.text;
 
-public class VideoServer {
+public class VideoServer extends StandInServer {
 
     /** The address the module's hosts resolve to (stubs/hosts). */
     public static final String IP = "127.0.0.2";
@@ -87,11 +86,8 @@ public class VideoServer {
     }
 
     private final Gson gson = new Gson();
-    private final List<HttpServer> servers = new ArrayList<>();
     /** Routes by "host/path". */
     private final Map<String, Route> routes = new LinkedHashMap<>();
-    /** Every request received, oldest first ("METHOD host/path?query"). */
-    private final List<String> hits = new ArrayList<>();
 
     private final Map<String, User> users = new LinkedHashMap<>();
     /** Comments of each video, oldest first. */
@@ -127,22 +123,8 @@ public class VideoServer {
     /** Starts the stand-in on 127.0.0.2 at the given https port (443). */
     public static VideoServer start(int httpsPort) throws IOException {
         VideoServer video = new VideoServer();
-        HttpServer https = Tls.httpsServer(IP, httpsPort);
-        https.createContext("/", video::handle);
-        https.start();
-        video.servers.add(https);
+        video.listen(video::handle, Tls.httpsServer(IP, httpsPort));
         return video;
-    }
-
-    public void stop() {
-        for (HttpServer server : servers) {
-            server.stop(0);
-        }
-        servers.clear();
-    }
-
-    public synchronized List<String> hits() {
-        return new ArrayList<>(hits);
     }
 
     public synchronized List<String> reports() {
