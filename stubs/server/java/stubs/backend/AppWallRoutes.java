@@ -262,21 +262,11 @@ public final class AppWallRoutes {
 
     /** The module's envelope (ApolloResponse): status "200" and result.data. */
     private static ModuleServer.Response ok(Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("data", data);
-        return envelope("200", "", result);
+        return ModuleServer.answer("200", "", data);
     }
 
     private static ModuleServer.Response fail(String status, String msg) {
-        return envelope(status, msg, null);
-    }
-
-    private static ModuleServer.Response envelope(String status, String msg, Object result) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", status);
-        answer.put("msg", msg);
-        answer.put("result", result);
-        return ModuleServer.text(200, "application/json; charset=utf-8", new com.google.gson.Gson().toJson(answer));
+        return ModuleServer.envelope(status, msg, null);
     }
 
     private static int parseInt(String value, int otherwise) {

@@ -96,6 +96,22 @@ public class ModuleServer extends StandInServer {
         return new Response(200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** The module's other envelope (ApolloResponse): {status, msg, result}. */
+    static Response envelope(String status, String msg, Object result) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", status);
+        answer.put("msg", msg);
+        answer.put("result", result);
+        return text(200, "application/json; charset=utf-8", new Gson().toJson(answer));
+    }
+
+    /** That envelope holding {@code data}: {status, msg, result: {data}}. */
+    static Response answer(String status, String msg, Object data) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("data", data);
+        return envelope(status, msg, result);
+    }
+
     public static Response text(int code, String type, String body) {
         return new Response(code, type, body.getBytes(StandardCharsets.UTF_8));
     }

@@ -97,24 +97,14 @@ public final class NewsDetailRoutes {
     }
 
     private static ModuleServer.Response ok(ModuleServer server, Object data) {
-        return answer("200", "ok", data);
+        return ModuleServer.answer("200", "ok", data);
     }
 
-    private static ModuleServer.Response answer(String status, String msg, Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("data", data);
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("status", status);
-        body.put("msg", msg);
-        body.put("result", result);
-        return new ModuleServer.Response(200, "application/json; charset=utf-8",
-                new com.google.gson.Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
-    }
 
     private static synchronized ModuleServer.Response detail(ModuleServer server, ModuleServer.Request request) {
         String article = article(request.param("nid"));
         if (article.isEmpty()) {
-            return answer("101", "缺少文章", null);
+            return ModuleServer.answer("101", "缺少文章", null);
         }
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("sid", ARTICLE_AD_SID);
@@ -134,10 +124,10 @@ public final class NewsDetailRoutes {
         String appKey = key(request.param("appKey"));
         String article = article(request.param("nid"));
         if (article.isEmpty()) {
-            return answer("101", "缺少文章", null);
+            return ModuleServer.answer("101", "缺少文章", null);
         }
         if (!articlesPaid.add(appKey + "|" + article)) {
-            return answer("105", "该文章已领取过阅读奖励", null);
+            return ModuleServer.answer("105", "该文章已领取过阅读奖励", null);
         }
         return ok(server, pay(appKey, READ_COINS));
     }
@@ -166,7 +156,7 @@ public final class NewsDetailRoutes {
         String day = appKey + "|" + LocalDate.now();
         long now = System.currentTimeMillis() / 1000;
         if (dateDue.getOrDefault(day, 0L) > now) {
-            return answer("105", "还未到领取时间", null);
+            return ModuleServer.answer("105", "还未到领取时间", null);
         }
         dateDue.put(day, now + DATE_INTERVAL_SECONDS);
         dateClaims.merge(day, 1, Integer::sum);
@@ -196,10 +186,10 @@ public final class NewsDetailRoutes {
     private static synchronized ModuleServer.Response adAward(ModuleServer server, ModuleServer.Request request) {
         String appKey = key(request.param("appKey"));
         if (request.param("md5") == null || request.param("md5").isEmpty()) {
-            return answer("101", "缺少页面", null);
+            return ModuleServer.answer("101", "缺少页面", null);
         }
         if (!adsPaid.add(appKey + "|" + request.param("slot_id") + "|" + request.param("sid"))) {
-            return answer("105", "奖励已领取", null);
+            return ModuleServer.answer("105", "奖励已领取", null);
         }
         return ok(server, pay(appKey, AD_AWARD));
     }

@@ -61,7 +61,7 @@ final class NewsFeedRoutes {
     private ModuleServer.Response channels(ModuleServer.Request request) {
         String key = request.param("appKey");
         if (key == null || key.isEmpty()) {
-            return answer("401", "appKey required", null);
+            return ModuleServer.answer("401", "appKey required", null);
         }
         if ("POST".equals(request.method)) {
             List<String> order = new ArrayList<>();
@@ -71,10 +71,10 @@ final class NewsFeedRoutes {
                 }
             }
             if (order.isEmpty()) {
-                return answer("400", "no known channel", null);
+                return ModuleServer.answer("400", "no known channel", null);
             }
             userChannels.put(key, order);
-            return answer("200", "ok", null);
+            return ModuleServer.answer("200", "ok", null);
         }
         List<String> mine = userChannels.getOrDefault(key, DEFAULT_CHANNELS);
         List<Map<String, Object>> user = new ArrayList<>();
@@ -90,7 +90,7 @@ final class NewsFeedRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("userChannels", user);
         data.put("optional", optional);
-        return answer("200", "ok", data);
+        return ModuleServer.answer("200", "ok", data);
     }
 
     private static Map<String, Object> tab(String id) {
@@ -111,10 +111,10 @@ final class NewsFeedRoutes {
         String key = request.param("appKey");
         String channel = request.param("channel");
         if (key == null || key.isEmpty()) {
-            return answer("401", "appKey required", null);
+            return ModuleServer.answer("401", "appKey required", null);
         }
         if (!CHANNELS.containsKey(channel)) {
-            return answer("404", "no such channel", null);
+            return ModuleServer.answer("404", "no such channel", null);
         }
         int from = served.getOrDefault(key + "/" + channel, 0);
         List<Map<String, Object>> items = new ArrayList<>();
@@ -125,7 +125,7 @@ final class NewsFeedRoutes {
             }
         }
         served.put(key + "/" + channel, from + PAGE);
-        return answer("200", "ok", items);
+        return ModuleServer.answer("200", "ok", items);
     }
 
     private static Map<String, Object> item(String key, String channel, int n) {
@@ -200,22 +200,12 @@ final class NewsFeedRoutes {
     private ModuleServer.Response redPacket(ModuleServer.Request request) {
         String key = request.param("appKey");
         if (key == null || key.isEmpty()) {
-            return answer("401", "appKey required", null);
+            return ModuleServer.answer("401", "appKey required", null);
         }
         Map<String, Object> data = new LinkedHashMap<>();
         int count = redPackets.getOrDefault(key, 0);
         data.put("info_award_num", count);
         data.put("redPacketNum", String.valueOf(count));
-        return answer("200", "ok", data);
-    }
-
-    private static ModuleServer.Response answer(String status, String msg, Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("data", data);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", status);
-        answer.put("msg", msg);
-        answer.put("result", result);
-        return ModuleServer.text(200, "application/json; charset=utf-8", new com.google.gson.Gson().toJson(answer));
+        return ModuleServer.answer("200", "ok", data);
     }
 }

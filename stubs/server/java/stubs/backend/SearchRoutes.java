@@ -11,7 +11,6 @@
  */
 package stubs.backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -43,7 +42,6 @@ public final class SearchRoutes {
         volatile int coins;
     }
 
-    private final Gson gson = new Gson();
     private final Map<String, Key> keys = new java.util.concurrent.ConcurrentHashMap<>();
     /** The routes of the server started last, for the tests' look at its state. */
     private static SearchRoutes installed;
@@ -73,7 +71,7 @@ public final class SearchRoutes {
     static void install(ModuleServer server) {
         SearchRoutes search = new SearchRoutes();
         installed = search;
-        server.serve("/api/sdk/v1/search/info", search.keyed(request -> search.answer("200", "ok", search.info(request.param("appKey")))));
+        server.serve("/api/sdk/v1/search/info", search.keyed(request -> ModuleServer.answer("200", "ok", search.info(request.param("appKey")))));
         server.serve("/api/sdk/v1/search/report", search.keyed(search::report));
         server.serve("/api/sdk/v1/search/readCoins", search.keyed(search::readCoins));
         server.serve("/search/result", search::resultPage);
@@ -84,7 +82,7 @@ public final class SearchRoutes {
 
     /** The route for a request that names its app key; one without is refused, as the module's other routes refuse it. */
     private ModuleServer.Route keyed(ModuleServer.Route route) {
-        return request -> request.param("appKey", "").isEmpty() ? answer("401", "appKey required", null) : route.answer(request);
+        return request -> request.param("appKey", "").isEmpty() ? ModuleServer.answer("401", "appKey required", null) : route.answer(request);
     }
 
     /** The search events a key reported, oldest first (each the signed JSON the app sent). */
@@ -135,31 +133,31 @@ public final class SearchRoutes {
     private ModuleServer.Response report(ModuleServer.Request request) {
         String data = request.param("data");
         if (data == null || !"searchSdk".equals(request.param("type"))) {
-            return answer("101", "bad report", null);
+            return ModuleServer.answer("101", "bad report", null);
         }
         JsonObject event = new JsonParser().parse(data).getAsJsonObject();
         if (!event.has("sign")) {
-            return answer("101", "unsigned report", null);
+            return ModuleServer.answer("101", "unsigned report", null);
         }
         Key key = key(request.param("appKey"));
         key.events.add(event);
         if ("click".equals(event.has("event") ? event.get("event").getAsString() : "") && event.has("kwd")) {
             key.clicked.add(event.get("kwd").getAsString());
         }
-        return answer("200", "ok", null);
+        return ModuleServer.answer("200", "ok", null);
     }
 
     private ModuleServer.Response readCoins(ModuleServer.Request request) {
         Key key = key(request.param("appKey"));
         String kwd = request.param("kwd");
         if (kwd == null || !key.clicked.contains(kwd)) {
-            return answer("104", "no search of this keyword", null);
+            return ModuleServer.answer("104", "no search of this keyword", null);
         }
         if (key.paid.contains(kwd)) {
-            return answer("105", "this search is already rewarded", null);
+            return ModuleServer.answer("105", "this search is already rewarded", null);
         }
         if (key.paid.size() >= AWARD_LIMIT) {
-            return answer("106", "today's search rewards are used up", null);
+            return ModuleServer.answer("106", "today's search rewards are used up", null);
         }
         key.paid.add(kwd);
         key.coins += COINS;
@@ -167,7 +165,7 @@ public final class SearchRoutes {
         coins.put("status", "2");
         coins.put("coins", String.valueOf(key.coins));
         coins.put("revenue", String.valueOf(COINS));
-        return answer("200", "ok", coins);
+        return ModuleServer.answer("200", "ok", coins);
     }
 
     private ModuleServer.Response resultPage(ModuleServer.Request request) {
@@ -179,17 +177,6 @@ public final class SearchRoutes {
             html.append("<li>").append(safe).append(" 结果 ").append(i).append("</li>");
         }
         return ModuleServer.text(200, "text/html; charset=utf-8", html.append("</ol></body></html>").toString());
-    }
-
-    /** The module's envelope: {status, msg, result: {data}}. */
-    private ModuleServer.Response answer(String status, String msg, Object data) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("data", data);
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", status);
-        answer.put("msg", msg);
-        answer.put("result", result);
-        return ModuleServer.text(200, "application/json; charset=utf-8", gson.toJson(answer));
     }
 
     private static String enc(String s) {
