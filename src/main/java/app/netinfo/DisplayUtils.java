@@ -91,8 +91,9 @@ public class DisplayUtils {
     public static String getSystemProperty(String key) {
         String value = null;
         BufferedReader reader = null;
+        java.lang.Process process = null;
         try {
-            java.lang.Process process = Runtime.getRuntime().exec("getprop " + key);
+            process = Runtime.getRuntime().exec("getprop " + key);
             reader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()), 1024);
             value = reader.readLine();
@@ -100,6 +101,9 @@ public class DisplayUtils {
         } catch (IOException e) {
             return null;
         } finally {
+            if (process != null) {
+                process.destroy();
+            }
             if (reader != null) {
                 try {
                     reader.close();
@@ -406,8 +410,8 @@ public class DisplayUtils {
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
             String currentDate = df.format(new Date());
             Date today = df.parse(currentDate);
-            if ((latestDate < today.getTime())
-                    && (latestDate > (today.getTime() - 24 * 60 * 60 * 1000))) {
+            if ((latestDate >= today.getTime())
+                    && (latestDate < (today.getTime() + 24 * 60 * 60 * 1000))) {
                 return true;
             }
             return false;
