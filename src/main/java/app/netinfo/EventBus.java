@@ -2,10 +2,10 @@ package app.netinfo;
 
 import android.support.annotation.NonNull;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide bus keyed by target object. Each register call adds a fresh subject to that
@@ -39,11 +39,11 @@ public class EventBus {
     /**
      * @param <T> generic data type
      */
-    public <T> io.reactivex.Observable<T> register(@NonNull Object target, @NonNull Class<T> clazz) {
+    public synchronized <T> io.reactivex.Observable<T> register(@NonNull Object target, @NonNull Class<T> clazz) {
 
         List<io.reactivex.subjects.Subject> observables = subscribers.get(target);
         if (observables == null) {
-            observables = new ArrayList<>();
+            observables = new CopyOnWriteArrayList<>();
             subscribers.put(target, observables);
         }
 
@@ -77,16 +77,16 @@ public class EventBus {
      * Removes the observable from the target's list and drops the key once the list is empty, so
      * later posts for that target return early.
      */
-    public void unregister(@NonNull Object target, @NonNull io.reactivex.Observable observable) {
+    public synchronized void unregister(@NonNull Object target, @NonNull io.reactivex.Observable observable) {
 
         List<io.reactivex.subjects.Subject> observables = subscribers.get(target);
         if (observables != null) {
-            observables.remove(observable);
+            boolean removed = observables.remove(observable);
             if (isEmpty(observables)) {
                 subscribers.remove(target);
             }
-            if (!observable.subscribe().isDisposed()) {
-                observable.subscribe().dispose();
+            if (removed) {
+                ((io.reactivex.subjects.Subject) observable).onComplete();
             }
         }
     }
