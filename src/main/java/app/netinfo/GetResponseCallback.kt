@@ -21,7 +21,7 @@ class GetResponseCallback(private val bridge: JsBridge, private val tag: String)
             if (responseBodyResponse.body() != null) {
                 val responseBody = responseBodyResponse.body()
                 val json = responseBody?.string()
-                bridge.getWebView().loadUrl("javascript:onApiSuc($json,$tag)")
+                bridge.getWebView().loadUrl("javascript:onApiSuc(${json?.replace("%", "%25")},$tag)")
             } else {
                 bridge.getWebView().loadUrl("javascript:onApiFail($tag)")
             }
