@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -195,7 +196,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
      */
     @JavascriptInterface
     fun clearHistiry() {
-        mWebView.clearHistory()
+        mWebView.post { mWebView.clearHistory() }
     }
 
     /**
@@ -294,7 +295,11 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
         intent.action = Intent.ACTION_VIEW
         val content_url = Uri.parse(url)
         intent.data = content_url
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     @JavascriptInterface
@@ -377,7 +382,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
         val downloadmanager = AppContext.get().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val downloadQuery: Cursor = downloadmanager.query(query)
         var downloaded = false
-        if (downloadQuery.moveToFirst()) {
+        while (!downloaded && downloadQuery.moveToNext()) {
             if (url == downloadQuery.getString(downloadQuery.getColumnIndex(DownloadManager.COLUMN_URI))) {
                 val status: Int = downloadQuery.getInt(downloadQuery.getColumnIndex(DownloadManager.COLUMN_STATUS))
                 when (status) {
@@ -395,9 +400,10 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
                         installApk(file, name)
                     }
                 }
-                downloaded = true
+                downloaded = status != DownloadManager.STATUS_FAILED
             }
         }
+        downloadQuery.close()
         if (!downloaded) {
             DownLoadServices.startDownloadService(activity, url)
         }
