@@ -250,17 +250,22 @@ object NetInfoManager {
 
     private fun runCommandLine(cmdLine: String, subFix: String): String {
         var macSerial: String = ""
-        val line: String = ""
+        var line: String? = ""
+        var process: Process? = null
         try {
-            val process: Process = Runtime.getRuntime().exec(cmdLine)
+            process = Runtime.getRuntime().exec(cmdLine)
             val `in`: InputStream = process.inputStream
             val isrwrIn: InputStreamReader = InputStreamReader(`in`)
             val brinBuffer: BufferedReader = BufferedReader(isrwrIn)
             var buffLine: String = ""
             do {
-                // 读取的一行只参与比较，不会保存到line
-                line == brinBuffer.readLine()
+                // 读取的一行保存到line
+                line = brinBuffer.readLine()
+                if (line == null) {
+                    break
+                }
                 if (line.contains(subFix)) {
+                    macSerial = line
                     return macSerial
                 }
                 buffLine = line + buffLine
@@ -268,6 +273,8 @@ object NetInfoManager {
             return ""
         } catch (e1: Exception) {
             e1.printStackTrace()
+        } finally {
+            process?.destroy()
         }
 
         return macSerial
@@ -296,8 +303,8 @@ object NetInfoManager {
                 e.printStackTrace()
                 continue
             }
-            // 取到第一个能读取的网卡即结束
-            break
+            // 取到第一个有地址的网卡即结束
+            if (hardwareAddress.isNotEmpty()) break
         }
         return hardwareAddress
     }
@@ -332,8 +339,9 @@ object NetInfoManager {
         var macAddress = ""
         var macAddressLocalCat = "cat /sys/class/net/wlan0/address"
 
+        var pp: Process? = null
         try {
-            val pp: Process = Runtime.getRuntime().exec(macAddressLocalCat)
+            pp = Runtime.getRuntime().exec(macAddressLocalCat)
             val `in` = LineNumberReader(InputStreamReader(pp.inputStream))
             // 只读取第一行，没有输出时抛出异常
             val line: String = `in`.readLine()
@@ -342,6 +350,8 @@ object NetInfoManager {
         } catch (e: Exception) {
             LogUtil.logDebug("----->NetInfoManager", "getMacAddress:" + e.toString())
 
+        } finally {
+            pp?.destroy()
         }
         if (macAddress == "") {
             try {
@@ -506,10 +516,11 @@ object NetInfoManager {
     fun getDeviceToken(context: Context): String {
         val resolver = context.contentResolver
 
+        var client: ContentProviderClient? = null
         try {
             val uri = Uri.parse("content://com.miui.analytics.server.AnalyticsProvider")
 
-            val client: ContentProviderClient? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
+            client = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 resolver.acquireContentProviderClient(uri)
             } else {
                 null
@@ -526,6 +537,8 @@ object NetInfoManager {
 
             return obj.getString(KEY_TOKEN)
         } catch (e: Exception) {
+        } finally {
+            client?.release()
         }
 
         return ""
