@@ -14,8 +14,8 @@ public class RxTimer {
      * 间隔固定时间重复执行
      */
     public static void start(long milliSeconds, final TimerCallback callback) {
-        // Each call starts a new timer. Earlier timers keep running but can no longer be cancelled
-        // through cancel.
+        // Each call starts a new timer and cancels any earlier one.
+        cancel();
         io.reactivex.Observable.interval(milliSeconds, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TimerObserver(callback));
