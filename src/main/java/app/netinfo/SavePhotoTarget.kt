@@ -13,16 +13,17 @@ class SavePhotoTarget : com.bumptech.glide.request.target.SimpleTarget<Bitmap>()
 
     fun saveBitmap(bitmap: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         val path: String = com.frame.config.StoragePaths.photosPath
-        val file = File(path + File.separator + System.currentTimeMillis() + ".jpg")
+        val file = File(path + File.separator + System.currentTimeMillis() + ".png")
         if (file.parentFile != null && !file.parentFile.exists()) {
             file.parentFile?.mkdirs()
         }
         if (!file.exists()) {
             file.createNewFile()
         }
-        val out = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-        out.flush()
+        FileOutputStream(file).use { out ->
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            out.flush()
+        }
         Toast.makeText(AppContext.get(), "图片已保存到" + file.absolutePath, Toast.LENGTH_SHORT).show()
     }
 
