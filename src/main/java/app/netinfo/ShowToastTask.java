@@ -32,7 +32,7 @@ final class ShowToastTask implements Runnable {
             if (DisplayUtils.toast == null) {
                 DisplayUtils.toast = Toast.makeText(context, mess, Toast.LENGTH_SHORT);
                 DisplayUtils.toast.show();
-                DisplayUtils.lastShowTime = System.currentTimeMillis();
+                DisplayUtils.currentTime = System.currentTimeMillis();
             } else {
                 DisplayUtils.currentTime = System.currentTimeMillis();
                 // The same text again is re-shown only if the time check passes. New text is shown
