@@ -5,6 +5,13 @@ import com.talrotor.apollo.cms.widget.StatusBarUtils
 
 class StatusBarColorTask(private val bridge: JsBridge, private val color: String) : Runnable {
     override fun run() {
-        StatusBarUtils.setStatusBarColor2(bridge.getActivity(), Color.parseColor(color))
+        val parsed = try {
+            Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            return
+        } catch (e: StringIndexOutOfBoundsException) {
+            return
+        }
+        StatusBarUtils.setStatusBarColor2(bridge.getActivity(), parsed)
     }
 }
