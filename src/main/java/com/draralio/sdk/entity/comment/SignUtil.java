@@ -19,7 +19,7 @@ public class SignUtil {
     public static String getSign(Map<String, String> requestParams) {
         Map<String, String> signedMap = FSString.sortMapByKey(requestParams);
         String result = FSString.Map2String(signedMap);
-        Log.e(TAG, "sign-> result before : " + result);
+        Log.e(TAG, "sign-> result before : " + signedMap.keySet());
         result = result + "&" + SALT_KEY + "=" + SALT;
         result = MD5Util.getMD5(result);
         Log.e(TAG, "sign-> result: " + result);
