@@ -91,7 +91,7 @@ public class ListPageInfo<T> {
         addMore(elemList);
         setDataPageList(elemList);
         // Example: total 45 with 40 items held gives true. Once 45 are held, it gives false.
-        mHasMore = total > mDataList.size();
+        mHasMore = total > getListLength();
         mIsBusy = false;
     }
 
