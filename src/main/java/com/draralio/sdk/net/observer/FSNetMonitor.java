@@ -19,6 +19,7 @@ public class FSNetMonitor extends BroadcastReceiver{
 
     private FSNetObservable observable = null;
     private FSNetObserver.NetAction lastNetAction;
+    private Context registeredContext = null;
 
     private static final String TAG = "NetMonitor";
 
@@ -35,13 +36,18 @@ public class FSNetMonitor extends BroadcastReceiver{
      * @param context
      */
     public void init(Context context){
-        // Each call replaces the observable, dropping observers added before it, and registers
-        // this receiver with the given context again. addObserver ignores observers added before
+        // Each call replaces the observable, dropping observers added before it, and moves this
+        // receiver's registration to the given context. addObserver ignores observers added before
         // the first init.
         observable = new FSNetObservable(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (registeredContext != null) {
+            registeredContext.unregisterReceiver(this);
+            registeredContext = null;
+        }
         context.registerReceiver(this, filter);
+        registeredContext = context;
     }
 
     /**
@@ -93,6 +99,10 @@ public class FSNetMonitor extends BroadcastReceiver{
 
     public void destory() {
         observable.deleteObservers();
+        if (registeredContext != null) {
+            registeredContext.unregisterReceiver(this);
+            registeredContext = null;
+        }
     }
 
 }
