@@ -134,7 +134,17 @@ public abstract class Request {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), para);
 
         final okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-        requestBuilder.url(HttpUrl.get(url));
+        final HttpUrl httpUrl = HttpUrl.parse(url);
+        if(httpUrl == null){
+            MainHandler.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    sendFail(url, 100, new Exception("url illegal"), callback);
+                }
+            });
+            return;
+        }
+        requestBuilder.url(httpUrl);
         requestBuilder.post(requestBody);
         okhttp3.Request request = requestBuilder.build();
 
