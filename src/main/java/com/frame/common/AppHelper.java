@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.PhoneUtils;
 import com.frame.FrameApplication;
 import com.frame.view.TipDialog;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -26,16 +27,19 @@ import java.util.UUID;
 public class AppHelper {
 
     private static TipDialog tipDialog;
+    private static WeakReference<Context> tipDialogContext;
     private static long lastClickTime;
 
     /**
      * 显示权限设置提示Dialog
      */
     public static void showTipDialog(Context context, String tips) {
-        // The dialog is built once with the first context and then reused. Later calls only
-        // replace its text and listener.
-        if (tipDialog == null)
+        // The dialog is built again whenever the context changes, and otherwise reused. Later
+        // calls with the same context only replace its text and listener.
+        if (tipDialog == null || tipDialogContext == null || tipDialogContext.get() != context) {
             tipDialog = new TipDialog(context);
+            tipDialogContext = new WeakReference<>(context);
+        }
 
         if (tips == null || tips.trim().isEmpty()) {
             tipDialog.setContentText("为了给您提供更好的服务，请设置相应权限哦！如若需要，请单击【确定】按钮前往设置中心进行权限授权。");
