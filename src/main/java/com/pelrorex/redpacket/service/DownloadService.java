@@ -64,6 +64,14 @@ public class DownloadService extends Service {
             return;
         }
 
+        //已经在更新中
+        if (isDownloading) {
+            if (intent.getBooleanExtra("isShowProgress", true)) {
+                ToastUtils.showShortToast("已经在下载中啦~");
+            }
+            return;
+        }
+
         fileUrl = intent.getStringExtra("fileUrl");
         fileName = requestedName;
         title = intent.getStringExtra("title");
