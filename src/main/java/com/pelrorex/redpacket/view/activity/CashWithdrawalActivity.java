@@ -326,8 +326,8 @@ public class CashWithdrawalActivity extends BaseSwipeActivity<CashWithdrawalPres
                     } else if (Double.parseDouble(fixedMoney) > balance) {
                         ToastUtils.showShortToast("可提现金额不足" + fixedMoney + "元");
                     } else {
-                        // A fixed choice such as "5" is sent as "5.00".
-                        mPresenter.applyWithdrawal(fixedMoney + ".00", withdrawalType);
+                        // A fixed choice is sent in the same format as a typed amount.
+                        mPresenter.applyWithdrawal(MoneyUtils.format(Double.parseDouble(fixedMoney)), withdrawalType);
                     }
                 }
                 break;
