@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 /**
  * Error handler for the image stream in ZpActivity: any throwable hides the loading dialog and
- * yields null instead of a bitmap.
+ * yields an empty placeholder bitmap instead of the loaded one.
  */
 class DismissLoadingErrorFunction implements io.reactivex.functions.Function<Throwable, Bitmap> {
     final ZpActivity activity;
@@ -16,6 +16,6 @@ class DismissLoadingErrorFunction implements io.reactivex.functions.Function<Thr
     @Override
     public Bitmap apply(Throwable throwable) throws Exception {
         activity.dismissLoadingDialog();
-        return null;
+        return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
     }
 }
