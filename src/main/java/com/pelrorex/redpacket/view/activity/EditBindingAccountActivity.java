@@ -87,6 +87,7 @@ public class EditBindingAccountActivity extends BaseRequestActivity<EditBindingA
                 // shows a toast and reloads.
                 if (bankListBean == null || bankListBean.data.isEmpty())
                     return;
+                bankNames.clear();
                 for (int i = 0; i < bankListBean.data.size(); i++) {
                     bankNames.add(bankListBean.data.get(i).BankName);
                 }
