@@ -16,7 +16,7 @@ class PermissionResultConsumer implements Consumer<Boolean> {
 
     @Override
     public void accept(Boolean granted) throws Exception {
-        if (!granted) {
+        if (granted) {
             JumpHelper.jumpToUrl(null, activity, "", url, false);
         }
     }
