@@ -116,8 +116,15 @@ public class ShakeActivity extends BaseRequestActivity<ShakePresenter, BaseBean>
     return R.layout.activity_shake;
   }
 
+  @Override protected void onResume() {
+    super.onResume();
+    if (sensorManager != null && sensor != null) {
+      sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
+    }
+  }
+
   /**
-   * Pairs with the registration made in onStart.
+   * Pairs with the registration made in onStart and onResume.
    */
   @Override protected void onPause() {
     if (sensorManager != null) {
@@ -129,6 +136,9 @@ public class ShakeActivity extends BaseRequestActivity<ShakePresenter, BaseBean>
   @Override protected void onDestroy() {
     if (sensorManager != null) {
       sensorManager = null;
+    }
+    if (soundPool != null) {
+      soundPool.release();
     }
     // Stopped before super.onDestroy(); the null check covers bindings that were already cleared.
     if(recyclerView !=null){
