@@ -204,12 +204,16 @@ public class SignInActivity extends BaseSwipeActivity<SignInPresenter, BaseBean>
 
     /**
      * Rebuilds the seven-day strip, always seven items. Above 7 days: 3 signed past days, today at
-     * index 3, then 3 future days. From 1 to 7 days: `signDays` signed days ending with today,
+     * index 3, then 3 future days. From 1 to 7 days: `signDays` days ending with today, past ones signed,
      * then 7 - `signDays` future days. For example, 3 gives 2 past, today and 4 future. Zero or
-     * less: today unsigned first, then 6 future days.
+     * less: today unsigned first, then 6 future days. Not yet signed today, the run ends
+     * yesterday, so today is drawn as one more (unsigned) day after it.
      */
     private void updateSignCalendar(long serverTime, int signDays, boolean signed) {
         signInItems.clear();
+        if (!signed && signDays > 0) {
+            signDays++;
+        }
         //构建格式化对象
         SimpleDateFormat format = new SimpleDateFormat("MM.dd");
         // Seconds to milliseconds.
@@ -234,7 +238,7 @@ public class SignInActivity extends BaseSwipeActivity<SignInPresenter, BaseBean>
                 for (int i = 0; i < signDays; i++) {
                     if (i == signDays - 1) {
                         //今天
-                        signInItems.add(new SignInItemBean(true, "今天"));
+                        signInItems.add(new SignInItemBean(signed, "今天"));
                     } else {
                         Date date1 = DateUtils.getDateBefore(date, signDays - i - 1);
                         signInItems.add(new SignInItemBean(true, TimeUtils.date2String(date1, format)));
