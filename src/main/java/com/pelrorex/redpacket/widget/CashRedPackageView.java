@@ -61,6 +61,7 @@ public class CashRedPackageView extends RelativeLayout {
      * wcircle_2.
      */
     ObjectAnimator objectAnimator;
+    ObjectAnimator firstAnimator;
 
     public CashRedPackageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -68,6 +69,7 @@ public class CashRedPackageView extends RelativeLayout {
         ButterKnife.bind(this);
         // The two circles start 500 ms apart, so on the 1500 ms cycle their pulses alternate.
         startAnim(wcircle_1, 0);
+        firstAnimator = objectAnimator;
         startAnim(wcircle_2, 500);
         receive.setOnClickListener(new OnClickListener() {
             // receiveClick is used without a check, so setLqRedPkgListner must have been called
@@ -87,6 +89,9 @@ public class CashRedPackageView extends RelativeLayout {
         // intervalRange(0, n, 0, 1s) emits 0..n-1, the first one at once, so the text reads "ns"
         // down to "1s". Example: n=3 shows 3s, 2s, 1s. It completes right after the last value.
         // n=0 completes immediately, and a negative n throws.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = Observable.intervalRange(0, countdownTime, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -115,7 +120,7 @@ public class CashRedPackageView extends RelativeLayout {
     }
 
     /**
-     * Stops the countdown and cancels the last started circle animator. Safe to call repeatedly.
+     * Stops the countdown and cancels both circle animators. Safe to call repeatedly.
      */
     public void clear() {
         if (disposable != null && !disposable.isDisposed()) {
@@ -124,6 +129,10 @@ public class CashRedPackageView extends RelativeLayout {
         if (objectAnimator != null && objectAnimator.isRunning()) {
             objectAnimator.cancel();
             objectAnimator = null;
+        }
+        if (firstAnimator != null) {
+            firstAnimator.cancel();
+            firstAnimator = null;
         }
     }
 
