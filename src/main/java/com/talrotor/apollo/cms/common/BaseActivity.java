@@ -27,6 +27,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
 
         if (AppContext.getContext() == null) {
             finish();
+            return;
         }
         initContext();
         // A layout id of 0 skips setContentView.
