@@ -26,6 +26,9 @@ public abstract class BaseRecyclerView extends RecyclerView {
     @SuppressWarnings("all")
     private void checkLoadMore() {
         LinearLayoutManager linearlayoutmanager = (LinearLayoutManager) (getLayoutManager());
+        if (linearlayoutmanager == null) {
+            return;
+        }
         final int last_pos_in_recyclerview = linearlayoutmanager.findLastVisibleItemPosition();
         final int child_count = linearlayoutmanager.getChildCount();
         final int item_count = linearlayoutmanager.getItemCount();
@@ -37,6 +40,12 @@ public abstract class BaseRecyclerView extends RecyclerView {
             //滚动到底部了，加载更多
             onLoadMore();
         }
+    }
+
+    @Override
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
+        checkLoadMore();
     }
 
     /**
