@@ -117,8 +117,8 @@ class AdCoinPopup(private val activity: Activity?) : PopupWindow(activity) {
             } else {
                 null
             }
-            // Item views are appended, and nothing here removes earlier ones, so a second call
-            // stacks another view.
+            // Earlier item views are removed first, so a second call replaces the shown item.
+            contentLayout?.removeAllViews()
             if (itemView != null) {
                 contentLayout?.addView(itemView)
             }
