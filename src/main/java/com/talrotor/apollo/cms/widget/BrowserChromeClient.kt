@@ -90,6 +90,7 @@ class BrowserChromeClient(private val webView: BrowserWebView) : WebChromeClient
         b.setMessage(message)
         b.setPositiveButton(android.R.string.ok, JsConfirmOkListener(result))
         b.setNegativeButton(android.R.string.cancel, JsConfirmCancelListener(result))
+        b.setOnCancelListener { result.cancel() }
         b.create().show()
         return true
     }
