@@ -58,7 +58,6 @@ class BrowserWebViewClient(private val webView: BrowserWebView) : WebViewClient(
             return true
         }
         webView.mOnWebPageListener?.onUrlChanged(url ?: "")
-        webView.mOnWebPageListener?.onPageFinish(url = url ?: "")
         return super.shouldOverrideUrlLoading(view, url)
     }
 
