@@ -100,6 +100,7 @@ public class TimerReadProgressBar extends View {
         paint.setTextSize(textSize);
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setStrokeWidth(0);
+        paint.setStyle(Paint.Style.FILL);
         this.progressText = progress + "s";
         float textWidth = paint.measureText(this.progressText);
         // The text is centered horizontally. The baseline is the center plus textSize/2 minus
