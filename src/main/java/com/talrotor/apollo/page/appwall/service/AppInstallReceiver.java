@@ -40,6 +40,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
             String installEnd = preferences.getString(taskId + "install_end", "");
             String installStartTime = preferences.getString(taskId + "install_start_time", "");
             ReportManager.instance.reportDownloadSuccess(installEnd, installStartTime, String.valueOf(System.currentTimeMillis()));
+            preferences.edit().remove(pkg).commit();
         }
     }
 }
