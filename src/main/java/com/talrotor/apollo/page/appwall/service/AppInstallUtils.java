@@ -198,7 +198,7 @@ public class AppInstallUtils {
         //查询状态返回一个游标
         Cursor cursor = manager.query(query);
         //判断该任务是否已下载
-        if (cursor.moveToFirst()) {
+        while (!isDowning && cursor.moveToNext()) {
             String uri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
             if (entity.getDownloadUrl().equals(uri)) {
                 isDowning = true;
@@ -226,10 +226,12 @@ public class AppInstallUtils {
                     case DownloadManager.STATUS_FAILED:
                         //下载失败
                         Log.i("DownLoadService", ">>>下载失败");
+                        isDowning = false;
                         break;
                 }
             }
         }
+        cursor.close();
 
         if (!isDowning) {
             Toast.makeText(context, "\u5f00\u59cb\u4e0b\u8f7d", Toast.LENGTH_SHORT).show();
