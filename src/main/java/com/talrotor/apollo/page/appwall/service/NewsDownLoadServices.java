@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import app.netinfo.DisplayUtils;
@@ -19,6 +20,7 @@ import app.netinfo.EventBus;
 import com.talrotor.apollo.cms.model.DownLoadEntity;
 import com.talrotor.apollo.page.ad.ReportManager;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 
@@ -33,6 +35,7 @@ public class NewsDownLoadServices extends Service {
     private BroadcastReceiver packageReceiver;
 
     private Observable<DownLoadEntity> downloadSubject;
+    private Disposable downloadDisposable;
 
     public static void startDownloadService(Context context, DownLoadEntity downLoadEntity) {
         Intent intent = new Intent(context, NewsDownLoadServices.class);
@@ -49,25 +52,32 @@ public class NewsDownLoadServices extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        onStartEntity((DownLoadEntity) intent.getSerializableExtra("com.pceggs.extra.PARAM1"));
-        downloadSubject = EventBus.getInstance().observe("download_file", DownLoadEntity.class);
-        downloadSubject.observeOn(Schedulers.io()).subscribe(entity -> {
-            onEntityEvent(entity);
-        }, error -> {
-            logError(error);
-        });
+        onStartEntity(intent == null ? null : (DownLoadEntity) intent.getSerializableExtra("com.pceggs.extra.PARAM1"));
+        if (downloadDisposable == null || downloadDisposable.isDisposed()) {
+            downloadSubject = EventBus.getInstance().observe("download_file", DownLoadEntity.class);
+            downloadDisposable = downloadSubject.observeOn(Schedulers.io()).subscribe(entity -> {
+                onEntityEvent(entity);
+            }, error -> {
+                logError(error);
+            });
+        }
 
         return super.onStartCommand(intent, flags, startId);
     }
 
     private void onEntityEvent(DownLoadEntity entity) {
         if (entity != null) {
-            enqueueDownload(entity);
+            try {
+                enqueueDownload(entity);
+            } catch (RuntimeException e) {
+                logError(e);
+            }
         }
     }
 
     private static void logError(Throwable error) {
-        // errors from the download event stream are ignored
+        // errors from the download event stream are logged
+        Log.e("NewsDownLoadServices", "download event stream failed", error);
     }
 
     private void onStartEntity(DownLoadEntity entity) {
@@ -76,7 +86,7 @@ public class NewsDownLoadServices extends Service {
         }
     }
 
-    private void enqueueDownload(DownLoadEntity entity) {
+    private synchronized void enqueueDownload(DownLoadEntity entity) {
         String url = entity.getUrl();
         if (TextUtils.isEmpty(entity.getPkg())) {
             fileName = System.currentTimeMillis() + ".apk";
@@ -115,9 +125,14 @@ public class NewsDownLoadServices extends Service {
         super.onDestroy();
 
         EventBus.getInstance().unsubscribe("download_file", downloadSubject);
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
+        }
 
-        unregisterReceiver(downloadReceiver);
-        unregisterReceiver(packageReceiver);
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            unregisterReceiver(packageReceiver);
+        }
     }
 
     private void registerCompleteReceiver() {
