@@ -41,7 +41,7 @@ class NewsAdapter(private val listener: OnItemClickListener<NewsEntity>) : BaseL
     }
 
     fun updateData(data: List<NewsEntity>) {
-        showEmpty = (data.size) <= 0
+        showEmpty = (items.size + data.size) <= 0
         super.addItems(data)
     }
 
