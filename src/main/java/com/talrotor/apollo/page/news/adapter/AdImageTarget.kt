@@ -22,8 +22,8 @@ class AdImageTarget(private val imageRef: ImageView?) : com.bumptech.glide.reque
         var finalWidth = resource.width
         if (resource.height > finalHeight)
         {
-            // This is an integer quotient, so a 100x60 bitmap under a 42px cap stays 100 wide.
-            finalWidth /= resource.height / finalHeight
+            // The width is scaled by the same ratio, so a 100x60 bitmap under a 42px cap becomes 70 wide.
+            finalWidth = resource.width * finalHeight / resource.height
         } else
         {
             finalHeight = resource.height
