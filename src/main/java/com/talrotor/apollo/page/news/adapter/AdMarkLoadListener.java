@@ -27,7 +27,7 @@ class AdMarkLoadListener extends com.bumptech.glide.request.target.SimpleTarget 
         int height = 0;
         int h = resource.getHeight();
         if (h > maxHeight) {
-            int scale = h / maxHeight;
+            float scale = (float) h / maxHeight;
             width /= scale;
             height = maxHeight;
         } else {
