@@ -15,12 +15,12 @@ class LinearAdImageTarget(private val imageRef: VideoItemHolder) : com.bumptech.
 
     fun displayBitmap(resource: Bitmap, transition: Transition<in Bitmap>?)
     {
-        // Uses the same 14dp height cap and integer width scaling as AdImageTarget.
+        // Uses the same 14dp height cap as AdImageTarget and scales the width proportionally.
         var finalHeight: Int = DisplayUtils.dpToPx(14)
         var finalWidth = resource.width
         if (resource.height > finalHeight)
         {
-            finalWidth /= resource.height / finalHeight
+            finalWidth = resource.width * finalHeight / resource.height
         } else
         {
             finalHeight = resource.height
