@@ -106,7 +106,7 @@ public class NewsAdapter extends BaseListAdapter<NewsEntity, RecyclerView.ViewHo
         } else {
             NewsEntity entity = items.get(position);
             if (entity.getType() == 0 || entity.getType() == 1) {
-                if (entity.getImages().size() == 3) {
+                if (entity.getImages() != null && entity.getImages().size() == 3) {
                     return VIEW_TRIPLE_IMAGE_NEWS;
                 } else {
                     return VIEW_SINGLE_IMAGE_NEWS;
