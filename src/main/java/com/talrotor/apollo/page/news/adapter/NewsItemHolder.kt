@@ -56,13 +56,15 @@ open class NewsItemHolder(itemView: View, listener: OnItemClickListener<NewsEnti
             adMarkText?.setBackgroundResource(Drawables.shape_store_fe0000_r3)
             delButton?.visibility = View.GONE
             imageRef = shareIcon
-            adMarkText?.setPadding(paddingHorizontal, paddingVertical, paddingVertical, paddingHorizontal)
+            adMarkImage?.visibility = View.GONE
+            adMarkText?.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)
         } else {
             authorText?.setTextColor(AppContext.get().resources.getColor(AppColors.color_999999))
             adMarkText?.setTextColor(AppContext.get().resources.getColor(AppColors.color_999999))
             adMarkText?.background = null
             delButton?.visibility = View.VISIBLE
             imageRef = adMarkImage
+            shareIcon?.visibility = View.GONE
             adMarkText?.setPadding(0, 0, 0, 0)
         }
 
