@@ -52,11 +52,14 @@ class SingleImageViewHolder(
             titleView?.setTextColor(AppContext.get().resources.getColor(AppColors.color_333333))
         }
         titleView?.text = data?.title
-        // With no images, the view keeps the picture from this recycled holder's earlier item.
+        // With no images, the default picture replaces the stored model, which RecycleImageView
+        // would otherwise reload from the earlier item when the recycled row is attached again.
         if (!DisplayUtils.isEmpty(data?.images)) {
             //预防某些数据images为空,导致app崩溃
             val images = data?.images
             image?.setImageWithSize(images!![0], Drawables.icon_default_load, DisplayUtils.dpToPx(2))
+        } else {
+            image?.setImageWithSize(Drawables.icon_default_load, Drawables.icon_default_load, DisplayUtils.dpToPx(2))
         }
         // The click and touch listeners capture data, so they are rebuilt on every bind.
         itemView.setOnClickListener(AdClickListener(this, data))
