@@ -62,17 +62,27 @@ class TripleImageViewHolder(
         titleView?.text = data.title
         if (!DisplayUtils.isEmpty(data.images)) {
             val images = data.images
-            // Each slot is filled only if its index exists. With one or two images, the later
-            // slots keep their recycled content.
+            // Each slot is filled only if its index exists. An empty slot gets the default picture
+            // as its model, so RecycleImageView does not reload the earlier item's on attach.
             if (images!!.size > 0) {
                 imageOne?.setImageWithSize(images[0], Drawables.icon_default_load, DisplayUtils.dpToPx(2))
+            } else {
+                imageOne?.setImageWithSize(Drawables.icon_default_load, Drawables.icon_default_load, DisplayUtils.dpToPx(2))
             }
             if (images.size > 1) {
                 imageTwo?.setImageWithSize(images[1], Drawables.icon_default_load, DisplayUtils.dpToPx(2))
+            } else {
+                imageTwo?.setImageWithSize(Drawables.icon_default_load, Drawables.icon_default_load, DisplayUtils.dpToPx(2))
             }
             if (images.size > 2) {
                 imageThree?.setImageWithSize(images[2], Drawables.icon_default_load, DisplayUtils.dpToPx(2))
+            } else {
+                imageThree?.setImageWithSize(Drawables.icon_default_load, Drawables.icon_default_load, DisplayUtils.dpToPx(2))
             }
+        } else {
+            imageOne?.setImageWithSize(Drawables.icon_default_load, Drawables.icon_default_load, DisplayUtils.dpToPx(2))
+            imageTwo?.setImageWithSize(Drawables.icon_default_load, Drawables.icon_default_load, DisplayUtils.dpToPx(2))
+            imageThree?.setImageWithSize(Drawables.icon_default_load, Drawables.icon_default_load, DisplayUtils.dpToPx(2))
         }
         // Both listeners capture this data, so they are replaced on every bind.
         itemView.setOnTouchListener(CardTouchListener(data))
