@@ -125,8 +125,7 @@ class DateCoinsView(internal val context: Context? , mParent: View) :
 
     /**
      * Also writes minutes and seconds, which CountdownListener reads to detect the end. For
-     * example, 125 gives 2 and 5, shown as "02:05". Exactly 60 minutes is shown as "00" and resets
-     * minutes to 0.
+     * example, 125 gives 2 and 5, shown as "02:05". Exactly 60 minutes is shown as "00".
      */
     internal fun formatCountdown(): String {
         if (leftSeconds < 60) {
@@ -142,8 +141,7 @@ class DateCoinsView(internal val context: Context? , mParent: View) :
             minuteStr = "0$minuteStr"
         } else {
             if (minutes == 60L) {
-                minutes = 0
-                minuteStr = "0$minutes"
+                minuteStr = "00"
             }
         }
         if (secondStr.length == 1) {
