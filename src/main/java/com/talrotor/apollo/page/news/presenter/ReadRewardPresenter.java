@@ -57,6 +57,9 @@ public class ReadRewardPresenter implements NewsDetailPresenter {
 
     @Override
     public void release() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
     }
 
     public void loadDetail(String nid) {
