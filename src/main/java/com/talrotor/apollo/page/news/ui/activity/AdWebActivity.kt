@@ -158,15 +158,15 @@ class AdWebActivity : BaseActivity() {
     }
 
     public override fun onBackPressed() {
-        super.onBackPressed()
-
         if (findViewById<ScrollWebView>(PageViewIds.webview) != null) {
             val webView = findViewById<ScrollWebView>(PageViewIds.webview)
             if (webView != null && webView.canGoBack()) {
                 val webView1 = findViewById<ScrollWebView>(PageViewIds.webview)
                 webView1?.goBack()
+                return
             }
         }
+        super.onBackPressed()
     }
 
     override fun onResume() {
