@@ -63,6 +63,11 @@ class WebFragment : BaseFragment(), BrowserWebView.WebPageListener {
         paused = false
     }
 
+    override fun onDestroyView() {
+        getView()?.findViewById<BrowserWebView>(PageViewIds.id_fragment_news_web)?.loadUrl("javascript:onDestroy()")
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         getView()?.findViewById<BrowserWebView>(PageViewIds.id_fragment_news_web)?.loadUrl("javascript:onDestroy()")
