@@ -87,6 +87,7 @@ public class ColorArcProgressBar extends View {
 
     private void drawProgressText(Canvas canvas, int width, int height) {
         this.paint.setColor(Color.parseColor("#e6252e"));
+        this.paint.setStyle(Paint.Style.FILL);
         this.paint.setTextSize((float) this.textSize);
         this.paint.setTypeface(Typeface.DEFAULT_BOLD);
         this.paint.setStrokeWidth(0.0f);
