@@ -26,6 +26,7 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
     private int lastTouchY;
     private int viewTop;
     private int downX;
+    private int downY;
     private int upX;
     private int viewLeft;
     private OnClickListener clickListener;
@@ -97,11 +98,12 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
                 this.lastTouchY = (int) motionEvent.getRawY();
 
                 this.downX = this.lastTouchX;
+                this.downY = this.lastTouchY;
                 return true;
             case 1:
                 // Drops the bottom alignment set at start-up so the top margin written below
                 // decides the vertical position.
-                if (!(this.layoutParams == null)) {
+                if (this.dragged && !(this.layoutParams == null)) {
                     this.layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     this.layoutParams.bottomMargin = 0;
                 }
@@ -114,9 +116,9 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
                 }
 
                 this.upX = (int) motionEvent.getRawX();
-                // Less than 6 px of horizontal travel counts as a tap, and vertical travel is not
-                // checked.
-                if (Math.abs(this.downX - this.upX) < 6) {
+                // Less than 6 px of travel both horizontally and vertically counts as a tap.
+                if (Math.abs(this.downX - this.upX) < 6
+                        && Math.abs(this.downY - (int) motionEvent.getRawY()) < 6) {
                     return false;
                 } else if (this.viewLeft + (view.getWidth() / 2) < this.screenWidth / 2) {
                     animateToEdge(this.viewLeft, this.screenWidth / 2, true);
