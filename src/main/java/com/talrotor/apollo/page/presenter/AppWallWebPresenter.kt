@@ -63,7 +63,7 @@ class AppWallWebPresenter(val view: DetailView,
 
     private fun parseIntent(intent: Intent) {
         title = intent.getStringExtra("title")
-        url = intent.getStringExtra("url")
+        url = intent.getStringExtra("url") ?: ""
         slotId = intent.getStringExtra("slot_id") ?: ""
 
         var sidStr = intent.getStringExtra("sid")
