@@ -74,9 +74,9 @@ class ReadTimerPresenter(
     }
 
     override fun showHistory() {
-        // Only a paused timer restarts, and readSecond carries over, so counting continues where
-        // it stopped.
-        if (state == STATE_PAUSED && !resumed) {
+        // Only a paused, unfinished timer restarts, and readSecond carries over, so counting
+        // continues where it stopped.
+        if (state == STATE_PAUSED && !resumed && readSecond < totalSeconds) {
             startCountdown()
         }
     }
