@@ -53,6 +53,8 @@ class SearchAdapter(private val listener: OnItemClickListener<SearchEntity.Detai
                 }
                 false
             }
+        } else {
+            holder.itemView.setOnTouchListener(null)
         }
     }
 
