@@ -22,7 +22,7 @@ class PostResponseCallback(private val bridge: JsBridge, private val tag: String
                 bridge.getWebView().loadUrl("javascript:onApiFail($tag)")
             } else {
                 val json = responseBodyResponse.body()!!.string()
-                bridge.getWebView().loadUrl("javascript:onApiSuc($json,$tag)")
+                bridge.getWebView().loadUrl("javascript:onApiSuc(${json.replace("%", "%25")},$tag)")
             }
         } catch (e: IOException) {
             bridge.getWebView().loadUrl("javascript:onApiFail($tag)")
