@@ -38,6 +38,7 @@ class PackageChangeReceiver extends BroadcastReceiver {
         String installEnd = preferences.getString(taskId + "install_end", "");
         if (!TextUtils.isEmpty(installEnd)) {
             ReportManager.instance.reportBatch(DisplayUtils.fromJsonToList(installEnd));
+            preferences.edit().remove(taskId + "install_end").commit();
         }
     }
 }
