@@ -15,12 +15,11 @@ class ScaledBitmapTarget(private val holder: BigAdViewHolder) : SimpleTarget<Bit
 	}
 
     fun setScaledBitmap(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        // With dp(14) = 42 px, a 300×120 bitmap gives 120/42 = 2, so the result is 150×42. Integer
-        // division loses the exact ratio. The ratio is at least 1, so it never divides by zero.
+        // With dp(14) = 42 px, a 300×120 bitmap becomes 105×42: the width keeps the bitmap's ratio.
         var dstHeight = DisplayUtils.dp(14)
         var dstWidth = resource.width
         if (resource.height > dstHeight) {
-            dstWidth /= resource.height / dstHeight
+            dstWidth = resource.width * dstHeight / resource.height
         } else {
             dstHeight = resource.height
         }
