@@ -17,13 +17,12 @@ class ScaledBitmapTargetI(private val holder: Ref.ObjectRef<ImageView?>) : Simpl
     }
 
     fun showBitmap(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
-        // The target height is 14 dp, and the width is reduced by a whole-number factor. Example
-        // with a 42 px target: 300x126 gives factor 3, so 100x42. 300x100 gives factor 2, so
-        // 150x42.
+        // The target height is 14 dp, and the width keeps the bitmap's ratio. Example with a 42 px
+        // target: 300x126 gives 100x42, 300x100 gives 126x42.
         var height = DisplayUtils.dp2px(14)
         var width: Int
         if (resource.height > height) {
-            width = resource.width / (resource.height / height)
+            width = resource.width * height / resource.height
         } else {
             width = resource.width
             height = resource.height
