@@ -93,11 +93,14 @@ class BigAdViewHolder(itemView: View, listener: OnItemClickListener<NewsEntity>)
         }
         cornerText?.text = news?.cornerText
         titleView?.text = news?.title
-        // With no images, the view keeps whatever picture this recycled holder showed last.
+        // With no images, the default picture replaces the stored model, so a recycled holder
+        // shows no earlier picture.
         if (!DisplayUtils.isEmpty(news?.images)) {
             //预防某些数据images为空,导致app崩溃
             val images = news?.images
             adImage?.setImageWithSize(images!![0], Drawables.icon_default_load, DisplayUtils.dpToPx(2))
+        } else {
+            adImage?.setImageWithSize(Drawables.icon_default_load, Drawables.icon_default_load, DisplayUtils.dpToPx(2))
         }
         itemView.setOnTouchListener(NewsTouchListener(this))
         itemView.setOnClickListener(CloseClickListener(this))
