@@ -15,7 +15,9 @@ import android.widget.ImageButton;
 
 import com.pelrorex.redpacket.view.activity.MainActivity;
 import com.pelrorex.redpacket.view.activity.NewsActivity;
+import com.talrotor.apollo.cms.model.NewsEntity;
 import com.talrotor.apollo.page.PageViewIds;
+import com.talrotor.apollo.page.news.adapter.NewsAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -101,6 +103,14 @@ public class NewsModuleTest {
         assertEquals(1, listRequests("recommend"));
         // the page served two red packets (rows 1 and 6): the home's badge counts them
         assertTrue(AppRun.waitUntil(() -> AppRun.texts(host.findViewById(PageViewIds.id_fragment_news_list_read_reward_layout)).contains("x2"), 10000));
+        // a news item that comes without images still shows as a row
+        NewsEntity bare = new NewsEntity();
+        bare.setType(0);
+        bare.setTitle("无图");
+        ((NewsAdapter) list.getAdapter()).addItems(List.of(bare));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.layOut(list);
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("无图"));
     }
 
     @Test
