@@ -33,6 +33,7 @@ import com.talrotor.apollo.cms.api.AdManager;
 import com.talrotor.apollo.page.PageViewIds;
 import com.talrotor.apollo.page.appwall.service.AppStatusService;
 import com.talrotor.apollo.page.appwall.service.DownLoadServices;
+import com.talrotor.apollo.page.appwall.service.NewsDownLoadServices;
 import com.talrotor.apollo.page.appwall.ui.activity.AppWallListActivity;
 import com.talrotor.apollo.page.callback.ActionListener;
 import com.talrotor.apollo.page.presenter.PlayStatusPresenter;
@@ -46,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -186,6 +188,21 @@ public class AppWallTest {
         list.layout(0, 0, 1080, 300);
         list.scrollBy(0, 100000);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() == AppWallRoutes.TASKS, 10000));
+        // the page past the last one comes back empty: the loaded tasks stay shown
+        list.scrollBy(0, 100000);
+        assertTrue(AppRun.waitUntil(() -> hits("getTasklist?page=3") > 0, 10000));
+        AppRun.waitUntil(() -> false, 1000);
+        list.scrollToPosition(0);
+        AppRun.layOut(list);
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("Task app 1"));
+    }
+
+    @Test
+    public void newsDownloadServiceRestartedWithoutItsIntentRunsAndStops() {
+        // restarted by Android as a sticky service, with no intent: it starts and stops cleanly
+        ServiceController<NewsDownLoadServices> service = Robolectric.buildService(NewsDownLoadServices.class).create();
+        assertEquals(android.app.Service.START_STICKY, service.get().onStartCommand(null, 0, 1));
+        service.destroy();
     }
 
     @Test
