@@ -1,6 +1,7 @@
 package com.pelrorex.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.talrotor.apollo.cms.model.DateCoins;
 import com.talrotor.apollo.page.PageViewIds;
 import com.talrotor.apollo.page.ad.AppInfoUploader;
+import com.talrotor.apollo.page.news.presenter.DateCoinsView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 
 
@@ -182,6 +188,24 @@ public class NewsDetailTest {
                 ((TextView) help.findViewById(PageViewIds.id_dialog_datecoins_des)).getText().toString());
         AppRun.waitUntil(() -> false, 1000);
         assertEquals(1, hits("/api/sdk/v1/info/taCoins"));
+    }
+
+    @Test
+    public void dateCoinsCountdownRunsOnPastTheHour() throws Exception {
+        Activity host = startHost();
+        TextView date = dateCoins(host, "领取");
+        // the next claim due in an hour and a second: at the hour the countdown goes on, no claim shows
+        DateCoins next = new DateCoins();
+        next.status = 1;
+        next.left_seconds = 3601L;
+        DateCoinsView header = new DateCoinsView(host, host.getWindow().getDecorView());
+        io.reactivex.schedulers.TestScheduler clock = AppRun.startOnTestClock(() -> header.showDateCoins(next));
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals("领取", date.getText().toString());
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("59:59", date.getText().toString());
     }
 
     @Test
