@@ -13,6 +13,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.talrotor.apollo.page.PageViewIds;
 import com.talrotor.apollo.cms.api.AdManager;
@@ -136,6 +138,11 @@ public class SearchTest {
         assertEquals("20", ((TextView) coins.findViewById(PageViewIds.id_dialog_coins_values)).getText().toString());
         assertEquals(20, SearchRoutes.coins(key));
         assertTrue(tips.getText().toString().startsWith("已阅读2秒"));
+        // paid, the page paused and resumed neither counts again nor asks for the coins again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(result);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(result);
+        AppRun.waitUntil(() -> false, 2500);
+        assertEquals(1, hits("/api/sdk/v1/search/readCoins"));
     }
 
     @Test
