@@ -16,6 +16,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.pelrorex.redpacket.bean.SignInItemBean;
 import com.pelrorex.redpacket.presenter.ShakeRedPacketPresenter;
 import com.pelrorex.redpacket.presenter.SignInPresenter;
 import com.pelrorex.redpacket.presenter.ZpPresenter;
@@ -26,6 +29,7 @@ import com.pelrorex.redpacket.view.activity.ShakeActivity;
 import com.pelrorex.redpacket.view.activity.ShakeRedPacketActivity;
 import com.pelrorex.redpacket.view.activity.SignInActivity;
 import com.pelrorex.redpacket.view.activity.ZpActivity;
+import com.pelrorex.redpacket.view.adapter.SignInAdapter;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,6 +44,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 import stubs.backend.BackendServer;
 import stubs.backend.ShakeApi;
@@ -149,6 +154,12 @@ public class SignInTest {
         TextView button = screen.findViewById(R.id.sign_in_everyday);
         assertTrue(AppRun.waitUntil(button::isEnabled, 10000));
         AppRun.waitUntil(() -> false, 400);
+        // the strip shows yesterday signed, then today not yet signed
+        List<SignInItemBean> days = ((SignInAdapter) ((RecyclerView) screen.findViewById(R.id.sign_in_rv)).getAdapter()).getData();
+        assertEquals(7, days.size());
+        assertTrue(days.get(0).isSignIn);
+        assertEquals("今天", days.get(1).SignInTime);
+        assertFalse(days.get(1).isSignIn);
         button.performClick();
         assertTrue(AppRun.describe(screen), AppRun.waitUntil(() -> toastIs("签到成功~，获得 0.2 元"), 10000));
         assertEquals(2, me().signInDays);
@@ -188,6 +199,9 @@ public class SignInTest {
     public void aShakeHandsOutATaskWhosePacketIsPaidOnce() throws Exception {
         addAccelerometer();
         ShakeActivity screen = openShake(signInToHome(backend));
+        // paused and resumed without a stop (a window over it), the screen still hears the shake
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         shake(screen);
         Thread.sleep(1200);
         Activity packet = AppRun.next(screen);
