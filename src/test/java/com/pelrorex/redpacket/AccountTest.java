@@ -30,6 +30,9 @@ import com.pelrorex.redpacket.view.activity.LoginActivity;
 import com.pelrorex.redpacket.view.activity.MainActivity;
 import com.pelrorex.redpacket.view.activity.MineActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -317,7 +320,17 @@ public class AccountTest {
         assertTrue(String.valueOf(binding), binding instanceof BindingAccountActivity);
 
         tap(binding.findViewById(R.id.layout_bank));
-        Activity edit = AppRun.next(binding);
+        // a tap on the type row before the bank list has come (its request held) loads it again
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        Activity edit;
+        try {
+            edit = AppRun.next(binding);
+            tap(edit.findViewById(R.id.layout_type));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        held.triggerActions();
         assertTrue(String.valueOf(edit), edit instanceof EditBindingAccountActivity);
         ((EditText) edit.findViewById(R.id.edit_user_name)).setText("张三");
         ((EditText) edit.findViewById(R.id.edit_number)).setText("6222020200112233445");
@@ -328,6 +341,8 @@ public class AccountTest {
         tap(edit.findViewById(R.id.layout_type));
         AlertDialog banks = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(banks.isShowing());
+        // each of the stand-in's five banks is listed once, though the list was loaded twice
+        assertEquals(5, banks.getListView().getAdapter().getCount());
         shadowOf(banks).clickOnItem(4);
         assertEquals("招商银行", ((TextView) edit.findViewById(R.id.text_type)).getText().toString());
         tap(edit.findViewById(R.id.binding));
