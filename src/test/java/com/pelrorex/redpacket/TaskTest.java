@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -321,7 +322,10 @@ public class TaskTest {
                 .putExtra("fileUrl", BASE + "apk/com.example.cleaner.apk")
                 .putExtra("fileName", "game.apk")
                 .putExtra("title", "极速清理");
-        Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+        // another file asked for while this one downloads is refused; this one is still installed
+        service.withIntent(new Intent(intent).putExtra("fileName", "other.apk")).startCommand(0, 2);
+        assertEquals("已经在下载中啦~", ShadowToast.getTextOfLatestToast());
         List<String> shown = new ArrayList<>();
         assertTrue(AppRun.waitUntil(() -> {
             Notification n = downloadNotification(app);
@@ -333,6 +337,7 @@ public class TaskTest {
         assertEquals("极速清理", String.valueOf(downloadNotification(app).extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertTrue(new File(StoragePaths.downloadDir + "game.apk").length() > 256 * 1024);
         assertEquals(1, installsStarted().size());
+        assertEquals("game.apk 下载完成", String.valueOf(downloadNotification(app).extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     @Test
