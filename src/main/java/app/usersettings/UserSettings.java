@@ -13,7 +13,7 @@ import app.netinfo.storage.StoreHelper;
 import com.talrotor.apollo.page.AppColors;
 
 /**
- * Static accessors over the "user_setting" preferences file, opened with mode 0 (MODE_PRIVATE).
+ * Static accessors over the "user_setting" preferences file, opened with Context.MODE_PRIVATE.
  * Most device values are also mirrored in AppConfig.AppConfigValues fields, and a non-empty field
  * wins over the stored copy.
  */
@@ -33,13 +33,13 @@ public class UserSettings {
      * context. commit() writes synchronously on the calling thread.
      */
     public static void setDevDevice(Context context, boolean z) {
-        Editor edit = context.getSharedPreferences("user_setting", 0).edit();
+        Editor edit = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         edit.putBoolean("is_dev_device", z);
         edit.commit();
     }
 
     public static boolean isDevDevice(Context context) {
-        return context.getSharedPreferences("user_setting", 0).getBoolean("is_dev_device", false);
+        return context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).getBoolean("is_dev_device", false);
     }
 
     /**
@@ -49,7 +49,7 @@ public class UserSettings {
     public static String getUserAgent() {
         String str = AppConfig.AppConfigValues.userAgent;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("userAgent", "");
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("userAgent", "");
         }
         return str;
     }
@@ -61,7 +61,7 @@ public class UserSettings {
     public static void setUserAgent(String str) {
         AppConfig.AppConfigValues.userAgent = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.userAgent)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("userAgent", AppConfig.AppConfigValues.userAgent);
             edit.commit();
         }
@@ -75,7 +75,7 @@ public class UserSettings {
     public static String getModel() {
         String str = AppConfig.AppConfigValues.model;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("model", NetInfoManager.INSTANCE.getDeviceModel());
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("model", NetInfoManager.INSTANCE.getDeviceModel());
         }
         return str;
     }
@@ -87,7 +87,7 @@ public class UserSettings {
     public static void setModel(String str) {
         AppConfig.AppConfigValues.model = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.model)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("model", AppConfig.AppConfigValues.model);
             edit.commit();
         }
@@ -96,7 +96,7 @@ public class UserSettings {
     public static String getAndroidId() {
         String str = AppConfig.AppConfigValues.androidId;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("android_id", NetInfoManager.INSTANCE.getAndroidId(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("android_id", NetInfoManager.INSTANCE.getAndroidId(AppContext.getContext()));
         }
         return str;
     }
@@ -104,7 +104,7 @@ public class UserSettings {
     public static void setAndroidId(String str) {
         AppConfig.AppConfigValues.androidId = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.androidId)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("android_id", AppConfig.AppConfigValues.androidId);
             edit.commit();
         }
@@ -113,7 +113,7 @@ public class UserSettings {
     public static String getCarrier() {
         String str = AppConfig.AppConfigValues.carrier;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("carrier", NetInfoManager.INSTANCE.getOperator(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("carrier", NetInfoManager.INSTANCE.getOperator(AppContext.getContext()));
         }
         return str;
     }
@@ -121,7 +121,7 @@ public class UserSettings {
     public static void setCarrier(String str) {
         AppConfig.AppConfigValues.carrier = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.carrier)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("carrier", AppConfig.AppConfigValues.carrier);
             edit.commit();
         }
@@ -134,7 +134,7 @@ public class UserSettings {
     public static String getScreenWidth() {
         String str = AppConfig.AppConfigValues.screenWidth;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("w", "" + NetInfoManager.INSTANCE.getScreenWidth(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("w", "" + NetInfoManager.INSTANCE.getScreenWidth(AppContext.getContext()));
         }
         return str;
     }
@@ -145,7 +145,7 @@ public class UserSettings {
     public static void setScreenWidth(String str) {
         AppConfig.AppConfigValues.screenWidth = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.screenWidth)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("w", AppConfig.AppConfigValues.screenWidth);
             edit.commit();
         }
@@ -154,7 +154,7 @@ public class UserSettings {
     public static String getScreenHeight() {
         String str = AppConfig.AppConfigValues.screenHeight;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("h", "" + NetInfoManager.INSTANCE.getScreenHeight(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("h", "" + NetInfoManager.INSTANCE.getScreenHeight(AppContext.getContext()));
         }
         return str;
     }
@@ -162,7 +162,7 @@ public class UserSettings {
     public static void setScreenHeight(String str) {
         AppConfig.AppConfigValues.screenHeight = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.screenHeight)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("h", AppConfig.AppConfigValues.screenHeight);
             edit.commit();
         }
@@ -171,7 +171,7 @@ public class UserSettings {
     public static String getDevice() {
         String str = AppConfig.AppConfigValues.device;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("device", NetInfoManager.INSTANCE.getDeviceHash(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("device", NetInfoManager.INSTANCE.getDeviceHash(AppContext.getContext()));
         }
         return str;
     }
@@ -179,7 +179,7 @@ public class UserSettings {
     public static void setDevice(String str) {
         AppConfig.AppConfigValues.device = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.device)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("device", AppConfig.AppConfigValues.device);
             edit.commit();
         }
@@ -188,7 +188,7 @@ public class UserSettings {
     public static String getImei() {
         String str = AppConfig.AppConfigValues.imei;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("imei", NetInfoManager.INSTANCE.getImei2(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("imei", NetInfoManager.INSTANCE.getImei2(AppContext.getContext()));
         }
         return str;
     }
@@ -196,7 +196,7 @@ public class UserSettings {
     public static void setImei(String str) {
         AppConfig.AppConfigValues.imei = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.imei)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("imei", AppConfig.AppConfigValues.imei);
             edit.commit();
         }
@@ -209,7 +209,7 @@ public class UserSettings {
     public static String getSsid() {
         String str = AppConfig.AppConfigValues.ssid;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("ssid", NetInfoManager.INSTANCE.getBssid(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("ssid", NetInfoManager.INSTANCE.getBssid(AppContext.getContext()));
         }
         return str;
     }
@@ -221,7 +221,7 @@ public class UserSettings {
     public static void setSsid(String str) {
         AppConfig.AppConfigValues.ssid = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.ssid)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             // Both the field and the stored copy are stripped, e.g. "aa:bb:cc" becomes "aabbcc",
             // so the two stay equal.
             AppConfig.AppConfigValues.ssid = AppConfig.AppConfigValues.ssid.replace(":", "");
@@ -233,7 +233,7 @@ public class UserSettings {
     public static String getMiToken() {
         String str = AppConfig.AppConfigValues.miToken;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("miToken", NetInfoManager.INSTANCE.getDeviceToken(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("miToken", NetInfoManager.INSTANCE.getDeviceToken(AppContext.getContext()));
         }
         return str;
     }
@@ -241,7 +241,7 @@ public class UserSettings {
     public static void setMiToken(String str) {
         AppConfig.AppConfigValues.miToken = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.miToken)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("miToken", AppConfig.AppConfigValues.miToken);
             edit.commit();
         }
@@ -250,7 +250,7 @@ public class UserSettings {
     public static String getImsi() {
         String str = AppConfig.AppConfigValues.imsi;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("imsi", NetInfoManager.INSTANCE.getImsi(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("imsi", NetInfoManager.INSTANCE.getImsi(AppContext.getContext()));
         }
         return str;
     }
@@ -258,7 +258,7 @@ public class UserSettings {
     public static void setImsi(String str) {
         AppConfig.AppConfigValues.imsi = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.imsi)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("imsi", AppConfig.AppConfigValues.imsi);
             edit.commit();
         }
@@ -267,7 +267,7 @@ public class UserSettings {
     public static String getMac() {
         String str = AppConfig.AppConfigValues.mac;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("mac", NetInfoManager.INSTANCE.getMacAddress(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("mac", NetInfoManager.INSTANCE.getMacAddress(AppContext.getContext()));
         }
         return str;
     }
@@ -275,7 +275,7 @@ public class UserSettings {
     public static void setMac(String str) {
         AppConfig.AppConfigValues.mac = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.mac)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("mac", AppConfig.AppConfigValues.mac);
             edit.commit();
         }
@@ -286,7 +286,7 @@ public class UserSettings {
         if (TextUtils.isEmpty(str)) {
             // The default is the JVM "http.agent" system property, which is separate from the
             // "userAgent" key used by getUserAgent.
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("ua", System.getProperty("http.agent"));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("ua", System.getProperty("http.agent"));
         }
         return str;
     }
@@ -294,7 +294,7 @@ public class UserSettings {
     public static void setUa(String str) {
         AppConfig.AppConfigValues.ua = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.ua)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("ua", AppConfig.AppConfigValues.ua);
             edit.commit();
         }
@@ -303,7 +303,7 @@ public class UserSettings {
     public static String getVersionCode() {
         String str = AppConfig.AppConfigValues.versionCode;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("vc", "" + NetInfoManager.INSTANCE.getAppVersionCode(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("vc", "" + NetInfoManager.INSTANCE.getAppVersionCode(AppContext.getContext()));
         }
         return str;
     }
@@ -311,7 +311,7 @@ public class UserSettings {
     public static void setVersionCode(String str) {
         AppConfig.AppConfigValues.versionCode = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.versionCode)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("vc", AppConfig.AppConfigValues.versionCode);
             edit.commit();
         }
@@ -320,7 +320,7 @@ public class UserSettings {
     public static String getVersionName() {
         String str = AppConfig.AppConfigValues.versionName;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("vn", NetInfoManager.INSTANCE.getAppVersionName(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("vn", NetInfoManager.INSTANCE.getAppVersionName(AppContext.getContext()));
         }
         return str;
     }
@@ -328,7 +328,7 @@ public class UserSettings {
     public static void setVersionName(String str) {
         AppConfig.AppConfigValues.versionName = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.versionName)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("vn", AppConfig.AppConfigValues.versionName);
             edit.commit();
         }
@@ -339,7 +339,7 @@ public class UserSettings {
         if (TextUtils.isEmpty(str)) {
             // toString() is called on the live network type, so the stored form is whatever that
             // type prints.
-            return AppContext.getContext().getSharedPreferences("user_setting", 0).getString("ntt", NetInfoManager.INSTANCE.getNetworkType(AppContext.getContext()).toString());
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("ntt", NetInfoManager.INSTANCE.getNetworkType(AppContext.getContext()).toString());
         }
         return str;
     }
@@ -347,7 +347,7 @@ public class UserSettings {
     public static void setNetType(String str) {
         AppConfig.AppConfigValues.netType = TextUtils.isEmpty(str) ? "" : str;
         if (!TextUtils.isEmpty(AppConfig.AppConfigValues.netType)) {
-            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+            Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
             edit.putString("ntt", AppConfig.AppConfigValues.netType);
             edit.commit();
         }
@@ -358,7 +358,7 @@ public class UserSettings {
      */
     public static String getUserId() {
         String str = AppConfig.AppConfigValues.userId;
-        return TextUtils.isEmpty(str) ? AppContext.getContext().getSharedPreferences("user_setting", 0).getString("user_id", "") : str;
+        return TextUtils.isEmpty(str) ? AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("user_id", "") : str;
     }
 
     /**
@@ -367,7 +367,7 @@ public class UserSettings {
      */
     public static void setUserId(String str) {
         AppConfig.AppConfigValues.userId = TextUtils.isEmpty(str) ? "" : str;
-        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         edit.putString("user_id", AppConfig.AppConfigValues.userId);
         edit.commit();
     }
@@ -387,14 +387,14 @@ public class UserSettings {
      * Stored as given, with no range check. getReadProgress() returns 0 until the first call.
      */
     public static void setReadProgress(int i) {
-        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         edit.putInt(readProgressKey, i);
         edit.commit();
     }
 
 
     public static int getReadProgress() {
-        return AppContext.getContext().getSharedPreferences("user_setting", 0).getInt(readProgressKey, 0);
+        return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getInt(readProgressKey, 0);
     }
 
     // Stores the current time only when the saved read time is reported as outdated.
@@ -403,7 +403,7 @@ public class UserSettings {
         long longValue = getNewsReadTime().longValue();
         // The editor is opened before the check, but nothing is committed unless the check passes,
         // so the stored time changes at most once per outdated period.
-        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         if (DisplayUtils.isOutdated(longValue)) {
             edit.putLong(newsReadTimeKey, currentTimeMillis);
             edit.commit();
@@ -415,19 +415,19 @@ public class UserSettings {
      * The result is boxed, and 0 means no time has been stored yet.
      */
     public static Long getNewsReadTime() {
-        return Long.valueOf(AppContext.getContext().getSharedPreferences("user_setting", 0).getLong(newsReadTimeKey, 0));
+        return Long.valueOf(AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getLong(newsReadTimeKey, 0));
     }
 
 
     public static String getNewsShareTips() {
-        return AppContext.getContext().getSharedPreferences("user_setting", 0).getString(newsShareTipsKey, "");
+        return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString(newsShareTipsKey, "");
     }
 
     /**
      * Stores str as given, including null or "". The getter turns a missing key into "".
      */
     public static void setNewsShareTips(Context context, String str) {
-        Editor edit = context.getSharedPreferences("user_setting", 0).edit();
+        Editor edit = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         edit.putString(newsShareTipsKey, str);
         edit.commit();
     }
@@ -436,18 +436,18 @@ public class UserSettings {
      * Defaults to false until setIsRead has been called.
      */
     public static Boolean isRead() {
-        return Boolean.valueOf(AppContext.getContext().getSharedPreferences("user_setting", 0).getBoolean(isReadKey, false));
+        return Boolean.valueOf(AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getBoolean(isReadKey, false));
     }
 
     public static void setIsRead(Context context, boolean z) {
-        Editor edit = context.getSharedPreferences("user_setting", 0).edit();
+        Editor edit = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         edit.putBoolean(isReadKey, z);
         edit.commit();
     }
 
     public static String getUgcAppKey() {
         String str = AppConfig.AppConfigValues.ugcAppKey;
-        return TextUtils.isEmpty(str) ? AppContext.getContext().getSharedPreferences("user_setting", 0).getString("ugc_app_key", "") : str;
+        return TextUtils.isEmpty(str) ? AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("ugc_app_key", "") : str;
     }
 
     /**
@@ -459,14 +459,14 @@ public class UserSettings {
             str = "";
         }
         AppConfig.AppConfigValues.ugcAppKey = str;
-        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         edit.putString("ugc_app_key", AppConfig.AppConfigValues.ugcAppKey);
         edit.commit();
     }
 
     public static String getAppwallAppKey() {
         String str = AppConfig.AppConfigValues.appwallAppKey;
-        return TextUtils.isEmpty(str) ? AppContext.getContext().getSharedPreferences("user_setting", 0).getString("appwall_app_key", "") : str;
+        return TextUtils.isEmpty(str) ? AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("appwall_app_key", "") : str;
     }
 
     public static void setAppwallAppKey(String str) {
@@ -474,7 +474,7 @@ public class UserSettings {
             str = "";
         }
         AppConfig.AppConfigValues.appwallAppKey = str;
-        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         edit.putString("appwall_app_key", AppConfig.AppConfigValues.appwallAppKey);
         edit.commit();
     }
@@ -488,7 +488,7 @@ public class UserSettings {
         if (!TextUtils.isEmpty(str)) {
             return str;
         }
-        return context != null ? context.getSharedPreferences("user_setting", 0).getString("search_app_key", "") : "";
+        return context != null ? context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("search_app_key", "") : "";
     }
 
     public static void setSearchAppKey(String str) {
@@ -496,7 +496,7 @@ public class UserSettings {
             str = "";
         }
         AppConfig.AppConfigValues.searchAppKey = str;
-        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         edit.putString("search_app_key", AppConfig.AppConfigValues.searchAppKey);
         edit.commit();
     }
@@ -506,7 +506,7 @@ public class UserSettings {
      */
     public static String getAppSecret() {
         String str = AppConfig.appSecret;
-        return TextUtils.isEmpty(str) ? AppContext.getContext().getSharedPreferences("user_setting", 0).getString("app_secret", "") : str;
+        return TextUtils.isEmpty(str) ? AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("app_secret", "") : str;
     }
 
     public static void setAppSecret(String str) {
@@ -514,7 +514,7 @@ public class UserSettings {
             str = "";
         }
         AppConfig.appSecret = str;
-        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", 0).edit();
+        Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
         edit.putString("app_secret", AppConfig.appSecret);
         edit.commit();
     }
@@ -524,11 +524,11 @@ public class UserSettings {
      * int color.
      */
     public static int getAppThemeColor(Context context) {
-        return context.getSharedPreferences("user_setting", 0).getInt("app_theme_colors", AppColors.color_d73737);
+        return context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).getInt("app_theme_colors", AppColors.color_d73737);
     }
 
     public static void setAppThemeColor(Context context, int i) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("user_setting", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE);
         Editor edit = sharedPreferences.edit();
         edit.putInt("app_theme_colors", i);
         edit.commit();
