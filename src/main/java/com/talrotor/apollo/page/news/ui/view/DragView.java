@@ -91,16 +91,16 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Raw screen coordinates are used because the view moves under the finger, which would
-        // skew view-relative positions. Actions 0, 1 and 2 are down, up and move.
+        // skew view-relative positions.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = (int) motionEvent.getRawX();
                 this.lastTouchY = (int) motionEvent.getRawY();
 
                 this.downX = this.lastTouchX;
                 this.downY = this.lastTouchY;
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Drops the bottom alignment set at start-up so the top margin written below
                 // decides the vertical position.
                 if (this.dragged && !(this.layoutParams == null)) {
@@ -127,7 +127,7 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
                     animateToEdge(this.viewLeft, this.screenWidth / 2, false);
                     return true;
                 }
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.dragged = true;
                 int rawX = ((int) motionEvent.getRawX()) - this.lastTouchX;
                 int rawY = ((int) motionEvent.getRawY()) - this.lastTouchY;
