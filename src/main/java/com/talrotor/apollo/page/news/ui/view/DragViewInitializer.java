@@ -12,8 +12,8 @@ class DragViewInitializer implements Runnable {
     }
 
     /**
-     * Posted from init so the layout params exist once the view is in its parent. Rule 12 is
-     * ALIGN_PARENT_BOTTOM, which DragView removes on release.
+     * Posted from init so the layout params exist once the view is in its parent. The
+     * ALIGN_PARENT_BOTTOM rule added here is removed by DragView on release.
      */
     @Override
     public void run() {
@@ -22,7 +22,7 @@ class DragViewInitializer implements Runnable {
             this.dragView.layoutParams.bottomMargin = DisplayUtils.dp(138);
             this.dragView.layoutParams.leftMargin = DisplayUtils.dp(16);
             this.dragView.setLayoutParams(this.dragView.layoutParams);
-            this.dragView.layoutParams.addRule(12);
+            this.dragView.layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         }
     }
 }
