@@ -330,7 +330,7 @@ object NetInfoManager {
      * 获取MAC地址
      */
     fun getWlanMacAddress(context: Context): String {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             val mac = getWifiMac(context)
             if (!TextUtils.isEmpty(mac)) {
                 return mac

@@ -85,7 +85,7 @@ class BrowserWebView : WebView {
 	private fun configureSettings() {
 		val webSettings = getSettings()
 		// On API 17+ this value is replaced further down, and that later call decides.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webSettings.setMediaPlaybackRequiresUserGesture(true)
 		}
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true)
@@ -96,7 +96,7 @@ class BrowserWebView : WebView {
 		webSettings.setBuiltInZoomControls(true)
 		webSettings.setDisplayZoomControls(false)
 		// Images load automatically only on API 19 and above.
-		webSettings.setLoadsImagesAutomatically(Build.VERSION.SDK_INT >= 19)
+		webSettings.setLoadsImagesAutomatically(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		webSettings.setUseWideViewPort(true)
 		webSettings.setLoadWithOverviewMode(true)
 		webSettings.setAllowFileAccess(true)
@@ -105,13 +105,13 @@ class BrowserWebView : WebView {
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE)
 		webSettings.setEnableSmoothTransition(true)
         webSettings.setSupportMultipleWindows(false)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)  
         }
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webSettings.setMediaPlaybackRequiresUserGesture(false)
 		}
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// Remote debugging follows the app's debuggable flag, so it is on only in debuggable
 			// builds.
 			WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)

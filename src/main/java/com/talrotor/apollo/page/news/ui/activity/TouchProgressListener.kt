@@ -14,7 +14,7 @@ internal class TouchProgressListener(private val activity: NewsDetailActivity) :
      */
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         // Before API 23 there is no scroll-change callback, so report on touch release
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (event.action == MotionEvent.ACTION_UP) {
                 val progressLayout = activity.findViewById<DragView?>(PageViewIds.id_activity_news_details_progress_layout)
                 if (progressLayout?.visibility == View.VISIBLE) {
