@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
+import com.pelrorex.redpacket.R;
 import com.pelrorex.redpacket.StyleableAttrs;
 
 /**
@@ -20,8 +21,8 @@ public class FitImageView extends AppCompatImageView {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.FitImageView);
         // Both values default to 1, which makes the ratio square when an attribute is absent.
-        widthScale = a.getInteger(1, 1);
-        heightScale = a.getInteger(0, 1);
+        widthScale = a.getInteger(R.styleable.FitImageView_widthScale, 1);
+        heightScale = a.getInteger(R.styleable.FitImageView_heightScale, 1);
         a.recycle();
     }
 
