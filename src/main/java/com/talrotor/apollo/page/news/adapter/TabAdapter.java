@@ -90,23 +90,23 @@ public class TabAdapter extends BaseListAdapter<TabEntity, RecyclerView.ViewHold
 
 	@Override
 	public int getItemViewType(int position) {
-		// Types 1002 and 1003 are title rows; 1003 marks the title that separates "my channels"
+		// Types MY and RECOMMEND are title rows; RECOMMEND marks the title that separates "my channels"
 		// from "more channels".
 		int tabType = items.get(position).tabType;
-		if (1002 == tabType || 1003 == tabType)
+		if (TabEntity.MY == tabType || TabEntity.RECOMMEND == tabType)
 			return 0;
 		return 1;
 	}
 
 
 
-	// 记录类型为1003的标题项位置，作为我的频道与更多频道的分界
+	// 记录类型为RECOMMEND的标题项位置，作为我的频道与更多频道的分界
 	private void updateTabBoundary() {
-		// If several items have type 1003, the last one wins. If none has it, viewType keeps its
+		// If several items have type RECOMMEND, the last one wins. If none has it, viewType keeps its
 		// old value.
 		for (int i = 0; i < items.size(); i++) {
 			int tabType = items.get(i).tabType;
-			if(tabType==1003){
+			if(tabType==TabEntity.RECOMMEND){
 				viewType=i;
 			}
 		}

@@ -49,8 +49,8 @@ class NewsTabEditActivity : BaseActivity(), OnItemClickListener<String> {
         val mLookup: GridLayoutManager.SpanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 val entity: TabEntity? = adapter?.getItem(position) as TabEntity?
-                // 类型为 1002、1003 的条目占满整行
-                if (entity?.tabType == 1002 || entity?.tabType == 1003) {
+                // 类型为 MY、RECOMMEND 的条目占满整行
+                if (entity?.tabType == TabEntity.MY || entity?.tabType == TabEntity.RECOMMEND) {
                     return layoutManager.getSpanCount()
                 }
                 return 1

@@ -12,10 +12,10 @@ internal class TabListCallback(private val activity: NewsTabEditActivity) :
      */
     override fun onSuccess(result: TabListEntity) {
         val adapterData = ArrayList<TabEntity>()
-        adapterData.add(TabEntity("\u6211\u7684", 1002))
+        adapterData.add(TabEntity("\u6211\u7684", TabEntity.MY))
         // A null userChannels throws here, before anything reaches the adapter.
         adapterData.addAll(result.userChannels ?: throw NullPointerException())
-        adapterData.add(TabEntity("\u63a8\u8350", 1003))
+        adapterData.add(TabEntity("\u63a8\u8350", TabEntity.RECOMMEND))
         // Position of the second header. With 3 user channels it is at 0+3+1 = 4.
         activity.adapter?.viewType = (result.userChannels?.size ?: 0) + 1
 
