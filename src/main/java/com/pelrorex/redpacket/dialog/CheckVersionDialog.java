@@ -193,10 +193,10 @@ public class CheckVersionDialog extends BaseDialog implements BaseRequestView<Ba
             ToastUtils.showShortToast("已经在下载中啦...");
             return;
         }
-        // In button state 4 the existing file is checked for presence and signature instead of
+        // In STATE_FINISH the existing file is checked for presence and signature instead of
         // being downloaded again. A failed check resets the button so the next tap downloads
         // afresh.
-        if (updateTv.getState() == 4) {
+        if (updateTv.getState() == DownloadProgressButton.STATE_FINISH) {
             if (FileUtils.isFileExists(StoragePaths.DOWNLOAD_DIR + apkFileName)
                     && isSignedLikeThisApp(StoragePaths.DOWNLOAD_DIR + apkFileName)) {
                 AppUtils.installApp(StoragePaths.DOWNLOAD_DIR + apkFileName);

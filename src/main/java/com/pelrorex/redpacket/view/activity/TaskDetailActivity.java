@@ -236,11 +236,11 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
             ToastUtils.showShortToast("网络开小差，无法下载该应用~");
             return;
         }
-        if (updateTv.getState() == 2) {
+        if (updateTv.getState() == DownloadProgressButton.STATE_DOWNLOADING) {
             Aria.download(this).load(downUrl).stop();
-        } else if (updateTv.getState() == 3) {
+        } else if (updateTv.getState() == DownloadProgressButton.STATE_PAUSE) {
             Aria.download(this).load(downUrl).setFilePath(StoragePaths.downloadPath + apkName, true).start();
-        } else if (updateTv.getState() == 4) {
+        } else if (updateTv.getState() == DownloadProgressButton.STATE_FINISH) {
             showLoadingDialog("拼命处理中...", true);
             io.reactivex.Observable.just(1)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
