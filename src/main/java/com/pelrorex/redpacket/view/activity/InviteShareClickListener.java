@@ -30,7 +30,7 @@ class InviteShareClickListener implements View.OnClickListener {
                     inviteContent.data.ShareTitle,
                     TextUtils.isEmpty(inviteContent.data.ShareContent) ? "描述" : inviteContent.data.ShareContent,
                     inviteContent.data.ShareUrl,
-                    2,
+                    ShareHelper.TYPE_FRIENDS,
                     "");
 
         } else if (view.getId() == R.id.layout_share_online) {
@@ -38,7 +38,7 @@ class InviteShareClickListener implements View.OnClickListener {
                     inviteContent.data.ShareTitle,
                     TextUtils.isEmpty(inviteContent.data.ShareContent) ? "描述" : inviteContent.data.ShareContent,
                     inviteContent.data.ShareUrl,
-                    1,
+                    ShareHelper.TYPE_MOMENTS,
                     "");
 
         } else {

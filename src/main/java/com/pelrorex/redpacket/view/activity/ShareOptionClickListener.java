@@ -26,10 +26,10 @@ class ShareOptionClickListener implements View.OnClickListener {
         signInActivity.shareTypeDialog.dismiss();
         if (v.getId() == R.id.layout_share_friends) {
             // inviteContent.data must be non-null. Empty share text falls back to a placeholder.
-            // The fourth argument is 2 for friends and 1 for the online option.
-            ShareHelper.share(inviteContent.data.ShareTitle, !TextUtils.isEmpty(inviteContent.data.ShareContent) ? inviteContent.data.ShareContent : "描述", inviteContent.data.ShareUrl, 2, "");
+            // The fourth argument is TYPE_FRIENDS for friends and TYPE_MOMENTS for the online option.
+            ShareHelper.share(inviteContent.data.ShareTitle, !TextUtils.isEmpty(inviteContent.data.ShareContent) ? inviteContent.data.ShareContent : "描述", inviteContent.data.ShareUrl, ShareHelper.TYPE_FRIENDS, "");
         } else if (v.getId() == R.id.layout_share_online) {
-            ShareHelper.share(inviteContent.data.ShareTitle, !TextUtils.isEmpty(inviteContent.data.ShareContent) ? inviteContent.data.ShareContent : "描述", inviteContent.data.ShareUrl, 1, "");
+            ShareHelper.share(inviteContent.data.ShareTitle, !TextUtils.isEmpty(inviteContent.data.ShareContent) ? inviteContent.data.ShareContent : "描述", inviteContent.data.ShareUrl, ShareHelper.TYPE_MOMENTS, "");
         }
     }
 }
