@@ -29,7 +29,7 @@ public class NewWebActivity extends BaseActivity {
     /**
      * Result code set on leaving when enough news time has been counted.
      */
-    public static final int AccountADS = 1347;
+    public static final int RESULT_NEWS_TIMES = 1347;
 
     /**
      * Started for a result from a fragment. The "url", "title" and "isLook" extras are read back
@@ -124,7 +124,7 @@ public class NewWebActivity extends BaseActivity {
             if (newsTimes >= minNewsTimes) {
                 Intent intent = new Intent();
                 intent.putExtra("news_times", newsTimes);
-                setResult(AccountADS, intent);
+                setResult(RESULT_NEWS_TIMES, intent);
 
             }
         finish();

@@ -16,12 +16,12 @@ class NewWebBackClickListener implements View.OnClickListener {
         if (this.activity.webview.canGoBack()) {
             this.activity.webview.goBack();
         } else {
-            // Result 1347 with news_times is set only when newsTimes reaches minNewsTimes, and
-            // only on the first visit.
+            // Result RESULT_NEWS_TIMES with news_times is set only when newsTimes reaches
+            // minNewsTimes, and only on the first visit.
             if (!this.activity.isLook && this.activity.newsTimes >= this.activity.minNewsTimes) {
                 Intent intent = new Intent();
                 intent.putExtra("news_times", this.activity.newsTimes);
-                this.activity.setResult(1347, intent);
+                this.activity.setResult(NewWebActivity.RESULT_NEWS_TIMES, intent);
             }
             this.activity.finish();
         }

@@ -16,6 +16,7 @@ import com.pelrorex.redpacket.R;
 import com.pelrorex.redpacket.presenter.JournalismPresenter;
 import com.pelrorex.redpacket.bean.CompleteTaskBean;
 import com.pelrorex.redpacket.bean.JournalismListBean;
+import com.pelrorex.redpacket.view.activity.NewWebActivity;
 import com.pelrorex.redpacket.view.adapter.JournalismFragmentAdapter;
 
 /**
@@ -120,9 +121,9 @@ public class JournalismFragment extends BaseSwipeListLazyLoadFragment<Journalism
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only the article screen opened with request code 837 that returns 1347 carries
-        // "news_times".
-        if(requestCode==837 && resultCode==1347 && intent != null){
+        // Only the article screen opened with request code 837 that returns RESULT_NEWS_TIMES
+        // carries "news_times".
+        if(requestCode==837 && resultCode==NewWebActivity.RESULT_NEWS_TIMES && intent != null){
             //以 | 分隔的任务配置，第三段为逗号分隔的各次任务所需时长
             String web_config = GlobalConfig.newsRule;
             if(!TextUtils.isEmpty(web_config)) {

@@ -17,6 +17,7 @@ import com.pelrorex.redpacket.presenter.LocalNewsFragmentPresenter;
 import com.pelrorex.redpacket.bean.CompleteTaskBean;
 import com.pelrorex.redpacket.bean.LocalNewsBean;
 import com.pelrorex.redpacket.view.activity.LocalNewsActivity;
+import com.pelrorex.redpacket.view.activity.NewWebActivity;
 import com.pelrorex.redpacket.view.adapter.LocalNewsFragmentAdapter;
 
 /**
@@ -126,7 +127,7 @@ public class LocalNewsFragment extends BaseSwipeListLazyLoadFragment<LocalNewsFr
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 837 matches the request code used by LocalNewsItemClickListener. The reading time
         // arrives in "news_times".
-        if(requestCode==837 && resultCode==1347 && intent != null){
+        if(requestCode==837 && resultCode==NewWebActivity.RESULT_NEWS_TIMES && intent != null){
             //以 | 分隔的任务配置，第三段为逗号分隔的各次任务所需时长
             String web_config = GlobalConfig.newsRule;
             if(!TextUtils.isEmpty(web_config)) {
