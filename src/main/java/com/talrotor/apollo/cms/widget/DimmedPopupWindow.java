@@ -1,6 +1,7 @@
 package com.talrotor.apollo.cms.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,7 +33,7 @@ public class DimmedPopupWindow extends PopupWindow {
         //设置背景
 
         ColorDrawable dw = new ColorDrawable(0xb0000000);
-        dw = new ColorDrawable(0);
+        dw = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(dw);
         //设置点击外部可消失
         setOutsideTouchable(true);
