@@ -24,7 +24,7 @@ public class PrefsUtils {
         editor.commit();
     }
 
-    public static String getString2(Context context, String key, String _default) {
+    public static String getString(Context context, String key, String _default) {
         return getPrefs(context).getString(key, _default);
     }
 
@@ -34,7 +34,7 @@ public class PrefsUtils {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean _default) {
+    public static boolean getBoolean(Context context, String key, boolean _default) {
         return getPrefs(context).getBoolean(key, _default);
     }
 
@@ -47,7 +47,7 @@ public class PrefsUtils {
     /**
      * _default is unboxed for getLong, so a null default throws NullPointerException.
      */
-    public static Long getLong2(Context context, String key, Long _default) {
+    public static Long getLong(Context context, String key, Long _default) {
         return getPrefs(context).getLong(key, _default);
     }
 
@@ -57,7 +57,7 @@ public class PrefsUtils {
         editor.commit();
     }
 
-    public static int getInt2(Context context, String key, int _default) {
+    public static int getInt(Context context, String key, int _default) {
         return getPrefs(context).getInt(key, _default);
     }
 

@@ -16,7 +16,7 @@ public class SessionStore {
             // Debug URLs get a trailing comma, which the stored and default lists do not add.
             return GlobalConfig.getDebugUrls() + ",";
         }
-        String urls = PrefsUtils.getString2(FrameApplication.applicationContext, "URLS", "");
+        String urls = PrefsUtils.getString(FrameApplication.applicationContext, "URLS", "");
         // An empty stored value falls back to the built-in list.
         if (TextUtils.isEmpty(urls)) {
             return defaultUrls;
@@ -40,7 +40,7 @@ public class SessionStore {
      * @return Returns the token
      */
     public static String getToken() {
-        return PrefsUtils.getString2(FrameApplication.applicationContext, "TOKEN", "");
+        return PrefsUtils.getString(FrameApplication.applicationContext, "TOKEN", "");
     }
 
     /**

@@ -60,7 +60,7 @@ public class GlobalConfig {
      */
     public static String getCurrentUrl() {
         if (TextUtils.isEmpty(currentUrl)) {
-            currentUrl = PrefsUtils.getString2(FrameApplication.applicationContext, "CURRENT_URL", "");
+            currentUrl = PrefsUtils.getString(FrameApplication.applicationContext, "CURRENT_URL", "");
         }
         return currentUrl;
     }

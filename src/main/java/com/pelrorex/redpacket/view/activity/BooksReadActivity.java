@@ -140,7 +140,7 @@ public class BooksReadActivity extends BaseRequestActivity<BooksReadPresenter, B
                 CompleteTaskBean rewardBean = (CompleteTaskBean) data;
                 // The reward counter is saved on every reward response, even when the body is
                 // missing or the amount is zero.
-                int reward_count = PrefsUtils.getInt2(mContext, "NOVEL_READ_REWARD_COUNT", 0);
+                int reward_count = PrefsUtils.getInt(mContext, "NOVEL_READ_REWARD_COUNT", 0);
                 reward_count++;
                 PrefsUtils.putInt(mContext, "NOVEL_READ_REWARD_COUNT", reward_count);
                 // The toast appears only for a present, non-zero amount.

@@ -62,7 +62,7 @@ class BooksReadPageCallback implements PageChangedCallback {
                         bookReadBean2.save();
                     }
                     //获取已阅读小说章节次数
-                    Long finishCount = PrefsUtils.getLong2(this.activity.mContext, "NOVEL_READ_CHAPTER_COUNT", 0L);
+                    Long finishCount = PrefsUtils.getLong(this.activity.mContext, "NOVEL_READ_CHAPTER_COUNT", 0L);
                     // The count rises even if this chapter was recorded earlier.
                     finishCount += 1;
                     PrefsUtils.putLong(this.activity.mContext, "NOVEL_READ_CHAPTER_COUNT", finishCount);
@@ -70,11 +70,11 @@ class BooksReadPageCallback implements PageChangedCallback {
                         // The third '|' part is a comma list of thresholds; with "a|b|3,5,10" and
                         // a reward count of 1, the reward is claimed once 5 chapters are finished.
                         String[] chpters = GlobalConfig.readRule.split("\\|")[2].split("\\,");
-                        int rewardIndex = PrefsUtils.getInt2(this.activity.mContext, "NOVEL_READ_REWARD_COUNT", 0);
+                        int rewardIndex = PrefsUtils.getInt(this.activity.mContext, "NOVEL_READ_REWARD_COUNT", 0);
                         // When every threshold has been used, no more rewards are claimed; the
                         // reward count is not advanced here.
                         if (rewardIndex < chpters.length) {
-                            Long finishCount2 = PrefsUtils.getLong2(this.activity.mContext, "NOVEL_READ_CHAPTER_COUNT", 0L);
+                            Long finishCount2 = PrefsUtils.getLong(this.activity.mContext, "NOVEL_READ_CHAPTER_COUNT", 0L);
                             if (finishCount2 >= Integer.parseInt(chpters[rewardIndex])) {
                                 ((BooksReadPresenter) this.activity.mPresenter).claimNovelReward();
                             }

@@ -115,7 +115,7 @@ public class MainActivity extends BaseRequestActivity<MainPresenter, BaseBean> {
                 countDownView.startCountDown2(userInfo.data.IsDraw == 1, System.currentTimeMillis() / 1000,
                         userInfo.data.CurrentTimeTerm, userInfo.data.DrawStopTime);
                 if (GlobalConfig.isPopInvite && userInfo.data.IsInvited == 0 && !dialogBlocked
-                        && !PrefsUtils.getBoolean2(mContext, "isFillIn", false)) {
+                        && !PrefsUtils.getBoolean(mContext, "isFillIn", false)) {
                     showInvitationDialog();
                 }
                 break;

@@ -54,11 +54,11 @@ public class SplashActivity extends BaseRequestActivity<SplashPresenter, BaseBea
 
     @Override
     protected void initData() {
-        if(PrefsUtils.getBoolean2(mContext, "CHECK_ONE", true)){
+        if(PrefsUtils.getBoolean(mContext, "CHECK_ONE", true)){
             PrefsUtils.putBoolean(mContext, "CHECK_ONE", false);
             PrefsUtils.putLong(mContext, "NOW_TIME", System.currentTimeMillis());
         }else{
-            if(!com.blankj.utilcode.util.TimeUtils.isToday(PrefsUtils.getLong2(mContext, "NOW_TIME", 0L))){
+            if(!com.blankj.utilcode.util.TimeUtils.isToday(PrefsUtils.getLong(mContext, "NOW_TIME", 0L))){
                 PrefsUtils.putLong(mContext, "NEWS_READ_TIME", 0L);
                 PrefsUtils.putInt(mContext, "NEWS_READ_COUNT", 0);
 

@@ -82,7 +82,7 @@ public class JournalismFragment extends BaseSwipeListLazyLoadFragment<Journalism
                 // A reward was granted: move to the next task step and restart its timer, so the
                 // next threshold is measured from zero. LocalNewsFragment uses the same key, so
                 // both lists advance one shared task.
-                int look_count = PrefsUtils.getInt2(mActivity, "NEWS_READ_COUNT",0);
+                int look_count = PrefsUtils.getInt(mActivity, "NEWS_READ_COUNT",0);
                 look_count += 1;
                 PrefsUtils.putInt(mActivity,"NEWS_READ_COUNT",look_count);
                 //任务计时
@@ -131,16 +131,16 @@ public class JournalismFragment extends BaseSwipeListLazyLoadFragment<Journalism
                 if(web_config.contains("|")) {
                     String[] config = web_config.split("\\|");
                     String[] look_times = config[2].split("\\,");
-                    int look_count = PrefsUtils.getInt2(mActivity, "NEWS_READ_COUNT",0);
+                    int look_count = PrefsUtils.getInt(mActivity, "NEWS_READ_COUNT",0);
                     // Once every step is rewarded, the count equals the number of thresholds and
                     // no further time is added.
                     if(look_count < look_times.length){
                         // For example, config "a|b|30,60", count 1 and stored time 40: an article
                         // returning 25 stores 65, which reaches 60 and claims the reward.
-                        long news_look_time_count = PrefsUtils.getLong2(mActivity, "NEWS_READ_TIME",0L) + Long.valueOf(intent.getLongExtra("news_times",0L));
+                        long news_look_time_count = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L) + Long.valueOf(intent.getLongExtra("news_times",0L));
                         PrefsUtils.putLong(mActivity, "NEWS_READ_TIME",news_look_time_count);
 
-                        long news_look_time = PrefsUtils.getLong2(mActivity, "NEWS_READ_TIME",0L);
+                        long news_look_time = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L);
                         if(news_look_time >= Integer.parseInt(look_times[look_count])){
                             mPresenter.claimNewsReward();
                         }

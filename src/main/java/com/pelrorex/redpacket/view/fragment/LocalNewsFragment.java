@@ -83,7 +83,7 @@ public class LocalNewsFragment extends BaseSwipeListLazyLoadFragment<LocalNewsFr
                 CompleteTaskBean completeTaskBean = (CompleteTaskBean) data;
                 // The reward moves the shared step counter forward, and the timer is reset so the
                 // next threshold starts from zero time.
-                int look_count = PrefsUtils.getInt2(mActivity,"NEWS_READ_COUNT",0);
+                int look_count = PrefsUtils.getInt(mActivity,"NEWS_READ_COUNT",0);
                 look_count += 1;
                 PrefsUtils.putInt(mActivity,"NEWS_READ_COUNT",look_count);
                 //任务计时
@@ -135,16 +135,16 @@ public class LocalNewsFragment extends BaseSwipeListLazyLoadFragment<LocalNewsFr
                 if(web_config.contains("|")) {
                     String[] config = web_config.split("\\|");
                     String[] look_times = config[2].split("\\,");
-                    int look_count = PrefsUtils.getInt2(mActivity, "NEWS_READ_COUNT",0);
+                    int look_count = PrefsUtils.getInt(mActivity, "NEWS_READ_COUNT",0);
                     // After the last step is rewarded, the count reaches the number of thresholds
                     // and time stops accumulating.
                     if(look_count < look_times.length){
                         // For example, thresholds "30,60", count 0 and stored time 10: a return of
                         // 25 stores 35, which reaches 30 and claims the reward.
-                        long news_look_time_count = PrefsUtils.getLong2(mActivity, "NEWS_READ_TIME",0L) + Long.valueOf(intent.getLongExtra("news_times",0L));
+                        long news_look_time_count = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L) + Long.valueOf(intent.getLongExtra("news_times",0L));
                         PrefsUtils.putLong(mActivity, "NEWS_READ_TIME",news_look_time_count);
 
-                        long news_look_time = PrefsUtils.getLong2(mActivity, "NEWS_READ_TIME",0L);
+                        long news_look_time = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L);
                         if(news_look_time >= Integer.parseInt(look_times[look_count])){
                             mPresenter.claimNewsReward();
                         }

@@ -87,7 +87,7 @@ public class VideoNewsFragment extends BaseSwipeListLazyLoadFragment<VideoNewsPr
                 CompleteTaskBean completeTaskBean = (CompleteTaskBean) data;
                 // Same step-and-reset as the news lists, but under VIDEO_ keys, so video progress
                 // is separate from news.
-                int look_count = PrefsUtils.getInt2(mActivity, "VIDEO_READ_COUNT", 0);
+                int look_count = PrefsUtils.getInt(mActivity, "VIDEO_READ_COUNT", 0);
                 look_count += 1;
                 PrefsUtils.putInt(mActivity, "VIDEO_READ_COUNT", look_count);
                 //任务计时
@@ -140,14 +140,14 @@ public class VideoNewsFragment extends BaseSwipeListLazyLoadFragment<VideoNewsPr
                 if(web_config.contains("|")) {
                     String[] config = web_config.split("\\|");
                     String[] look_times = config[2].split("\\,");
-                    int look_count = PrefsUtils.getInt2(mActivity, "VIDEO_READ_COUNT",0);
+                    int look_count = PrefsUtils.getInt(mActivity, "VIDEO_READ_COUNT",0);
                     // Once all steps are rewarded, watch time is no longer accumulated.
                     if(look_count < look_times.length){
                         // For example, thresholds "20,40", count 1 and stored time 15: a return of
                         // 30 stores 45, which reaches 40 and claims the reward.
-                        long look_time_count = PrefsUtils.getLong2(mActivity, "VIDEO_READ_TIME",0L) + Long.valueOf(intent.getLongExtra("video_times",0L));
+                        long look_time_count = PrefsUtils.getLong(mActivity, "VIDEO_READ_TIME",0L) + Long.valueOf(intent.getLongExtra("video_times",0L));
                         PrefsUtils.putLong(mActivity, "VIDEO_READ_TIME",look_time_count);
-                        long video_look_time = PrefsUtils.getLong2(mActivity, "VIDEO_READ_TIME",0L);
+                        long video_look_time = PrefsUtils.getLong(mActivity, "VIDEO_READ_TIME",0L);
                         if(video_look_time >= Integer.parseInt(look_times[look_count])){
                             mPresenter.claimVideoReward();
                         }
