@@ -59,7 +59,7 @@ public class TaskDetailActivity extends BaseSwipeActivity<TaskDetailPresenter, B
 
     private TaskDetailAdapter adapter;
 
-    public static void start2(Context context, String taskId) {
+    public static void start(Context context, String taskId) {
         Intent intent = new Intent(context, TaskDetailActivity.class);
         intent.putExtra("TASK_ID", taskId);
         context.startActivity(intent);

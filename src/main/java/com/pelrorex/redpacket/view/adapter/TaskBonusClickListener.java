@@ -20,6 +20,6 @@ class TaskBonusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // adapter.mContext here resolves to the Context field declared in TaskBonusAdapter.
-        TaskDetailActivity.start2(adapter.mContext, taskBean.TaskID);
+        TaskDetailActivity.start(adapter.mContext, taskBean.TaskID);
     }
 }
