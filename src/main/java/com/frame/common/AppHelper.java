@@ -292,6 +292,6 @@ public class AppHelper {
         // Drops the leading "&", giving for example "imei=x&nonce=y&timestamp=z&uid=7". The
         // timestamp entry is never empty, so temp is never empty here.
         String signSource = temp.substring(1);
-        return Utils2.a(signSource);
+        return Utils2.md5Hex(signSource);
     }
 }

@@ -14,7 +14,7 @@ class Utils2 {
     /**
      * @return the MD5 digest of the UTF-8 bytes of source, as 32 lowercase hex characters.
      */
-    static String a(String source) {
+    static String md5Hex(String source) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(source.getBytes(Charset.forName("UTF-8")));
             char[] hex = new char[digest.length * 2];
