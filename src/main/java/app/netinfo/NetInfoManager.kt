@@ -172,12 +172,12 @@ object NetInfoManager {
      */
     fun getDeviceHash(context: Context): String {
         val androidId = getAndroidId(context)
-        val imei = getImei2(context)
+        val imei = getImei(context)
         return DisplayUtils.md5Hex(androidId + imei)
     }
 
     @SuppressLint("MissingPermission")
-    fun getImei2(context: Context): String {
+    fun getImei(context: Context): String {
         var imei = ""
 
         try {

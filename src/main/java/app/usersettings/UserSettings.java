@@ -188,7 +188,7 @@ public class UserSettings {
     public static String getImei() {
         String str = AppConfig.AppConfigValues.imei;
         if (TextUtils.isEmpty(str)) {
-            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("imei", NetInfoManager.INSTANCE.getImei2(AppContext.getContext()));
+            return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getString("imei", NetInfoManager.INSTANCE.getImei(AppContext.getContext()));
         }
         return str;
     }

@@ -28,7 +28,7 @@ internal object AdManager2  {
         // System.getProperty returns null when "http.agent" is unset, so ua may be null.
         UserSettings.setUa(System.getProperty("http.agent"))
         UserSettings.setDevice(NetInfoManager.getDeviceHash(context))
-        UserSettings.setImei(NetInfoManager.getImei2(context))
+        UserSettings.setImei(NetInfoManager.getImei(context))
         UserSettings.setSsid(NetInfoManager.getBssid(context))
         UserSettings.setImsi(NetInfoManager.getImsi(context))
 
