@@ -245,7 +245,7 @@ public class DisplayUtils {
     /**
      * Returns an empty string for null input and whenever serialization throws.
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         if (object == null) {
             return "";
         }
@@ -275,7 +275,7 @@ public class DisplayUtils {
     /**
      * With a raw Class the result is an Object, so the caller must cast it.
      */
-    public static Object fromJson2(String json, Class cls) {
+    public static Object fromJson(String json, Class cls) {
         Gson gson = new Gson();
         return gson.fromJson(json, cls);
     }
@@ -376,13 +376,13 @@ public class DisplayUtils {
 
 
     public static byte[] md5Bytes(byte[] data) {
-        return digest2(data, "MD5");
+        return digest(data, "MD5");
     }
 
     /**
      * Returns null for null or empty data and when the algorithm is unavailable.
      */
-    private static byte[] digest2(byte[] data, String algorithm) {
+    private static byte[] digest(byte[] data, String algorithm) {
         if (data == null || data.length <= 0) {
             return null;
         }
@@ -474,7 +474,7 @@ public class DisplayUtils {
     }
 
     public static String toJsonString(Object object) {
-        return toJson2(object);
+        return toJson(object);
     }
 
     public static void recordTouch(View view, MotionEvent event, NewsEntity newsEntity) {

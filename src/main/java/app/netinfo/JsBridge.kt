@@ -119,7 +119,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
      */
     @JavascriptInterface
     fun adJump(data: String) {
-        val newsEntity = DisplayUtils.fromJson2(data, NewsEntity::class.java) as NewsEntity
+        val newsEntity = DisplayUtils.fromJson(data, NewsEntity::class.java) as NewsEntity
         DetailRouter.openAdPage(newsEntity, activity)
     }
 
