@@ -12,6 +12,6 @@ class StatusBarColorTask(private val bridge: JsBridge, private val color: String
         } catch (e: StringIndexOutOfBoundsException) {
             return
         }
-        StatusBarUtils.setStatusBarColor2(bridge.getActivity(), parsed)
+        StatusBarUtils.setStatusBarColor(bridge.getActivity(), parsed)
     }
 }

@@ -18,7 +18,7 @@ public class StatusBarUtils {
      * From API 21 this clears translucent status, lets the window draw the bar background and sets
      * the color.
      */
-    public static void setStatusBarColor2(Activity activity, int color) {
+    public static void setStatusBarColor(Activity activity, int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
             // Strictly above M, so API 23 gets the color but not the light-bar flags.
