@@ -167,7 +167,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
     fun apiClientPost(url: String, tag: String) {
         val newsApiService = NewsApiClient.apiAdInfoApi
         val call = newsApiService.postRaw(url)
-        call.compose(RxSchedulers.ioToMain1())
+        call.compose(RxSchedulers.ioToMain())
                 .subscribe(PostResponseCallback(this, tag))
     }
 
@@ -178,7 +178,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
     fun apiClientGet(url: String, tag: String) {
         val newsApiService = NewsApiClient.apiAdInfoApi
         val call = newsApiService.getRaw(url)
-        call.compose(RxSchedulers.ioToMain1())
+        call.compose(RxSchedulers.ioToMain())
                 .subscribe(GetResponseCallback(this, tag))
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Transformers that subscribe on the io scheduler and deliver on the main thread. The other
- * names the pages use (transformer, applyDefault, schedulers, ioToMain1) are the same transformer.
+ * names the pages use (transformer, applyDefault, schedulers, ioToMain) are the same transformer.
  */
 public final class RxSchedulers {
 
@@ -41,7 +41,7 @@ public final class RxSchedulers {
         return applySchedulers();
     }
 
-    public static <T> ObservableTransformer<T, T> ioToMain1() {
+    public static <T> ObservableTransformer<T, T> ioToMain() {
         return applySchedulers();
     }
 
