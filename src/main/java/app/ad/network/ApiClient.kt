@@ -48,7 +48,7 @@ object ApiClient {
     /**
      * Each API is created on first access by its provider, from this object's retrofit.
      */
-    val searchInfoAPi: SearchInfoApi by lazy(SearchApiProvider)
+    val searchInfoApi: SearchInfoApi by lazy(SearchApiProvider)
 
     val newsInfoApi: NewsInfoApi by lazy(NewsApiProvider)
 

@@ -247,7 +247,7 @@ public class DetailRouter {
         String signData = jsData;
         signData = RequestSigner.sign(signData);
 
-        ApiClient.INSTANCE.getSearchInfoAPi().postSearch("searchSdk", signData, UserSettings.getSearchAppKey(AppContext.getContext()))
+        ApiClient.INSTANCE.getSearchInfoApi().postSearch("searchSdk", signData, UserSettings.getSearchAppKey(AppContext.getContext()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SearchResponseObserver());
     }

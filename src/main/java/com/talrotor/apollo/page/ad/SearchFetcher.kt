@@ -13,7 +13,7 @@ import com.talrotor.apollo.cms.model.SearchEntity
 object SearchFetcher {
 
     fun fetchSearchDetail(listener: ResultListener<SearchEntity.Detail>) {
-        ApiClient.searchInfoAPi.getSearchInfo(UserSettings.getSearchAppKey(AppContext.getInstance()))
+        ApiClient.searchInfoApi.getSearchInfo(UserSettings.getSearchAppKey(AppContext.getInstance()))
             .compose(RxSchedulers.schedulers())
             .subscribe(SearchDetailObserver(listener))
     }

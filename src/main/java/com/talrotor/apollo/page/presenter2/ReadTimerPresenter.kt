@@ -95,7 +95,7 @@ class ReadTimerPresenter(
     }
 
     internal fun reportReadTime() {
-        ApiClient.searchInfoAPi.getReadCoins(kwd, UserSettings.getSearchAppKey(mContext))
+        ApiClient.searchInfoApi.getReadCoins(kwd, UserSettings.getSearchAppKey(mContext))
             .compose(RxSchedulers.schedulers())
             .subscribe(CoinsObserver(this))
     }

@@ -24,7 +24,7 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
      * Results are observed on the main thread because SearchObserver updates the view.
      */
     override fun getData() {
-        ApiClient.searchInfoAPi
+        ApiClient.searchInfoApi
             .getSearchInfo(UserSettings.getSearchAppKey(mContext))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -103,7 +103,7 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
 
     private fun reportJson(json: JSONObject) {
         // The JSON payload is signed before upload, and the response is discarded.
-        ApiClient.searchInfoAPi.reportSearchEvent(
+        ApiClient.searchInfoApi.reportSearchEvent(
             "searchSdk",
             RequestSigner.sign(json.toString()),
             UserSettings.getSearchAppKey(mContext)
@@ -117,7 +117,7 @@ class SearchPresenter(val mView: SearchResultView, private val mContext: Context
      * 上报追踪地址
      */
     private fun reportSearchUrl(url: String?) {
-        ApiClient.searchInfoAPi.trackUrl(url, UserSettings.getSearchAppKey(mContext))
+        ApiClient.searchInfoApi.trackUrl(url, UserSettings.getSearchAppKey(mContext))
             .subscribeOn(Schedulers.io())
             .subscribe(TrackingObserver())
     }
