@@ -35,7 +35,7 @@ public class OtherTimeRedPacketDialog extends BaseDialog {
      * The countdown is started before show(), so it is already running when the dialog appears.
      */
     public void showWithCountDown(boolean canReceive, long newTime, long targetTtime, long serverTime) {
-        countDownView.startCountDown2(canReceive, newTime, targetTtime, serverTime);
+        countDownView.startCountDown(canReceive, newTime, targetTtime, serverTime);
         super.show();
     }
 

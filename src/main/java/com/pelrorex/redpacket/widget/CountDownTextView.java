@@ -68,23 +68,23 @@ public class CountDownTextView extends AppCompatTextView {
     /**
      * Remaining seconds are need or endtime minus timeStamp, chosen by canget.
      */
-    public void startCountDown2(boolean canget, long timeStamp, long endtime, long need) {
+    public void startCountDown(boolean canget, long timeStamp, long endtime, long need) {
         release();
-        long timeStamp1;
+        long remaining;
         if (canget) {
-            timeStamp1 = need - timeStamp - 0;
+            remaining = need - timeStamp - 0;
         } else {
-            timeStamp1 = endtime - timeStamp - 0;
+            remaining = endtime - timeStamp - 0;
         }
-        final long finalTime = timeStamp1;
+        final long finalTime = remaining;
 
         // A remaining time of zero or less shows "99:99:99" and never calls onFinish.
-        if (timeStamp1 <= 0) {
+        if (remaining <= 0) {
             setText("99:99:99");
             return;
         }
         //开始倒计时
-        disposable = Observable.intervalRange(1, timeStamp1, 0, 1000, TimeUnit.MILLISECONDS)
+        disposable = Observable.intervalRange(1, remaining, 0, 1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {

@@ -112,7 +112,7 @@ public class MainActivity extends BaseRequestActivity<MainPresenter, BaseBean> {
                 nickName.setText(userInfo.data.NickName);
                 balance.setText(MoneyUtils.format(userInfo.data.Balance));
                 AccountPrefs.setEnergyValue(userInfo.data.EnergyValue);
-                countDownView.startCountDown2(userInfo.data.IsDraw == 1, System.currentTimeMillis() / 1000,
+                countDownView.startCountDown(userInfo.data.IsDraw == 1, System.currentTimeMillis() / 1000,
                         userInfo.data.CurrentTimeTerm, userInfo.data.DrawStopTime);
                 if (GlobalConfig.isPopInvite && userInfo.data.IsInvited == 0 && !dialogBlocked
                         && !PrefsUtils.getBoolean(mContext, "isFillIn", false)) {
