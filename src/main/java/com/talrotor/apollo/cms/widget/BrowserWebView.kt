@@ -155,7 +155,7 @@ class BrowserWebView : WebView {
 		super.onScrollChanged(x, y, oldLeft, oldTop)
 		val callback = scrollCallback
 		if (callback != null)
-			callback.onScrollChanged2(x, y, oldLeft, oldTop)
+			callback.onScrollChanged(x, y, oldLeft, oldTop)
 		
 	}
 	
@@ -203,7 +203,7 @@ class BrowserWebView : WebView {
 	}
 
 	interface ScrollChangedCallback {
-		fun onScrollChanged2(x : Int, y : Int, oldLeft : Int, oldTop : Int)
+		fun onScrollChanged(x : Int, y : Int, oldLeft : Int, oldTop : Int)
 	}
 	
 	interface WebPageListener {
