@@ -218,13 +218,14 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
     fun AwallOpen(packageName: String) {
         //判断是否有安装包
         Log.i("open:", "$packageName...")
-        have_papacgeName(packageName)
+        openLauncherActivity(packageName)
     }
 
     /**
-     * 判断是否存在的包名
+     * Starts the launcher activity of targetPackage. Does nothing when the package is not
+     * installed or has no launcher activity.
      */
-    private fun have_papacgeName(targetPackage: String) {
+    private fun openLauncherActivity(targetPackage: String) {
         var packageInfo: PackageInfo? = null
         try {
             packageInfo = AppContext.get().packageManager.getPackageInfo(targetPackage, 0)
@@ -371,7 +372,7 @@ abstract class JsBridge(context: Activity, private val mWebView: WebView) {
      */
     @JavascriptInterface
     fun OpenAPP(packageName: String) {
-        have_papacgeName(packageName)
+        openLauncherActivity(packageName)
     }
 
     /**
