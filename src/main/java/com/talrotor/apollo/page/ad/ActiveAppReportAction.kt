@@ -28,7 +28,7 @@ internal class ActiveAppReportAction(private val entity: NewsEntity) : (AnkoAsyn
                     val replaceParams = DisplayUtils.parseParams(replaceUrl)
                     ReportManager.postParams(reportUrl, replaceParams)
                 } else {
-                    ReportManager.reportInstallStart(url)
+                    ReportManager.reportUrl(url)
                 }
             }
         }

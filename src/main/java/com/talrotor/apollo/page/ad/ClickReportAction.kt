@@ -27,7 +27,7 @@ internal class ClickReportAction(private val entity: NewsEntity) : (AnkoAsyncCon
                     val replaceParams = DisplayUtils.parseParams(replaceUrl)
                     ReportManager.postParams(reportUrl, replaceParams)
                 } else {
-                    ReportManager.reportInstallStart(url)
+                    ReportManager.reportUrl(url)
                 }
             }
         }

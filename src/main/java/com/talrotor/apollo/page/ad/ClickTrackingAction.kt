@@ -21,7 +21,7 @@ internal class ClickTrackingAction(private val entity: NewsEntity) : (AnkoAsyncC
                 for (i in urls.indices) {
                     val url = urls[i]
                     val replacedUrl = NetInfoManager.replaceClickPlaceholders(url, entity)
-                    ReportManager.reportInstallStart(replacedUrl)
+                    ReportManager.reportUrl(replacedUrl)
                 }
             }
         }

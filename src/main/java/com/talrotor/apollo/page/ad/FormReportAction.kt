@@ -24,7 +24,7 @@ internal class FormReportAction(
                     val replaceParams = DisplayUtils.parseParams(array[1])
                     ReportManager.postParams(reportUrl, replaceParams)
                 } else {
-                    ReportManager.reportInstallStart(url)
+                    ReportManager.reportUrl(url)
                 }
             }
         }

@@ -21,7 +21,7 @@ internal class ImpressionTrackingAction(private val entity: NewsEntity) : (AnkoA
                 for (i in urls.indices) {
                     val url = urls[i]
                     val replacedUrl = NetInfoManager.replaceClickPlaceholders(url, entity)
-                    ReportManager.reportInstallStart(replacedUrl)
+                    ReportManager.reportUrl(replacedUrl)
                 }
             }
         }

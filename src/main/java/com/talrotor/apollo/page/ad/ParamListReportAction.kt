@@ -33,7 +33,7 @@ internal class ParamListReportAction(
                     val replaceParams = DisplayUtils.parseParams(replaceUrl)
                     ReportManager.postParams(reportUrl, replaceParams)
                 } else {
-                    ReportManager.reportInstallStart(url)
+                    ReportManager.reportUrl(url)
                 }
             }
         }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 广告上报
  * Each report runs its page/ad action in the background; the action fills the placeholders and
- * sends every tracker URL through [reportInstallStart] (GET) or [postParams] (form POST). Requests go
+ * sends every tracker URL through [reportUrl] (GET) or [postParams] (form POST). Requests go
  * out on ApiClient's client, whose interceptors sign the apihost requests.
  */
 object ReportManager {
@@ -71,7 +71,7 @@ object ReportManager {
     }
 
     /** GET of one report URL. */
-    fun reportInstallStart(url: String?) {
+    fun reportUrl(url: String?) {
         val httpUrl = url?.toHttpUrlOrNull()
         if (httpUrl == null) {
             LogUtil.logDebug("report", "not a url: $url")

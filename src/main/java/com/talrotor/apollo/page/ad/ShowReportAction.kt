@@ -25,7 +25,7 @@ internal class ShowReportAction(private val entity: NewsEntity) : (AnkoAsyncCont
                     val replaceParams = DisplayUtils.parseParams(replaceUrl)
                     ReportManager.postParams(reportUrl, replaceParams)
                 } else {
-                    ReportManager.reportInstallStart(url)
+                    ReportManager.reportUrl(url)
                 }
             }
         }

@@ -25,7 +25,7 @@ internal class StartDownReportAction(private val entity: NewsEntity) : (AnkoAsyn
                     val replaceParams = DisplayUtils.parseParams(replaceUrl)
                     ReportManager.postParams(reportUrl, replaceParams)
                 } else {
-                    ReportManager.reportInstallStart(url)
+                    ReportManager.reportUrl(url)
                 }
             }
         }

@@ -18,7 +18,7 @@ internal class UrlListAction(private val urls: List<String?>?) : (AnkoAsyncConte
         if (urls != null && urls.size > 0) {
             for (i in urls.indices) {
                 val url = urls[i] ?: ""
-                ReportManager.reportInstallStart(url)
+                ReportManager.reportUrl(url)
             }
         }
     }

@@ -36,10 +36,10 @@ class AppInstallReceiver2 extends BroadcastReceiver {
             String downloadUrl = preferences.getString(downloadId + "download", "");
             String installUrl = preferences.getString(downloadId + "install_start", "");
             if (!TextUtils.isEmpty(downloadUrl)) {
-                ReportManager.instance.reportInstallStart(DisplayUtils.encode(downloadUrl));
+                ReportManager.instance.reportUrl(DisplayUtils.encode(downloadUrl));
             }
             if (!TextUtils.isEmpty(installUrl)) {
-                ReportManager.instance.reportInstallStart(DisplayUtils.encode(installUrl));
+                ReportManager.instance.reportUrl(DisplayUtils.encode(installUrl));
             }
             AppInstallUtils.installApk(AppContext.getContext(), new File(AppContext.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName), packageName);
         }

@@ -122,7 +122,7 @@ class MainAppWallFragment : BaseFragment(), View.OnClickListener, ActionListener
                     val downStartTime = sp.getString("${tmp}download_start_time", "")
                     val download_finished = System.currentTimeMillis().toString()
                     ReportManager.reportDownloadSuccess(download, downStartTime, download_finished)
-                    if (!TextUtils.isEmpty(install_start)) ReportManager.reportInstallStart(install_start)
+                    if (!TextUtils.isEmpty(install_start)) ReportManager.reportUrl(install_start)
                     // The APK is expected in the app's external Downloads directory, named
                     // app_name.
                     val file = File(AppContext.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), app_name)
