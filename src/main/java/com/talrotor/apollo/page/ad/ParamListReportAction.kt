@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Ref
  */
 internal class ParamListReportAction(
     private val listRef: Ref.ObjectRef<List<String?>?>,
-    private val firstArg: String,
-    private val secondArg: String
+    private val startTime: String,
+    private val endTime: String
 ) : (AnkoAsyncContext<ReportManager>) -> Unit {
 
     override operator fun invoke(ctx: AnkoAsyncContext<ReportManager>) {
@@ -27,9 +27,9 @@ internal class ParamListReportAction(
                 if (url.contains("__FORM__=")) {
                     val array = url.split("__FORM__=")
                     val reportUrl = array[0]
-                    // Time-range placeholders in the form part are replaced with firstArg and
-                    // secondArg before parsing.
-                    val replaceUrl = NetInfoManager.replaceTimeRange(array[1], firstArg, secondArg)
+                    // Time-range placeholders in the form part are replaced with startTime and
+                    // endTime before parsing.
+                    val replaceUrl = NetInfoManager.replaceTimeRange(array[1], startTime, endTime)
                     val replaceParams = DisplayUtils.parseParams(replaceUrl)
                     ReportManager.postParams(reportUrl, replaceParams)
                 } else {
