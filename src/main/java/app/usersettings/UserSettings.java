@@ -375,11 +375,11 @@ public class UserSettings {
     /**
      * Both item calls delegate to StoreHelper and do not touch "user_setting".
      */
-    public static void persistValue(String str) {
+    public static void saveReadPk(String str) {
         StoreHelper.save(AppContext.getContext(), str);
     }
 
-    public static boolean isValid(String str) {
+    public static boolean isReadPk(String str) {
         return StoreHelper.contains(str);
     }
 

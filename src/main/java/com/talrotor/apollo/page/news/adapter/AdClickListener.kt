@@ -23,9 +23,9 @@ class AdClickListener(private val holder: SingleImageViewHolder, private val ent
                 DetailRouter.jump(entity, holder.activity)
             } else {
                 // 将标题颜色设置为灰色
-                if (!TextUtils.isEmpty(entity.pk) && !UserSettings.isValid(entity.pk)) {
+                if (!TextUtils.isEmpty(entity.pk) && !UserSettings.isReadPk(entity.pk)) {
                     holder.titleView?.setTextColor(Color.GRAY)
-                    UserSettings.persistValue(entity.pk)
+                    UserSettings.saveReadPk(entity.pk)
                 }
                 // Clearing the flag on the entity keeps the red packet hidden when the row binds
                 // again.

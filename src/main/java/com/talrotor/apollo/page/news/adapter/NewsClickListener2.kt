@@ -21,9 +21,9 @@ internal class NewsClickListener2(private val presenter: TripleImageViewHolder, 
             if (null == entity || entity!!.type != 3 && entity!!.type != 5) {
                 // The pk is persisted only when it is non-empty and not already stored; the title
                 // is greyed either way.
-                if (!TextUtils.isEmpty(entity?.pk) && !UserSettings.isValid(entity?.pk)) {
+                if (!TextUtils.isEmpty(entity?.pk) && !UserSettings.isReadPk(entity?.pk)) {
                     presenter.titleView?.setTextColor(Color.GRAY)
-                    UserSettings.persistValue(entity?.pk)
+                    UserSettings.saveReadPk(entity?.pk)
                 }
                 presenter.titleView?.setTextColor(Color.GRAY)
                 entity?.redPacketFlag = 0

@@ -40,10 +40,10 @@ class SingleImageViewHolder(
     override fun bind(data: NewsEntity) {
         super.bind(data)
         this.news = data
-        // Only types 0 and 1 dim their titles: gray when UserSettings.isValid(pk) is true,
+        // Only types 0 and 1 dim their titles: gray when UserSettings.isReadPk(pk) is true,
         // color_333333 otherwise.
         if (data.type == 0 || data.type == 1) {
-            if (!UserSettings.isValid(data?.pk)) {
+            if (!UserSettings.isReadPk(data?.pk)) {
                 titleView?.setTextColor(AppContext.get().resources.getColor(AppColors.color_333333))
             } else {
                 titleView?.setTextColor(Color.GRAY)

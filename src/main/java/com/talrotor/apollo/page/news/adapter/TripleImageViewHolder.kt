@@ -47,7 +47,7 @@ class TripleImageViewHolder(
         this.news = data
         // isTextType decides whether a title may turn gray; other items always use color_333333.
         if (isTextType(data)) {
-            if (!UserSettings.isValid(data.pk)) {
+            if (!UserSettings.isReadPk(data.pk)) {
                 titleView?.setTextColor(AppContext.get().resources.getColor(AppColors.color_333333))
             } else {
                 titleView?.setTextColor(Color.GRAY)
