@@ -117,9 +117,9 @@ object DialogHelper {
             tv_net_state?.text = "当前网络为非Wi-Fi环境。"
         }
         btnClick?.setOnTouchListener(DownloadTouchListener(entity))
-        // Per-package flag stored under the package name plus the download flag key. It is null
+        // Per-package flag stored under the package name plus the installed flag key. It is null
         // when the application context or the preferences are unavailable.
-        val isInstalled: Boolean? = activity.applicationContext?.getSharedPreferences("xw", Context.MODE_PRIVATE)?.getBoolean(entity?.pkg + AppInstallReceiver.getDownloadFlagKey(), false)
+        val isInstalled: Boolean? = activity.applicationContext?.getSharedPreferences("xw", Context.MODE_PRIVATE)?.getBoolean(entity?.pkg + AppInstallReceiver.getInstalledFlagKey(), false)
         // The open action is shown only when the package is installed and the flag is not false,
         // with a null read counting as set. Otherwise the button starts the download.
         if (AppInstallUtils.isPackageInstalled(entity?.pkg) && isInstalled != false) {

@@ -11,14 +11,14 @@ import com.talrotor.apollo.page.ad.ReportManager;
 
 /**
  * App在已安装和卸载的状态监听 (registered by MainAppWallFragment).
- * An added package is marked installed in prefs "xw" under pkg + getDownloadFlagKey() (the task
+ * An added package is marked installed in prefs "xw" under pkg + getInstalledFlagKey() (the task
  * dialog reads it), and when it came from an app-wall download (DownLoadServices keeps pkg → task id)
  * its install-finished URLs are reported with the install's start and end times. A removed package
  * is marked not installed.
  */
 public class AppInstallReceiver extends BroadcastReceiver {
 
-    public static String getDownloadFlagKey() {
+    public static String getInstalledFlagKey() {
         return "installed";
     }
 
@@ -31,10 +31,10 @@ public class AppInstallReceiver extends BroadcastReceiver {
         }
         SharedPreferences preferences = context.getSharedPreferences("xw", Context.MODE_PRIVATE);
         if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
-            preferences.edit().putBoolean(pkg + getDownloadFlagKey(), false).commit();
+            preferences.edit().putBoolean(pkg + getInstalledFlagKey(), false).commit();
             return;
         }
-        preferences.edit().putBoolean(pkg + getDownloadFlagKey(), true).commit();
+        preferences.edit().putBoolean(pkg + getInstalledFlagKey(), true).commit();
         long taskId = preferences.getLong(pkg, 0);
         if (taskId != 0) {
             String installEnd = preferences.getString(taskId + "install_end", "");
