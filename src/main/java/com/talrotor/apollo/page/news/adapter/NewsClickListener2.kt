@@ -7,13 +7,13 @@ import app.usersettings.UserSettings
 import com.talrotor.apollo.cms.model.NewsEntity
 import com.talrotor.apollo.page.ad.DetailRouter
 
-internal class NewsClickListener2(private val presenter: TripleImageViewHolder, private val entity: NewsEntity?) :
+internal class NewsClickListener2(private val holder: TripleImageViewHolder, private val entity: NewsEntity?) :
     View.OnClickListener {
     override fun onClick(v: View) {
         if (null != entity) {
 
 
-            presenter.redPacketLayout?.visibility = View.GONE
+            holder.redPacketLayout?.visibility = View.GONE
 
 
             // Types 3 and 5 only open the detail with the holder's activity; every other type
@@ -22,15 +22,15 @@ internal class NewsClickListener2(private val presenter: TripleImageViewHolder, 
                 // The pk is persisted only when it is non-empty and not already stored; the title
                 // is greyed either way.
                 if (!TextUtils.isEmpty(entity?.pk) && !UserSettings.isReadPk(entity?.pk)) {
-                    presenter.titleView?.setTextColor(Color.GRAY)
+                    holder.titleView?.setTextColor(Color.GRAY)
                     UserSettings.saveReadPk(entity?.pk)
                 }
-                presenter.titleView?.setTextColor(Color.GRAY)
+                holder.titleView?.setTextColor(Color.GRAY)
                 entity?.redPacketFlag = 0
                 DetailRouter.openNewsDetail(entity)
-                presenter.redPacketLayout?.visibility = View.GONE
+                holder.redPacketLayout?.visibility = View.GONE
             } else {
-                DetailRouter.jump(entity, presenter.activity)
+                DetailRouter.jump(entity, holder.activity)
             }
 
 
