@@ -32,9 +32,9 @@ public class UserSettings {
      * Uses the caller's context rather than AppContext, so this can run before AppContext has a
      * context. commit() writes synchronously on the calling thread.
      */
-    public static void setDevDevice(Context context, boolean z) {
+    public static void setDevDevice(Context context, boolean devDevice) {
         Editor edit = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
-        edit.putBoolean("is_dev_device", z);
+        edit.putBoolean("is_dev_device", devDevice);
         edit.commit();
     }
 
@@ -386,9 +386,9 @@ public class UserSettings {
     /**
      * Stored as given, with no range check. getReadProgress() returns 0 until the first call.
      */
-    public static void setReadProgress(int i) {
+    public static void setReadProgress(int progress) {
         Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
-        edit.putInt(readProgressKey, i);
+        edit.putInt(readProgressKey, progress);
         edit.commit();
     }
 
@@ -439,9 +439,9 @@ public class UserSettings {
         return Boolean.valueOf(AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getBoolean(isReadKey, false));
     }
 
-    public static void setIsRead(Context context, boolean z) {
+    public static void setIsRead(Context context, boolean read) {
         Editor edit = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
-        edit.putBoolean(isReadKey, z);
+        edit.putBoolean(isReadKey, read);
         edit.commit();
     }
 
@@ -527,10 +527,10 @@ public class UserSettings {
         return context.getSharedPreferences("user_setting", Context.MODE_PRIVATE).getInt("app_theme_colors", AppColors.color_d73737);
     }
 
-    public static void setAppThemeColor(Context context, int i) {
+    public static void setAppThemeColor(Context context, int color) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("user_setting", Context.MODE_PRIVATE);
         Editor edit = sharedPreferences.edit();
-        edit.putInt("app_theme_colors", i);
+        edit.putInt("app_theme_colors", color);
         edit.commit();
     }
 }
