@@ -12,9 +12,9 @@ final class TimerObserver implements io.reactivex.Observer {
     }
 
     @Override
-    public void onNext(Object o) {
+    public void onNext(Object value) {
         // Values must be Long; anything else makes the cast throw.
-        onTick((Long) o);
+        onTick((Long) value);
     }
 
     @Override
@@ -23,9 +23,9 @@ final class TimerObserver implements io.reactivex.Observer {
         RxTimer.disposable = d;
     }
 
-    public void onTick(Long o) {
+    public void onTick(Long tick) {
         if (null != callback) {
-            callback.onTick(o);
+            callback.onTick(tick);
         }
     }
 

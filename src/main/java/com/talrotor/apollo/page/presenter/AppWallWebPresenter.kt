@@ -269,9 +269,9 @@ class AppWallWebPresenter(val view: DetailView,
         }
 
         @JavascriptInterface
-        fun setKeyEnabled(z: Boolean) {
-            keyEnabled = z
-            MainThread.getInstance()?.post(ShowHideRunnable(this@AppWallWebPresenter, z))
+        fun setKeyEnabled(enabled: Boolean) {
+            keyEnabled = enabled
+            MainThread.getInstance()?.post(ShowHideRunnable(this@AppWallWebPresenter, enabled))
         }
 
         @JavascriptInterface

@@ -5,7 +5,7 @@ import app.netinfo.RxTimer
 
 class ProgressTimerCallback(private val presenter: AppWallWebPresenter, private val url: String?) : RxTimer.TimerCallback {
 
-    override fun onTick(arg0: Long) {
+    override fun onTick(tick: Long) {
         if (presenter.state == presenter.STATE_TIMING) {
             presenter.state = presenter.STATE_READY
         }
