@@ -56,10 +56,10 @@ class BooksReadPageCallback implements PageChangedCallback {
                             .find(BookReadBean.class);
                     // A chapter record is saved only when none exists for this chapter ID.
                     if (books == null || books.isEmpty()) {
-                        BookReadBean bookReadBean2 = new BookReadBean();
-                        bookReadBean2.bID = this.activity.booksId;
-                        bookReadBean2.bChapterId = this.activity.chapterId;
-                        bookReadBean2.save();
+                        BookReadBean bookReadBean = new BookReadBean();
+                        bookReadBean.bID = this.activity.booksId;
+                        bookReadBean.bChapterId = this.activity.chapterId;
+                        bookReadBean.save();
                     }
                     //获取已阅读小说章节次数
                     Long finishCount = PrefsUtils.getLong(this.activity.mContext, "NOVEL_READ_CHAPTER_COUNT", 0L);
