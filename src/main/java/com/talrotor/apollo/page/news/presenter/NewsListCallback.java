@@ -19,12 +19,12 @@ class NewsListCallback extends ApiCallback<List<NewsEntity>> {
      * sets hasMore. Status 4 is reported both for an empty refresh and for a failure.
      */
     @Override
-    public void onSuccess(List<NewsEntity> commentEntities) {
-        if (commentEntities != null && commentEntities.size() > 0) {
+    public void onSuccess(List<NewsEntity> newsEntities) {
+        if (newsEntities != null && newsEntities.size() > 0) {
             EventBus.getInstance().post("update_packet_count", Boolean.valueOf(true));
             List<NewsEntity> list = new ArrayList<>();
-            for (NewsEntity commentEntity : commentEntities) {
-                list.add(commentEntity);
+            for (NewsEntity entity : newsEntities) {
+                list.add(entity);
             }
             this.presenter.view.onStatusChanged(3);
             this.presenter.view.showNews(list, this.presenter.refreshing);
