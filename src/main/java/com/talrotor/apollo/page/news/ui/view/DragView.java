@@ -174,8 +174,8 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
      * range.
      */
     public void animateToEdge(int from, int to, boolean toLeft) {
-        ValueAnimator duration = ValueAnimator.ofFloat((float) from, (float) to).setDuration(100);
-        duration.addUpdateListener(new DragAnimatorUpdateListener(this, toLeft, from));
-        duration.start();
+        ValueAnimator animator = ValueAnimator.ofFloat((float) from, (float) to).setDuration(100);
+        animator.addUpdateListener(new DragAnimatorUpdateListener(this, toLeft, from));
+        animator.start();
     }
 }
