@@ -28,7 +28,7 @@ public class ReportParam {
     }
 
     /**
-     * start and end wrap the string signed in getM. Changing either one changes every m value.
+     * start and end wrap the string signed in getSign. Changing either one changes every m value.
      */
     private long start = 13149876;
     private long end = 98761314;
@@ -70,7 +70,7 @@ public class ReportParam {
     /**
      * For example, with ts=100, access key K and udid U, the MD5 input is "13149876100KU98761314".
      */
-    public String getM(long ts) {
+    public String getSign(long ts) {
         //start + ts +accesskey + udid+end
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(start);

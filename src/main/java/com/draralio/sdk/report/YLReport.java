@@ -154,11 +154,11 @@ public class YLReport {
 
     /**
      * For example, ts=100 gives Urls.getReportUrl("/log?") + "ts=100&access_key=K&udid=U&m=" +
-     * getM(100). ts must be the same value passed into the entity.
+     * getSign(100). ts must be the same value passed into the entity.
      */
     private String getReportUrl(long ts) {
 
-        String m = ReportParam.instance().getM(ts);
+        String m = ReportParam.instance().getSign(ts);
 
         StringBuilder builder = new StringBuilder();
         builder.append(Urls.getReportUrl(BASE_PATH));
