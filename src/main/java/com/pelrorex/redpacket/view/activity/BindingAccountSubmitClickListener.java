@@ -2,8 +2,6 @@ package com.pelrorex.redpacket.view.activity;
 
 import android.view.View;
 
-import com.pelrorex.redpacket.presenter.BindingAccountPresenter;
-
 /**
  * Deletes the binding for the account captured when this listener was created, not one read at
  * click time.
@@ -19,8 +17,6 @@ class BindingAccountSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BindingAccountPresenter bindingAccountPresenter =
-                (BindingAccountPresenter) activity.mPresenter;
-        bindingAccountPresenter.deleteBindingInfo(account);
+        activity.mPresenter.deleteBindingInfo(account);
     }
 }

@@ -8,7 +8,6 @@ import com.frame.common.ToastUtils;
 import com.glong.reader.widget.PageChangedCallback;
 import com.glong.reader.widget.ReaderView;
 import com.pelrorex.redpacket.bean.BookReadBean;
-import com.pelrorex.redpacket.presenter.BooksReadPresenter;
 
 import java.util.List;
 
@@ -76,7 +75,7 @@ class BooksReadPageCallback implements PageChangedCallback {
                         if (rewardIndex < chpters.length) {
                             Long finishCount2 = PrefsUtils.getLong(this.activity.mContext, "NOVEL_READ_CHAPTER_COUNT", 0L);
                             if (finishCount2 >= Integer.parseInt(chpters[rewardIndex])) {
-                                ((BooksReadPresenter) this.activity.mPresenter).claimNovelReward();
+                                this.activity.mPresenter.claimNovelReward();
                             }
                         }
                     }

@@ -3,7 +3,6 @@ package com.pelrorex.redpacket.view.activity;
 import android.view.View;
 
 import com.pelrorex.redpacket.dialog.InputInvitationCodeDialog;
-import com.pelrorex.redpacket.presenter.InvitePresenter;
 
 class InvitationCodeListener implements InputInvitationCodeDialog.SureListener {
     final InviteActivity inviteActivity;
@@ -13,11 +12,10 @@ class InvitationCodeListener implements InputInvitationCodeDialog.SureListener {
     }
 
     /**
-     * The dialog's text is read when sure is clicked, and mPresenter is cast to InvitePresenter to
-     * submit it.
+     * The dialog's text is read when sure is clicked, and mPresenter submits it.
      */
     @Override
     public void onSureClick(View view) {
-        ((InvitePresenter) inviteActivity.mPresenter).inputInvitationCode(inviteActivity.inputCodeDialog.getInputText());
+        inviteActivity.mPresenter.inputInvitationCode(inviteActivity.inputCodeDialog.getInputText());
     }
 }

@@ -1,6 +1,5 @@
 package com.pelrorex.redpacket.view.activity;
 
-import com.pelrorex.redpacket.presenter.MainPresenter;
 import com.pelrorex.redpacket.widget.CountDownTextView;
 
 class MainCountDownListener implements CountDownTextView.OnCountDownListener {
@@ -11,11 +10,11 @@ class MainCountDownListener implements CountDownTextView.OnCountDownListener {
     }
 
     /**
-     * Reloads user info when the countdown ends. Assumes mPresenter is a MainPresenter.
+     * Reloads user info when the countdown ends.
      */
     @Override
     public void onFinish() {
-        ((MainPresenter) activity.mPresenter).loadUserInfo();
+        activity.mPresenter.loadUserInfo();
     }
 
 }

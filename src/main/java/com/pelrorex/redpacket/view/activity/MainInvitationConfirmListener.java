@@ -3,7 +3,6 @@ package com.pelrorex.redpacket.view.activity;
 import android.view.View;
 
 import com.pelrorex.redpacket.dialog.InputInvitationCodeDialog;
-import com.pelrorex.redpacket.presenter.MainPresenter;
 
 /**
  * Submits the dialog's current text. inputInvitationCodeDialog must be set when confirm is
@@ -18,7 +17,6 @@ class MainInvitationConfirmListener implements InputInvitationCodeDialog.SureLis
 
     @Override
     public void onSureClick(View view) {
-        MainPresenter mainPresenter = (MainPresenter) activity.mPresenter;
-        mainPresenter.submitInviteCode(activity.inputInvitationCodeDialog.getInputText());
+        activity.mPresenter.submitInviteCode(activity.inputInvitationCodeDialog.getInputText());
     }
 }

@@ -1,7 +1,6 @@
 package com.pelrorex.redpacket.view.activity;
 
 import com.pelrorex.redpacket.dialog.TimeRedPacketDialog;
-import com.pelrorex.redpacket.presenter.MainPresenter;
 
 class MainRedPacketDialogListener implements TimeRedPacketDialog.OpenClickListener {
     final MainClickListener outer;
@@ -11,11 +10,11 @@ class MainRedPacketDialogListener implements TimeRedPacketDialog.OpenClickListen
     }
 
     /**
-     * Calls withdraw through the outer listener's activity. Assumes mPresenter is a MainPresenter.
+     * Calls withdraw through the outer listener's activity.
      */
     @Override
     public void onOpenClick() {
-        ((MainPresenter) outer.activity.mPresenter).withdraw();
+        outer.activity.mPresenter.withdraw();
     }
 
 }

@@ -1,6 +1,5 @@
 package com.pelrorex.redpacket.view.activity;
 
-import com.pelrorex.redpacket.presenter.ShakeRedPacketPresenter;
 import com.pelrorex.redpacket.widget.FullScreenRedPacketLayout;
 
 /**
@@ -16,6 +15,6 @@ class RedPacketReceiveListener implements FullScreenRedPacketLayout.onReceiveCli
 
   @Override
   public void onReceive() {
-    ((ShakeRedPacketPresenter)activity.mPresenter).receiveShakeReward(activity.dataBean.ID,activity.dataBean.TaskRecordID);
+    activity.mPresenter.receiveShakeReward(activity.dataBean.ID,activity.dataBean.TaskRecordID);
   }
 }

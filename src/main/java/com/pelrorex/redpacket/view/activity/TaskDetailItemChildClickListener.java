@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.frame.adapter.BaseQuickAdapter;
 import com.pelrorex.redpacket.bean.TaskDetailBean;
-import com.pelrorex.redpacket.presenter.TaskDetailPresenter;
 
 /**
  * currentPosition is set before the sub-task request, so it already holds this row when the
@@ -22,6 +21,6 @@ class TaskDetailItemChildClickListener implements BaseQuickAdapter.OnItemChildCl
         activity.currentPosition = position;
         TaskDetailBean.DataBean.TaskDetailListBean item =
                 (TaskDetailBean.DataBean.TaskDetailListBean) adapter.getItem(position);
-        ((TaskDetailPresenter) activity.mPresenter).loadSubTask(item.ID);
+        activity.mPresenter.loadSubTask(item.ID);
     }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.frame.common.ToastUtils;
 import com.frame.view.TipDialog;
-import com.pelrorex.redpacket.presenter.ZpPresenter;
 
 class ZpDrawConfirmListener implements TipDialog.SureListener {
     final ZpActivity activity;
@@ -18,7 +17,7 @@ class ZpDrawConfirmListener implements TipDialog.SureListener {
         // The draw is requested only when all 8 prize names are loaded; otherwise the user is told
         // to restart.
         if (this.activity.prizeNames.size() == 8) {
-            ((ZpPresenter) this.activity.mPresenter).drawLuck("1");
+            this.activity.mPresenter.drawLuck("1");
         } else {
             ToastUtils.showShortToast("出现异常啦，请退出后重试！");
         }
