@@ -238,7 +238,7 @@ public class DisplayUtils {
      */
     public static Map<String, String> fromJsonToMap(String jsonString) {
         Type typeToken = new MapTypeToken().getType();
-        final Map<String, String> map = (Map<String, String>) new Gson().fromJson(jsonString, typeToken);
+        final Map<String, String> map = new Gson().fromJson(jsonString, typeToken);
         return map;
     }
 

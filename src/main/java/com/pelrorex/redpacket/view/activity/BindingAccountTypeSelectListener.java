@@ -17,6 +17,6 @@ class BindingAccountTypeSelectListener implements OnOptionsSelectListener {
     @Override
     public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
-        activity.textType.setText((CharSequence) activity.bankNames.get(options1));
+        activity.textType.setText(activity.bankNames.get(options1));
     }
 }

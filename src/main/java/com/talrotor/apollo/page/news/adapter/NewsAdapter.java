@@ -122,7 +122,7 @@ public class NewsAdapter extends BaseListAdapter<NewsEntity, RecyclerView.ViewHo
                         return VIEW_SINGLE_IMAGE_NEWS;
                     case 1:
                         if (entity.getImages() != null && entity.getImages().size() > 0) {
-                            entity.setImage_url((String) entity.getImages().get(0));
+                            entity.setImage_url(entity.getImages().get(0));
                         }
                         return VIEW_NO_IMAGE_NEWS;
                     case 2:
@@ -133,7 +133,7 @@ public class NewsAdapter extends BaseListAdapter<NewsEntity, RecyclerView.ViewHo
                         return VIEW_BIG_IMAGE_AD_NEWS;
                     case 5:
                         if (entity.getImages() != null && entity.getImages().size() > 0) {
-                            entity.setImage_url((String) entity.getImages().get(0));
+                            entity.setImage_url(entity.getImages().get(0));
                         }
                         return VIEW_NO_IMAGE_NEWS;
                     default:
