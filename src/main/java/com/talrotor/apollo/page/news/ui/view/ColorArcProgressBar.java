@@ -61,8 +61,8 @@ public class ColorArcProgressBar extends View {
         this.textOffsetY = DisplayUtils.dp(48);
         this.arcSize = DisplayUtils.dp(31);
         this.textSize = DisplayUtils.dp(10);
-        com.bumptech.glide.Glide.with(AppContext.getContext()).asBitmap().load(Integer.valueOf(Drawables.icon_progress_bg))
-                .apply(((RequestOptions) new RequestOptions().skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(new ProgressBarBitmapTarget(this));
+        com.bumptech.glide.Glide.with(AppContext.getContext()).asBitmap().load(Drawables.icon_progress_bg)
+                .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(new ProgressBarBitmapTarget(this));
         enableAntiAlias();
     }
 
@@ -88,41 +88,40 @@ public class ColorArcProgressBar extends View {
     private void drawProgressText(Canvas canvas, int width, int height) {
         this.paint.setColor(Color.parseColor("#e6252e"));
         this.paint.setStyle(Paint.Style.FILL);
-        this.paint.setTextSize((float) this.textSize);
+        this.paint.setTextSize(this.textSize);
         this.paint.setTypeface(Typeface.DEFAULT_BOLD);
         this.paint.setStrokeWidth(0.0f);
         // Truncates to a whole percent: progress 37 of max 200 gives 18%. maxProgress must stay
         // above zero, since both the text and the arc sweep divide by it.
-        this.progressText = ((int) ((((float) getProgress()) / ((float) getMaxProgress())) * 100.0f)) + "%";
+        this.progressText = ((int) ((((float) getProgress()) / getMaxProgress()) * 100.0f)) + "%";
         float measureText = this.paint.measureText(this.progressText);
         // The baseline depends only on dp offsets, not on the view height. At density 2 it is 96 +
         // 31 = 127 px from the top.
         int textY = (this.textOffsetY + (this.arcSize / 2));
-        canvas.drawText(this.progressText, (((float) (width / 2)) - (measureText / 2.0f)), textY, this.paint);
+        canvas.drawText(this.progressText, ((width / 2) - (measureText / 2.0f)), textY, this.paint);
     }
 
     private void drawArc(Canvas canvas, int width, int height) {
         // Insets the arc on every side by arcMargin/2 + padding + arcSize/2; at density 2 that is
         // 5 + 4 + 31 = 40 px.
-        this.arcRect.left = (float) (this.arcMargin / 2 + this.padding + (this.arcSize / 2));
-        this.arcRect.top = (float) (this.arcMargin / 2 + this.padding + (this.arcSize / 2));
-        this.arcRect.right = (float) (width - (this.arcMargin / 2) - this.padding - (this.arcSize / 2));
-        this.arcRect.bottom = (float) (height - (this.arcMargin / 2) - this.padding - (this.arcSize / 2));
+        this.arcRect.left = this.arcMargin / 2 + this.padding + (this.arcSize / 2);
+        this.arcRect.top = this.arcMargin / 2 + this.padding + (this.arcSize / 2);
+        this.arcRect.right = width - (this.arcMargin / 2) - this.padding - (this.arcSize / 2);
+        this.arcRect.bottom = height - (this.arcMargin / 2) - this.padding - (this.arcSize / 2);
         this.paint.setColor(Color.parseColor("#ff2727"));
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
-        this.paint.setStrokeWidth((float) this.strokeWidth);
+        this.paint.setStrokeWidth(this.strokeWidth);
         // Starts at 12 o'clock and sweeps clockwise: 25 of 100 gives 90 degrees.
-        canvas.drawArc(this.arcRect, -90.0f, (((float) this.progress) / ((float) this.maxProgress)) * 360.0f, false, this.paint);
+        canvas.drawArc(this.arcRect, -90.0f, (((float) this.progress) / this.maxProgress) * 360.0f, false, this.paint);
     }
 
     private void drawBackground(Canvas canvas, int width, int height) {
         this.paint.setStyle(Paint.Style.STROKE);
-        RectF rectF = this.bitmapRect;
-        rectF.left = (float) this.padding;
-        this.bitmapRect.top = (float) this.padding;
-        this.bitmapRect.right = (float) (width - this.padding);
-        this.bitmapRect.bottom = (float) (height - this.padding);
+        this.bitmapRect.left = this.padding;
+        this.bitmapRect.top = this.padding;
+        this.bitmapRect.right = width - this.padding;
+        this.bitmapRect.bottom = height - this.padding;
         if (!(this.background == null || this.background.isRecycled())) {
             canvas.drawBitmap(this.background, null, this.bitmapRect, this.paint);
         }
