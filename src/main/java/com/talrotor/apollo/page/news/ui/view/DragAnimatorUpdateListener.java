@@ -17,9 +17,9 @@ class DragAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         if (!(this.dragView.layoutParams == null)) {
             if (toLeft) {
-                this.dragView.layoutParams.leftMargin = (int) (((float) startLeft) * (1.0f - valueAnimator.getAnimatedFraction()));
+                this.dragView.layoutParams.leftMargin = (int) (startLeft * (1.0f - valueAnimator.getAnimatedFraction()));
             } else {
-                this.dragView.layoutParams.leftMargin = (int) (((float) startLeft) + (valueAnimator.getAnimatedFraction() * ((float) ((dragView.screenWidth - startLeft) - dragView.getWidth()))));
+                this.dragView.layoutParams.leftMargin = (int) (startLeft + (valueAnimator.getAnimatedFraction() * ((dragView.screenWidth - startLeft) - dragView.getWidth())));
             }
             this.dragView.setLayoutParams(this.dragView.layoutParams);
         }

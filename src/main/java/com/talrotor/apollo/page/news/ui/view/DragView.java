@@ -174,7 +174,7 @@ public class DragView extends RelativeLayout implements View.OnTouchListener {
      * range.
      */
     public void animateToEdge(int from, int to, boolean toLeft) {
-        ValueAnimator animator = ValueAnimator.ofFloat((float) from, (float) to).setDuration(100);
+        ValueAnimator animator = ValueAnimator.ofFloat(from, to).setDuration(100);
         animator.addUpdateListener(new DragAnimatorUpdateListener(this, toLeft, from));
         animator.start();
     }
