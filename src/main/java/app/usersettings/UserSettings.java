@@ -400,7 +400,7 @@ public class UserSettings {
     // Stores the current time only when the saved read time is reported as outdated.
     public static void updateNewsReadTime() {
         long currentTimeMillis = System.currentTimeMillis();
-        long longValue = getNewsReadTime().longValue();
+        long longValue = getNewsReadTime();
         // The editor is opened before the check, but nothing is committed unless the check passes,
         // so the stored time changes at most once per outdated period.
         Editor edit = AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).edit();
@@ -415,7 +415,7 @@ public class UserSettings {
      * The result is boxed, and 0 means no time has been stored yet.
      */
     public static Long getNewsReadTime() {
-        return Long.valueOf(AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getLong(newsReadTimeKey, 0));
+        return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getLong(newsReadTimeKey, 0);
     }
 
 
@@ -436,7 +436,7 @@ public class UserSettings {
      * Defaults to false until setIsRead has been called.
      */
     public static Boolean isRead() {
-        return Boolean.valueOf(AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getBoolean(isReadKey, false));
+        return AppContext.getContext().getSharedPreferences("user_setting", Context.MODE_PRIVATE).getBoolean(isReadKey, false);
     }
 
     public static void setIsRead(Context context, boolean read) {

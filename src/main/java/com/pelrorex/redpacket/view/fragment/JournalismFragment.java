@@ -137,7 +137,7 @@ public class JournalismFragment extends BaseSwipeListLazyLoadFragment<Journalism
                     if(look_count < look_times.length){
                         // For example, config "a|b|30,60", count 1 and stored time 40: an article
                         // returning 25 stores 65, which reaches 60 and claims the reward.
-                        long news_look_time_count = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L) + Long.valueOf(intent.getLongExtra("news_times",0L));
+                        long news_look_time_count = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L) + intent.getLongExtra("news_times",0L);
                         PrefsUtils.putLong(mActivity, "NEWS_READ_TIME",news_look_time_count);
 
                         long news_look_time = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L);

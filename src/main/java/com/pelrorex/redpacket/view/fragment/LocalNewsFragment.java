@@ -141,7 +141,7 @@ public class LocalNewsFragment extends BaseSwipeListLazyLoadFragment<LocalNewsFr
                     if(look_count < look_times.length){
                         // For example, thresholds "30,60", count 0 and stored time 10: a return of
                         // 25 stores 35, which reaches 30 and claims the reward.
-                        long news_look_time_count = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L) + Long.valueOf(intent.getLongExtra("news_times",0L));
+                        long news_look_time_count = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L) + intent.getLongExtra("news_times",0L);
                         PrefsUtils.putLong(mActivity, "NEWS_READ_TIME",news_look_time_count);
 
                         long news_look_time = PrefsUtils.getLong(mActivity, "NEWS_READ_TIME",0L);

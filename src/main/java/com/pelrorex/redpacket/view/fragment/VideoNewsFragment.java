@@ -145,7 +145,7 @@ public class VideoNewsFragment extends BaseSwipeListLazyLoadFragment<VideoNewsPr
                     if(look_count < look_times.length){
                         // For example, thresholds "20,40", count 1 and stored time 15: a return of
                         // 30 stores 45, which reaches 40 and claims the reward.
-                        long look_time_count = PrefsUtils.getLong(mActivity, "VIDEO_READ_TIME",0L) + Long.valueOf(intent.getLongExtra("video_times",0L));
+                        long look_time_count = PrefsUtils.getLong(mActivity, "VIDEO_READ_TIME",0L) + intent.getLongExtra("video_times",0L);
                         PrefsUtils.putLong(mActivity, "VIDEO_READ_TIME",look_time_count);
                         long video_look_time = PrefsUtils.getLong(mActivity, "VIDEO_READ_TIME",0L);
                         if(video_look_time >= Integer.parseInt(look_times[look_count])){

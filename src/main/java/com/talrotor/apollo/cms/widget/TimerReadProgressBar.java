@@ -62,12 +62,12 @@ public class TimerReadProgressBar extends View {
         //背景
         Glide.with(AppContext.getContext())
                 .asBitmap()
-                .load(Integer.valueOf(Drawables.icon_timer_read_bg))
+                .load(Drawables.icon_timer_read_bg)
                 .into(new TimerBackgroundTarget(this));
         //中央加载图片
         Glide.with(AppContext.getContext())
                 .asBitmap()
-                .load(Integer.valueOf(Drawables.icon_timer_read_center_bg))
+                .load(Drawables.icon_timer_read_center_bg)
                 .into(new TimerCenterTarget(this));
         // The background resource is also set directly, independent of the two loads above.
         this.setBackgroundResource(Drawables.icon_timer_read_bg);

@@ -115,7 +115,7 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
             // as the picture.
             image.setImageWithSize(mNewsEntity.getImages().get(0), Drawables.icon_default_load,DisplayUtils.dpToPx(0));
         }else {
-            image.setImageWithSize(Integer.valueOf(Drawables.icon_default_load), Drawables.icon_default_load,DisplayUtils.dpToPx(0));
+            image.setImageWithSize(Drawables.icon_default_load, Drawables.icon_default_load,DisplayUtils.dpToPx(0));
         }
 
 

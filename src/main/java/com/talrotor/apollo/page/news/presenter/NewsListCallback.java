@@ -21,7 +21,7 @@ class NewsListCallback extends ApiCallback<List<NewsEntity>> {
     @Override
     public void onSuccess(List<NewsEntity> newsEntities) {
         if (newsEntities != null && newsEntities.size() > 0) {
-            EventBus.getInstance().post("update_packet_count", Boolean.valueOf(true));
+            EventBus.getInstance().post("update_packet_count", true);
             List<NewsEntity> list = new ArrayList<>();
             for (NewsEntity entity : newsEntities) {
                 list.add(entity);
