@@ -18,7 +18,7 @@ internal class NewsClickListener2(private val holder: TripleImageViewHolder, pri
 
             // Types 3 and 5 only open the detail with the holder's activity; every other type
             // greys the title, clears redPacketFlag and opens the detail without an activity.
-            if (null == entity || entity!!.type != 3 && entity!!.type != 5) {
+            if (null == entity || entity.type != 3 && entity.type != 5) {
                 // The pk is persisted only when it is non-empty and not already stored; the title
                 // is greyed either way.
                 if (!TextUtils.isEmpty(entity?.pk) && !UserSettings.isReadPk(entity?.pk)) {
