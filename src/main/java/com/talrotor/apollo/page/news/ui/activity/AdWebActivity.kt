@@ -104,21 +104,17 @@ class AdWebActivity : BaseActivity() {
         if (webView != null) {
             val webSettings = webView.settings
             if (webSettings != null) {
-                val webView1 = findViewById<ScrollWebView>(PageViewIds.webview)
-                val userAgent = webView1?.settings?.userAgentString
+                val userAgent = webView.settings?.userAgentString
                 webSettings.userAgentString = "$userAgent$packageName"
             }
         }
 
-        val webView1 = findViewById<ScrollWebView>(PageViewIds.webview)
-        if (webView1 != null) {
-            webView1.loadUrl(url) // 开始访问URL
+        if (webView != null) {
+            webView.loadUrl(url) // 开始访问URL
         }
 
-        val webView2 = findViewById<ScrollWebView>(PageViewIds.webview)
-        if (webView2 != null) {
-            val webView3 = findViewById<ScrollWebView>(PageViewIds.webview)
-            webView2.addJavascriptInterface(SdkJsInterface(this, webView3!!), "zxzx_sdk")
+        if (webView != null) {
+            webView.addJavascriptInterface(SdkJsInterface(this, webView), "zxzx_sdk")
         }
     }
 
@@ -138,9 +134,8 @@ class AdWebActivity : BaseActivity() {
             webView.setWebChromeClient(ProgressChromeClient(this))
         }
 
-        val webView1 = findViewById<ScrollWebView>(PageViewIds.webview)
-        if (webView1 != null) {
-            webView1.setWebViewClient(AdWebViewClient(this))
+        if (webView != null) {
+            webView.setWebViewClient(AdWebViewClient(this))
         }
     }
 
@@ -152,8 +147,7 @@ class AdWebActivity : BaseActivity() {
             if (webView != null) {
                 webView.loadUrl("javascript:onDestroy()")
             }
-            val webView1 = findViewById<ScrollWebView>(PageViewIds.webview)
-            webView1?.destroy()
+            webView?.destroy()
         }
     }
 
@@ -161,8 +155,7 @@ class AdWebActivity : BaseActivity() {
         if (findViewById<ScrollWebView>(PageViewIds.webview) != null) {
             val webView = findViewById<ScrollWebView>(PageViewIds.webview)
             if (webView != null && webView.canGoBack()) {
-                val webView1 = findViewById<ScrollWebView>(PageViewIds.webview)
-                webView1?.goBack()
+                webView.goBack()
                 return
             }
         }
