@@ -22,8 +22,8 @@ class DateCoinsPresenter(internal val view : ReadRewardView) : PageLifecycle {
     }
 
     override fun onPause() {
-        val observable2 = ApiClient.newsInfoApi.getCoins(UserSettings.getUgcAppKey())
-        observable2.compose(RxSchedulers.applySchedulers())
+        val observable = ApiClient.newsInfoApi.getCoins(UserSettings.getUgcAppKey())
+        observable.compose(RxSchedulers.applySchedulers())
             .subscribe(CoinsCallback(this))
     }
 
