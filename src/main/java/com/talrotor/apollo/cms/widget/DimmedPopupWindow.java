@@ -47,8 +47,7 @@ public class DimmedPopupWindow extends PopupWindow {
      * keeps the event from the popup's own views.
      */
     private static boolean dispatchTouch(Activity context, View v, MotionEvent event) {
-        boolean b = context.onTouchEvent(event);
-        return b;
+        return context.onTouchEvent(event);
     }
 
     @Override
