@@ -175,8 +175,7 @@ public class ZpActivity extends BaseRequestActivity<ZpPresenter, BaseBean> {
                     String[] rule = zpBean.data.ActivityRule.split("\\@");
                     StringBuffer updateContend = new StringBuffer();
                     for (String aRule : rule) {
-                        String r = aRule;
-                        updateContend.append(r).append("\n");
+                        updateContend.append(aRule).append("\n");
                     }
                     activityRules.setText(updateContend);
                 } else {
