@@ -244,8 +244,7 @@ public class DetailRouter {
 
     private static void postSearchEvent(JSONObject jsonObject) {
         String jsData = jsonObject.toString();
-        String signData = jsData;
-        signData = RequestSigner.sign(signData);
+        String signData = RequestSigner.sign(jsData);
 
         ApiClient.INSTANCE.getSearchInfoApi().postSearch("searchSdk", signData, UserSettings.getSearchAppKey(AppContext.getContext()))
                 .subscribeOn(Schedulers.io())
