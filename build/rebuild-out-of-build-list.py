@@ -1,12 +1,12 @@
 #!/usr/bin/env python3
-"""Rebuilds build/out-of-build.txt: keeps its head (up to the line '# Waiting on classes that later
-issues write:'), then compiles from a clean target/classes again and again, appending each file that
+"""Rebuilds build/out-of-build.txt: keeps its head (up to the line '# Waiting on classes not yet
+written:'), then compiles from a clean target/classes again and again, appending each file that
 fails with its first error, until the build passes. Usage: python3 build/rebuild-out-of-build-list.py
 (run from the project's root; Maven offline; a few minutes)."""
 import os, re, shutil, subprocess, sys
 
 LIST = 'build/out-of-build.txt'
-MARK = '# Waiting on classes that later issues write:\n'
+MARK = '# Waiting on classes not yet written:\n'
 root = os.getcwd()
 target = os.path.join(root, 'target')
 sources = re.escape(os.path.join(target, 'main-sources')) + '/'
