@@ -173,9 +173,7 @@ class NewsDetailActivity : BaseActivity(), BrowserWebView.WebPageListener,
                 if (TextUtils.equals(item.url, url)) {
                     finish()
                 } else {
-                    val webView1: BrowserWebView? =
-                        findViewById<BrowserWebView>(PageViewIds.id_activity_news_details_web)
-                    webView1?.goBack()
+                    webView?.goBack()
                 }
             } else {
                 finish()
@@ -303,9 +301,7 @@ class NewsDetailActivity : BaseActivity(), BrowserWebView.WebPageListener,
             val webView: BrowserWebView? =
                 findViewById<BrowserWebView>(PageViewIds.id_activity_news_details_web)
             if (webView != null && webView.canGoBack()) {
-                val webView1: BrowserWebView? =
-                    findViewById<BrowserWebView>(PageViewIds.id_activity_news_details_web)
-                webView1?.goBack()
+                webView.goBack()
                 true
             } else {
                 super.onKeyDown(keyCode, event)
