@@ -44,14 +44,7 @@ public abstract class Request {
         final OkHttpClient mOkHttp = Net.getInstance().getClient();
         final HttpUrl httpUrl = HttpUrl.parse(url);
         if(httpUrl == null){
-            // Posted rather than called directly, so the callback runs the same way as on the
-            // network path.
-            MainHandler.getInstance().post(new Runnable() {
-                @Override
-                public void run() {
-                sendFail(url, 100, new Exception("url illegal"), callback);
-                                         }
-            });
+            sendIllegalUrl(url, callback);
             return;
         }
         HttpUrl.Builder httpBuilder = httpUrl.newBuilder();
@@ -104,6 +97,19 @@ public abstract class Request {
         });
     }
 
+    /**
+     * Posted rather than called directly, so the callback runs the same way as on the network
+     * path.
+     */
+    private void sendIllegalUrl(final String url, final Callback callback){
+        MainHandler.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                sendFail(url, 100, new Exception("url illegal"), callback);
+            }
+        });
+    }
+
     private void sendSuccess(String data, Callback callback){
         if(callback == null) return;
         callback.success(data);
@@ -136,12 +142,7 @@ public abstract class Request {
         final okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         final HttpUrl httpUrl = HttpUrl.parse(url);
         if(httpUrl == null){
-            MainHandler.getInstance().post(new Runnable() {
-                @Override
-                public void run() {
-                    sendFail(url, 100, new Exception("url illegal"), callback);
-                }
-            });
+            sendIllegalUrl(url, callback);
             return;
         }
         requestBuilder.url(httpUrl);
