@@ -42,10 +42,7 @@ public class FSNetMonitor extends BroadcastReceiver{
         observable = new FSNetObservable(context);
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (registeredContext != null) {
-            registeredContext.unregisterReceiver(this);
-            registeredContext = null;
-        }
+        unregister();
         context.registerReceiver(this, filter);
         registeredContext = context;
     }
@@ -99,6 +96,10 @@ public class FSNetMonitor extends BroadcastReceiver{
 
     public void destory() {
         observable.deleteObservers();
+        unregister();
+    }
+
+    private void unregister() {
         if (registeredContext != null) {
             registeredContext.unregisterReceiver(this);
             registeredContext = null;
