@@ -87,14 +87,6 @@ public class DownloadService extends Service {
             return;
         }
 
-        //已经在更新中
-        if (isDownloading) {
-            if (isShowProgress) {
-                ToastUtils.showShortToast("已经在下载中啦~");
-            }
-            return;
-        }
-
         //检查是否已经存在这个文件
         if (FileUtils.isFileExists(StoragePaths.downloadDir + fileName)) {
             if (isShowProgress) {
