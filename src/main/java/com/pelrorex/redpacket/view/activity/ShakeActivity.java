@@ -118,13 +118,16 @@ public class ShakeActivity extends BaseRequestActivity<ShakePresenter, BaseBean>
 
   @Override protected void onResume() {
     super.onResume();
+    // 注册监听器，第一个参数是监听器，第二个参数Sensor是监听器要监听的传感器类型，第三个参数是延迟参数
     if (sensorManager != null && sensor != null) {
+      // Skipped when the device has no accelerometer; then only a tap on the energy view starts
+      // a shake.
       sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
     }
   }
 
   /**
-   * Pairs with the registration made in onStart and onResume.
+   * Pairs with the registration made in onResume.
    */
   @Override protected void onPause() {
     if (sensorManager != null) {
@@ -165,12 +168,6 @@ public class ShakeActivity extends BaseRequestActivity<ShakePresenter, BaseBean>
     if (sensorManager != null) {
       // 获取加速度传感器
       sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-      // 注册监听器，第一个参数是监听器，第二个参数Sensor是监听器要监听的传感器类型，第三个参数是延迟参数
-      if (sensor != null) {
-        // Skipped when the device has no accelerometer; then only a tap on the energy view starts
-        // a shake.
-        sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
-      }
     }
   }
 
