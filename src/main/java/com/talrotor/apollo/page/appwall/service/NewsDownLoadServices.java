@@ -53,7 +53,7 @@ public class NewsDownLoadServices extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         onStartEntity(intent == null ? null : (DownLoadEntity) intent.getSerializableExtra("com.pceggs.extra.PARAM1"));
-        if (downloadDisposable == null || downloadDisposable.isDisposed()) {
+        if (downloadDisposable == null) {
             downloadSubject = EventBus.getInstance().observe("download_file", DownLoadEntity.class);
             downloadDisposable = downloadSubject.observeOn(Schedulers.io()).subscribe(entity -> {
                 onEntityEvent(entity);
