@@ -68,11 +68,6 @@ class WebFragment : BaseFragment(), BrowserWebView.WebPageListener {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        getView()?.findViewById<BrowserWebView>(PageViewIds.id_fragment_news_web)?.loadUrl("javascript:onDestroy()")
-    }
-
     override fun onPageStart(url: String) {
     }
 
