@@ -57,6 +57,13 @@ public class ActivityStack {
     }
 
     /**
+     * Takes an activity off the stack without finishing it.
+     */
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+    }
+
+    /**
      * 删除所有指定的Activity
      *
      * @param cls

@@ -1,6 +1,7 @@
 package com.pelrorex.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.frame.common.ActivityStack;
 import com.frame.common.PrefsUtils;
 import com.pelrorex.redpacket.receiver.JPushReceiver;
 import com.pelrorex.redpacket.view.activity.JournalismActivity;
@@ -274,6 +277,18 @@ public class NewsTest {
         }
         assertEquals(4, top);
         assertEquals(6, LitePal.findAll(Channel.class).size());
+    }
+
+    @Test
+    public void aTurnedNewsScreenLeavesNoDestroyedCopyOnTheStack() throws Exception {
+        JournalismActivity news = openNews();
+        // turned, the screen is destroyed and made anew; its back then closes the news screens on
+        // the stack, and the destroyed copy is no longer among them
+        news.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(news.isDestroyed());
+        ActivityStack.getInstance().finishActivitiesOfClass(JournalismActivity.class);
+        assertFalse(news.isFinishing());
     }
 
     /** Taps the first text {@code text} under {@code root}. */

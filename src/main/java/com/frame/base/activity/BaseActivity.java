@@ -109,9 +109,11 @@ public abstract class BaseActivity extends AppCompatActivity {
             unbinder.unbind();
         }
         // A closing screen leaves the stack (its finish() has already run). A screen destroyed to be
-        // recreated (configuration change) is not finished here.
+        // recreated (configuration change) leaves it too, but is not finished here.
         if (isFinishing()) {
             ActivityStack.getInstance().finishActivity(this);
+        } else {
+            ActivityStack.getInstance().removeActivity(this);
         }
         super.onDestroy();
     }
