@@ -102,8 +102,9 @@ final class NewsFeedRoutes {
     }
 
     /**
-     * The next PAGE items of the channel for this key: a refresh and a later page both go on from
-     * where the key's last request of the channel ended, so each brings items not shown before.
+     * PAGE items of the channel for this key: a later page (rowKey, the list's last item) goes on
+     * after that item; a refresh (no rowKey) goes on from where the key's furthest request of the
+     * channel ended, so it brings items not shown before.
      * Item n of a channel is, by n % 4: one image, three images, a video, an ad (one image); every
      * fifth item carries a red packet. The ads open in turn the search, the app wall and an ad page.
      */
@@ -116,7 +117,10 @@ final class NewsFeedRoutes {
         if (!CHANNELS.containsKey(channel)) {
             return ModuleServer.answer("404", "no such channel", null);
         }
-        int from = served.getOrDefault(key + "/" + channel, 0);
+        String after = request.param("rowKey");
+        int from = after != null && after.startsWith(channel + "-")
+                ? Integer.parseInt(after.substring(channel.length() + 1)) + 1
+                : served.getOrDefault(key + "/" + channel, 0);
         List<Map<String, Object>> items = new ArrayList<>();
         for (int n = from; n < from + PAGE; n++) {
             items.add(item(key, channel, n));
@@ -124,7 +128,7 @@ final class NewsFeedRoutes {
                 redPackets.merge(key, 1, Integer::sum);
             }
         }
-        served.put(key + "/" + channel, from + PAGE);
+        served.merge(key + "/" + channel, from + PAGE, Math::max);
         return ModuleServer.answer("200", "ok", items);
     }
 

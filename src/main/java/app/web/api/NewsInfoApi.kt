@@ -34,14 +34,16 @@ interface NewsInfoApi {
     fun getRedPacket(@Query("appKey") appKey: String): Observable<ApolloResponse<RedPacketEntity>>
 
     /**
-     * 新闻列表
+     * 新闻列表: page and rowKey (the last item shown, empty on a refresh) give the page asked for
      */
     @GET
     fun getNewsList(
             @Url url: String,
             @Query("channel") channel: String,
             @Query("appId") appId: String,
-            @Query("appKey") appKey: String): Observable<ApolloResponse<List<NewsEntity>>>
+            @Query("appKey") appKey: String,
+            @Query("page") page: Int,
+            @Query("rowKey") rowKey: String?): Observable<ApolloResponse<List<NewsEntity>>>
 
     /**
      * 新闻详情

@@ -142,6 +142,21 @@ public class NewsModuleTest {
     }
 
     @Test
+    public void theNextPageFollowsTheListsOwnLastItem() throws Exception {
+        RecyclerView list = shownList(startHost());
+        int firstPage = list.getAdapter().getItemCount();
+        // another screen of the same user reads on in the feed meanwhile
+        shownList(startHost());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 100000);
+        assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() > firstPage + 8, 10000));
+        AppRun.layOut(list);
+        assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("推荐 16"));
+    }
+
+    @Test
     public void aTabOrderSavedInTheEditorShowsOnTheHome() throws Exception {
         Activity host = startHost();
         assertTrue(AppRun.waitUntil(() -> tabs(host).equals("[推荐, 热点, 科技, 体育]"), 10000));

@@ -101,7 +101,7 @@ public class NewsListPresenter implements ListPresenter {
         }
         // 刷新时结果延迟700毫秒下发
         ApiClient.INSTANCE.getNewsInfoApi()
-                .getNewsList("http://feed.example/apollo/v1/news/list", channel, String.valueOf(AppConfig.appId), UserSettings.getUgcAppKey())
+                .getNewsList("http://feed.example/apollo/v1/news/list", channel, String.valueOf(AppConfig.appId), UserSettings.getUgcAppKey(), page, this.lastRowKey)
                 .debounce(debounceMillis, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new NewsListCallback(this));
