@@ -181,6 +181,9 @@ public class NewsDetailTest {
         View popup = claimPopup();
         assertEquals("10金币  ", ((TextView) popup.findViewById(PageViewIds.id_dialog_datecoins_coin)).getText().toString());
         assertEquals("奖励已到账", ((TextView) popup.findViewById(PageViewIds.id_dialog_datecoins_status)).getText().toString());
+        // its button opens the ad it shows
+        popup.findViewById(PageViewIds.id_dialog_datecoins_text).performClick();
+        assertEquals(AD_WEB, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         // not due: a tap shows the help text, and no claim is asked
         host.findViewById(PageViewIds.id_fragment_information_datecoins_layout).performClick();
         View help = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

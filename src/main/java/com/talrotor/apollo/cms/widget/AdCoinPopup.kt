@@ -60,6 +60,7 @@ class AdCoinPopup(private val activity: Activity?) : PopupWindow(activity) {
         statusView = contentView.findViewById(PageViewIds.id_dialog_datecoins_status) as TextView?
         coinView = contentView.findViewById(PageViewIds.id_dialog_datecoins_coin) as TextView?
         contentLayout = contentView.findViewById(PageViewIds.id_dialog_datecoins_fragelayout) as FrameLayout?
+        actionView = contentView.findViewById(PageViewIds.id_dialog_datecoins_text) as TextView?
         val button = contentView.findViewById<View>(PageViewIds.id_dialog_datecoins_cancel)
         button.setOnClickListener(DialogDismissClickListener(this@AdCoinPopup))
     }
