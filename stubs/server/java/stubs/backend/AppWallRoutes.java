@@ -210,7 +210,7 @@ public final class AppWallRoutes {
         String q = "md5=" + md5;
         Map<String, Object> trackers = new LinkedHashMap<>();
         trackers.put("showReport", list(BASE + "track__FORM__=ev=show&" + q + "&w=__SLOT_WIDTH__&x=__DOWN_X__&cid=__CLICK_ID__"));
-        trackers.put("clickReport", list(BASE + "track?ev=click&" + q));
+        trackers.put("clickReport", list(BASE + "track__FORM__=ev=click&" + q + "&ts=__UTC_TS__"));
         trackers.put("startDownReport", list(BASE + "track?ev=startdown&" + q));
         trackers.put("successDownReport", list(BASE + "track__FORM__=ev=downloaded&" + q + "&from=__UTC_TS__START__&to=__UTC_TS__END__"));
         trackers.put("installStartReport", list(BASE + "track?ev=installstart&" + q));

@@ -313,7 +313,10 @@ public class AppWallTest {
         assertEquals("立即下载", download.getText().toString());
         download.performClick();
         assertTrue(toastIs("开始下载"));
-        assertTrue(AppRun.waitUntil(() -> hits("ev=click&md5=" + md5) == 1 && hits("ev=startdown&md5=" + md5) == 1, 5000));
+        assertTrue(AppRun.waitUntil(() -> hits("ev=startdown&md5=" + md5) == 1
+                && AppWallRoutes.formReports().stream().anyMatch(r -> r.startsWith("click " + md5)), 5000));
+        // the click is posted once, with its time filled in
+        assertEquals(1, AppWallRoutes.formReports().stream().filter(r -> r.startsWith("click " + md5) && r.matches(".*ts=\\d+[,}].*")).count());
 
         // Android keeps an app's external files within the external storage (the app's file
         // provider hands them out from there); Robolectric keeps the two apart

@@ -16,14 +16,12 @@ internal class ClickReportAction(private val entity: NewsEntity) : (AnkoAsyncCon
         if (urls != null && urls.size > 0) {
             for (i in urls.indices) {
                 val url = urls[i] ?: ""
-                // Text before __FORM__= is the post target and text after becomes form params.
-                // Only the first two split pieces are used.
+                // Text before __FORM__= is the post target and text after becomes form params with
+                // click placeholders filled. Only the first two split pieces are used.
                 if (url.contains("__FORM__=")) {
                     val array = url.split("__FORM__=")
                     val reportUrl = array[0]
-                    // This action fills ad placeholders, not the click placeholders the other
-                    // entity actions use.
-                    val replaceUrl = NetInfoManager.replaceAdPlaceholders(array[1], entity)
+                    val replaceUrl = NetInfoManager.replaceClickPlaceholders(array[1], entity)
                     val replaceParams = DisplayUtils.parseParams(replaceUrl)
                     ReportManager.postParams(reportUrl, replaceParams)
                 } else {
