@@ -35,9 +35,8 @@ public class ListPageInfo<T> {
             return;
         }
 
-        // A start of 0 means the first page is loading, so any held items are dropped and a fresh
-        // list is begun.
-        if (0 == mStart || mDataList == null) {
+        // One item is appended to the held list; a list is begun only when none is held.
+        if (mDataList == null) {
             mDataList = new ArrayList<T>();
         }
 
@@ -49,7 +48,7 @@ public class ListPageInfo<T> {
             return;
         }
 
-        // Same rule as addData: loading at start 0 replaces the held list instead of extending it.
+        // Loading at start 0 replaces the held list instead of extending it.
         if (0 == mStart || null == mDataList) {
             mDataList = new ArrayList<T>();
         }
@@ -164,8 +163,8 @@ public class ListPageInfo<T> {
      * 转到头部
      */
     public void goToHead() {
-        // Held items stay until the next addData or update, which replaces them because start is
-        // 0. The busy flag is left as is.
+        // Held items stay until the next update, which replaces them because start is 0. The busy
+        // flag is left as is.
         mStart = 0;
         mPage.set(0);
         mHasMore = true;
