@@ -89,6 +89,14 @@ public class NewsModuleTest {
         return list[0];
     }
 
+    /** Scrolls the list, laid out on a short screen, to its last row. */
+    private static void scrollToItsEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 100000);
+    }
+
     private long listRequests(String channel) {
         return server.hits().stream().filter(h -> h.contains("/apollo/v1/news/list?channel=" + channel + "&") && h.contains(key)).count();
     }
@@ -119,10 +127,7 @@ public class NewsModuleTest {
         RecyclerView list = shownList(host);
         int firstPage = list.getAdapter().getItemCount();
         // scrolled to its end, the list asks for the next page
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 600);
-        list.scrollBy(0, 100000);
+        scrollToItsEnd(list);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() > firstPage + 8, 10000));
         assertEquals(2, listRequests("recommend"));
         list.scrollToPosition(0);
@@ -147,10 +152,7 @@ public class NewsModuleTest {
         int firstPage = list.getAdapter().getItemCount();
         // another screen of the same user reads on in the feed meanwhile
         shownList(startHost());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 600);
-        list.scrollBy(0, 100000);
+        scrollToItsEnd(list);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() > firstPage + 8, 10000));
         AppRun.layOut(list);
         assertTrue(AppRun.texts(list).toString(), AppRun.texts(list).contains("推荐 16"));
