@@ -108,13 +108,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        // A closing screen leaves the stack (its finish() has already run). A screen destroyed to be
-        // recreated (configuration change) leaves it too, but is not finished here.
-        if (isFinishing()) {
-            ActivityStack.getInstance().finishActivity(this);
-        } else {
-            ActivityStack.getInstance().removeActivity(this);
-        }
+        // The screen leaves the stack. It is not finished here: a closing screen's finish() has
+        // already run, and a screen destroyed to be recreated (configuration change) must not end.
+        ActivityStack.getInstance().removeActivity(this);
         super.onDestroy();
     }
 }
