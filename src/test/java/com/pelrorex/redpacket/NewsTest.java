@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +38,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -281,14 +281,19 @@ public class NewsTest {
 
     @Test
     public void aTurnedNewsScreenLeavesNoDestroyedCopyOnTheStack() throws Exception {
-        JournalismActivity news = openNews();
-        // turned, the screen is destroyed and made anew; its back then closes the news screens on
-        // the stack, and the destroyed copy is no longer among them
-        news.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(news.isDestroyed());
+        MainActivity home = signInToHome(backend);
+        RecyclerView modules = home.findViewById(R.id.main_rv);
+        assertTrue(AppRun.waitUntil(() -> modules.getAdapter().getItemCount() > 0, 10000));
+        home.findViewById(R.id.news).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null, 10000));
+        ActivityController<JournalismActivity> news = Robolectric.buildActivity(JournalismActivity.class, started[0]).setup();
+        shownList(news.get(), JournalismFragment.class);
+        // turned, the screen is destroyed without being finished (and made anew); its back then
+        // closes the news screens on the stack, and the destroyed copy is no longer among them
+        news.pause().stop().destroy();
         ActivityStack.getInstance().finishActivitiesOfClass(JournalismActivity.class);
-        assertFalse(news.isFinishing());
+        assertFalse(news.get().isFinishing());
     }
 
     /** Taps the first text {@code text} under {@code root}. */
