@@ -271,6 +271,7 @@ public class NewsTest {
         ViewPager pager2 = again.findViewById(R.id.viewpager);
         assertTrue(AppRun.waitUntil(() -> pager2.getAdapter() != null, 10000));
         assertEquals("[推荐, 社会, 科技, 体育]", tabs(again).toString());
+        shownList(again, JournalismFragment.class);
         int top = 0;
         for (Channel channel : LitePal.findAll(Channel.class)) {
             top += channel.isTop ? 1 : 0;
@@ -294,6 +295,8 @@ public class NewsTest {
         news.pause().stop().destroy();
         ActivityStack.getInstance().finishActivitiesOfClass(JournalismActivity.class);
         assertFalse(news.get().isFinishing());
+        // the other tabs' requests are answered within the test, not in the next one's set-up
+        AppRun.waitUntil(() -> false, 1000);
     }
 
     /** Taps the first text {@code text} under {@code root}. */
