@@ -192,9 +192,15 @@ public final class AppRun {
 
     /** The next activity that {@code from} started, once it has started one, built and shown. */
     public static Activity next(Activity from) throws Exception {
+        Intent started = nextIntent(from);
+        return started == null ? null : start(started);
+    }
+
+    /** The intent of the next activity that {@code from} started, once it has started one. */
+    public static Intent nextIntent(Activity from) throws InterruptedException {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, 10000);
-        return started[0] == null ? null : start(started[0]);
+        return started[0];
     }
 
     /**

@@ -92,10 +92,15 @@ public class NewsTest {
 
     /** Taps home's news entry (home keeps the "news" module for it) and returns the screen it opens. */
     static Activity tapNews(MainActivity home) throws Exception {
+        tapNewsEntry(home);
+        return AppRun.next(home);
+    }
+
+    /** Taps home's news entry, once home's modules are in. */
+    private static void tapNewsEntry(MainActivity home) throws Exception {
         RecyclerView modules = home.findViewById(R.id.main_rv);
         assertTrue(AppRun.waitUntil(() -> modules.getAdapter().getItemCount() > 0, 10000));
         home.findViewById(R.id.news).performClick();
-        return AppRun.next(home);
     }
 
     private BackendServer.User me() {
@@ -283,12 +288,10 @@ public class NewsTest {
     @Test
     public void aTurnedNewsScreenLeavesNoDestroyedCopyOnTheStack() throws Exception {
         MainActivity home = signInToHome(backend);
-        RecyclerView modules = home.findViewById(R.id.main_rv);
-        assertTrue(AppRun.waitUntil(() -> modules.getAdapter().getItemCount() > 0, 10000));
-        home.findViewById(R.id.news).performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(AppRun.waitUntil(() -> (started[0] = shadowOf(home).getNextStartedActivity()) != null, 10000));
-        ActivityController<JournalismActivity> news = Robolectric.buildActivity(JournalismActivity.class, started[0]).setup();
+        tapNewsEntry(home);
+        Intent started = AppRun.nextIntent(home);
+        assertNotNull(started);
+        ActivityController<JournalismActivity> news = Robolectric.buildActivity(JournalismActivity.class, started).setup();
         shownList(news.get(), JournalismFragment.class);
         // turned, the screen is destroyed without being finished (and made anew); its back then
         // closes the news screens on the stack, and the destroyed copy is no longer among them
